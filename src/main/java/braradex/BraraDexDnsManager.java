@@ -1,0 +1,100 @@
+package braradex;
+
+import android.text.TextUtils;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Dns;
+
+/**
+ * 网络层dns解析收口类.
+ */
+@SuppressWarnings({"checkstyle:HideUtilityClassConstructor", "checkstyle:FinalClass"})
+public class BraraDexDnsManager implements Dns {
+    public static final String TAG = "BraraDexDnsManager";
+
+    public IBraraDexDnsEventListener listener;
+
+    public Map<String, String> domainMap;
+
+    public Map<String, byte[]> domainByteMap;
+
+    private BraraDexDnsManager() {
+        domainMap = new HashMap<>();
+        domainByteMap = new HashMap<>();
+    }
+
+    /**
+     * 获取DNS实例.
+     *
+     * @return Dns.
+     */
+    public static BraraDexDnsManager getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    @Override
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        return Dns.SYSTEM.lookup(hostname);
+    }
+
+    /**
+     * 设置域名对应的IP,暂时支持IPV4.
+     *
+     * @param domain 域名
+     * @param ip     设置的ip地址
+     */
+    public void setDomain(String domain, String ip) {
+        if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(ip)) {
+            throw new IllegalArgumentException("domain or ip invalid");
+        }
+
+        domainMap.put(domain, ip);
+
+        byte[] array = new byte[4];
+        String[] eachIP = ip.split("\\.");
+        if (eachIP.length != 4) {
+            throw new IllegalArgumentException("domain or ip invalid");
+        }
+
+        for (int i = 0; i < 4; i++) {
+            try {
+                array[i] = Integer.valueOf(eachIP[i]).byteValue();
+            } catch (NumberFormatException exception) {
+                throw new IllegalArgumentException("ip invalid " + ip);
+            }
+        }
+
+        domainByteMap.put(domain, array);
+    }
+
+    public void setListener(IBraraDexDnsEventListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Holder class.
+     */
+    public static class Holder {
+        public static final BraraDexDnsManager INSTANCE = new BraraDexDnsManager();
+
+    }
+
+    /**
+     * DNS事件监听.
+     */
+    public interface IBraraDexDnsEventListener {
+        /**
+         * 系统DNS解析异常.
+         *
+         * @param domain    域名
+         * @param dnsResult IP
+         * @param exception 异常信息
+         */
+        void onSystemDnsLookUpException(String domain, String dnsResult, String exception);
+    }
+}

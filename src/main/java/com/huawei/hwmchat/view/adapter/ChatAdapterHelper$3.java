@@ -1,0 +1,64 @@
+package com.huawei.hwmchat.view.adapter;
+
+import android.view.View;
+
+import com.huawei.hwmchat.model.ChatItemModel;
+import com.huawei.hwmfoundation.hook.uihook.UiHook;
+import com.huawei.hwmsdk.R;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+public class ChatAdapterHelper$3 implements View.OnClickListener {
+    /**
+     * Built once in the static initializer, before any click can reach onClick.
+     */
+    public static JoinPoint.StaticPart ajc$tjp_0;
+    public final ChatAdapterHelper helper;
+
+    public ChatAdapterHelper$3(ChatAdapterHelper helper) {
+        this.helper = helper;
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("ChatAdapterHelper.java", ChatAdapterHelper$3.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmchat.view.adapter.ChatAdapterHelper$3", "android.view.View", "v", "", "void"), 173);
+    }
+
+    /**
+     * Reads the item from the name-area tag set during binding. Does nothing when it is absent or
+     * no listener is set.
+     */
+    public static final void onClick_aroundBody0(ChatAdapterHelper$3 listener, View v, JoinPoint ajc$this_method) {
+        Object tag = v.getTag(R.id.hwmconf_chat_name);
+        if (tag instanceof ChatItemModel) {
+            ChatItemModel msg = (ChatItemModel) tag;
+            if (listener.helper.mChatAdapterListener != null) {
+                listener.helper.mChatAdapterListener.onNameClick(v, msg);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // The body is wrapped in a closure and passed to UiHook's around advice, so it runs
+            // only through that advice.
+            UiHook.aspectOf().aroundJoinClickPoint(new ChatAdapterHelper$3$AjcClosure1(new Object[]{this, v, Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    /**
+     * Throws any Throwable, including checked ones, unwrapped, because the generic cast is
+     * unchecked and erased.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,21 @@
+package com.huawei.hwmchat.view.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PrivateChatSelectFragment$4$AjcClosure1 extends AroundClosure {
+  public PrivateChatSelectFragment$4$AjcClosure1(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    // state holds {listener, view, joinPoint} in the order built in onClick. The args parameter is
+    // not used.
+    Object[] state = (Object[]) this.state;
+    PrivateChatSelectFragment$4.onClick_aroundBody0((PrivateChatSelectFragment$4) state[0], (View) state[1],  ((JoinPoint) state[2]));
+    return null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.huawei.hwmconf.presentation;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Holds the click arguments as state, in the order listener, dialog, button, boxed id, join point.
+ * It replays them into $6.performClick.
+ */
+public class ProjectionConfHelperImpl$6$AjcClosure1 extends AroundClosure {
+
+    public  ProjectionConfHelperImpl$6$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] objs = (Object[]) this.state;
+        // The indices and casts must follow the array built in $6.onClick.
+        ProjectionConfHelperImpl$6.performClick((ProjectionConfHelperImpl$6) objs[0], (Dialog) objs[1], (Button) objs[2], Conversions.intValue(objs[3]), (JoinPoint) objs[4]);
+        return null;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.huawei.hwmconf.presentation.adapter;
+
+import android.view.View;
+
+import com.huawei.hwmfoundation.hook.uihook.UiHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener whose body runs inside UiHook's around advice for click join points.
+ */
+public class SelectableItemAdapter$1 implements View.OnClickListener {
+    public static JoinPoint.StaticPart ajc$tjp_0;
+    public final SelectableItemAdapter this$0;
+    public final SelectableItemAdapter.SelectableItemViewHolder val$holder;
+
+    public SelectableItemAdapter$1(SelectableItemAdapter selectableItemAdapter, SelectableItemAdapter.SelectableItemViewHolder selectableItemViewHolder) {
+        this.this$0 = selectableItemAdapter;
+        this.val$holder = selectableItemViewHolder;
+    }
+
+    static {
+        // The join point's static part is built once when the class loads and reused for every
+        // click.
+        ajc$preClinit();
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("SelectableItemAdapter.java", SelectableItemAdapter$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.adapter.SelectableItemAdapter$1", "android.view.View", "v", "", "void"), 45);
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook aspectOf = UiHook.aspectOf();
+            aspectOf.aroundJoinClickPoint(new SelectableItemAdapter$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+            // Throwables from the advice are rethrown unchanged through rethrow$, which relies on
+            // generic erasure to skip a throws clause.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    public static final void onClick_aroundBody0(SelectableItemAdapter$1 selectableItemAdapter$1, View view, JoinPoint joinPoint) {
+        // The position may be RecyclerView.NO_POSITION (-1) if the holder is no longer bound. It
+        // is passed on as it is.
+        if (selectableItemAdapter$1.this$0.listener != null) {
+            selectableItemAdapter$1.this$0.listener.onItemSelected(selectableItemAdapter$1.val$holder.getBindingAdapterPosition());
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

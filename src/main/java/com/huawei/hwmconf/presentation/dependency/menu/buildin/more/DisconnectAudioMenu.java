@@ -1,0 +1,42 @@
+package com.huawei.hwmconf.presentation.dependency.menu.buildin.more;
+
+import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
+import com.huawei.hwmsdk.R;
+
+/**
+ * desc 断开语音
+ */
+@OpenSdkClass(name = "ConfSettingMenu")
+public class DisconnectAudioMenu implements IConfMenu {
+
+
+    /**
+     * Its id differs from ConnectAudioMenu, keeping the two entries distinct; all three text
+     * getters return one string, so the label ignores checked state.
+     */
+    @Override
+    public int getId() {
+        return R.id.hwmconf_inmeeting_disconnect_audio;
+    }
+
+    @Override
+    public int getImage() {
+        return R.drawable.hwmconf_toolbar_btn_connect_audio;
+    }
+
+    @Override
+    public int getTextRes() {
+        return R.string.hwmconf_conf_disconnect_audio;
+    }
+
+    @Override
+    public int getUnCheckedText() {
+        return R.string.hwmconf_conf_disconnect_audio;
+    }
+
+    @Override
+    public int getCheckedText() {
+        return R.string.hwmconf_conf_disconnect_audio;
+    }
+}

@@ -1,0 +1,36 @@
+package com.huawei.hwmconf.presentation.dependency.menu.buildin.more;
+
+import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
+import com.huawei.hwmsdk.R;
+
+/**
+ * desc 邀请嘉宾
+ */
+public class InviteGuestMenu implements IConfMenu {
+
+    @Override
+    public int getId() {
+        return R.id.hwmconf_inmeeting_invite_guest_btn;
+    }
+
+    @Override
+    public int getImage() {
+        // 0 is never a valid Android resource id, so no icon is supplied; the label never changes.
+        return 0;
+    }
+
+    @Override
+    public int getTextRes() {
+        return R.string.hwmconf_invite_guest;
+    }
+
+    @Override
+    public int getUnCheckedText() {
+        return R.string.hwmconf_invite_guest;
+    }
+
+    @Override
+    public int getCheckedText() {
+        return R.string.hwmconf_invite_guest;
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.hwmconf.presentation.eventbus;
+
+/**
+ * Marker event with no fields; subscribers react to the type alone.
+ */
+public class InMeetingStartEvent {
+
+}

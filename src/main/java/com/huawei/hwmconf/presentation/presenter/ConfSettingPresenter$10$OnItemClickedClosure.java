@@ -1,0 +1,25 @@
+package com.huawei.hwmconf.presentation.presenter;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Carries the click arguments through the UiHook advice. Run reads them back in the order
+ * onItemClicked packed them.
+ */
+public class ConfSettingPresenter$10$OnItemClickedClosure extends AroundClosure {
+    public ConfSettingPresenter$10$OnItemClickedClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] adviceState) {
+        // Indexes must match the array built in onItemClicked: callback, item, boxed position,
+        // join point. Any other order fails these casts.
+        ConfSettingPresenter$10.onItemClickedBody((ConfSettingPresenter$10) this.state[0], (PopWindowItem) this.state[1], Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,67 @@
+package com.huawei.hwmconf.presentation.presenter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopupWindowItemCallBack;
+import com.huawei.hwmfoundation.hook.uihook.UiHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Forwards a record-permission pick to the presenter, along with the view, width limit and context
+ * captured when the popup was built.
+ */
+public class ConfSettingPresenter$3 implements PopupWindowItemCallBack {
+    public static JoinPoint.StaticPart ajc$tjp_0;
+    public final Context val$context;
+    public final int val$maxWidth;
+    public final TextView val$selectView;
+    public final ConfSettingPresenter this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory = new Factory("ConfSettingPresenter.java", ConfSettingPresenter$3.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onItemClicked", "com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter$3", "com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem:int", "popWindowItem:position", "", "void"), 469);
+    }
+
+    /**
+     * These captured values are fixed for this popup. A different view or width needs a new
+     * callback.
+     */
+    public ConfSettingPresenter$3(ConfSettingPresenter presenter, TextView textView, int i, Context context) {
+        this.this$0 = presenter;
+        this.val$selectView = textView;
+        this.val$maxWidth = i;
+        this.val$context = context;
+    }
+
+    @Override
+    public void onItemClicked(PopWindowItem popWindowItem, int i) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, popWindowItem, Conversions.intObject(i));
+            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(i), makeJP};
+            // The closure's run must call onItemClickedBody with this same state layout: callback,
+            // item, boxed position, join point.
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$3$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // Rethrows a checked throwable from the advice without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final void onItemClickedBody(ConfSettingPresenter$3 callback, PopWindowItem popWindowItem, int i, JoinPoint joinPoint) {
+        // The clicked position is not passed on, so the presenter decides from the item alone.
+        callback.this$0.handleRecordPermissionItemClicked(popWindowItem, callback.val$selectView, callback.val$maxWidth, callback.val$context);
+    }
+}

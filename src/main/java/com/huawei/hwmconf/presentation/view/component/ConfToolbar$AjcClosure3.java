@@ -1,0 +1,21 @@
+package com.huawei.hwmconf.presentation.view.component;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ConfToolbar$AjcClosure3 extends AroundClosure {
+    public ConfToolbar$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // Expects state as the toolbar, the clicked view and the join point. Returns null because
+        // the body returns nothing.
+        ConfToolbar.onClick_aroundBody2((ConfToolbar) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

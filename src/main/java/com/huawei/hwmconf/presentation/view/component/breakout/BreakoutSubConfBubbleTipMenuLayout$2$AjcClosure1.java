@@ -1,0 +1,29 @@
+package com.huawei.hwmconf.presentation.view.component.breakout;
+
+import android.app.Dialog;
+import android.widget.Button;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+@SuppressWarnings("all")
+public class BreakoutSubConfBubbleTipMenuLayout$2$AjcClosure1 extends AroundClosure {
+
+    /**
+     * args are stored as the closure state in the order onClick builds them: instance, dialog,
+     * button, boxed index, join point.
+     */
+    public BreakoutSubConfBubbleTipMenuLayout$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The run parameter is ignored; the state captured at construction is used, so its order
+        // must match onClick.
+        Object[] args2 = this.state;
+        BreakoutSubConfBubbleTipMenuLayout$2.onClick_aroundBody0((BreakoutSubConfBubbleTipMenuLayout$2) args2[0], (Dialog) args2[1], (Button) args2[2], Conversions.intValue(args2[3]), (JoinPoint) args2[4]);
+        return null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.huawei.hwmconf.presentation.view.component.record;
+
+import android.view.View;
+
+import com.huawei.hwmfoundation.hook.uihook.UiHook;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Stop handler, bound only when stop is enabled or ability info is missing. The click goes through
+ * UiHook.aroundJoinClickPoint before the body runs.
+ */
+public class RecordStatusView$4 implements View.OnClickListener {
+    public static JoinPoint.StaticPart ajc$tjp_0;
+    public final RecordStatusView this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    public static void ajc$preClinit() {
+        Factory factory;
+        ajc$tjp_0 = (factory = new Factory("RecordStatusView.java", RecordStatusView$4.class))
+                .makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
+                "com.huawei.hwmconf.presentation.view.component.record.RecordStatusView$4", "android.view.View", "v",
+                "", "void"), 240);
+    }
+
+    public RecordStatusView$4(RecordStatusView view) {
+        this$0 = view;
+    }
+
+    // 停止云录制
+    public static final void onClick_aroundBody0(RecordStatusView$4 clickListener, View view, JoinPoint point) {
+        // Clicks with no listener set are dropped.
+        if (clickListener.this$0.recordStatusListener != null) {
+            clickListener.this$0.recordStatusListener.onStopCloudRecordClick();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook hook = UiHook.aspectOf();
+            Object[] args = {this, view, point};
+            hook.aroundJoinClickPoint(new RecordStatusView$4$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
+    }
+
+    /**
+     * Rethrows any Throwable from the hook unchanged, without wrapping.
+     */
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

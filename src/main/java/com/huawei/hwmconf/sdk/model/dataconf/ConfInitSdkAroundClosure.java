@@ -1,0 +1,21 @@
+package com.huawei.hwmconf.sdk.model.dataconf;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls the confInitSDK body with state[0] as the service and state[1] as the join point. The args
+ * parameter is ignored.
+ */
+public class ConfInitSdkAroundClosure extends AroundClosure {
+    public ConfInitSdkAroundClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        DataConfService.confInitSDK_aroundBody0((DataConfService) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

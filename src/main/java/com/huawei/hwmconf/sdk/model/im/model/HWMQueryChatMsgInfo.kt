@@ -1,0 +1,10 @@
+package com.huawei.hwmconf.sdk.model.im.model
+
+import com.huawei.hwmsdk.model.result.QueryChatMessageInfo
+
+/**
+ * 会议消息
+ */
+class HWMQueryChatMsgInfo : QueryChatMessageInfo() {
+
+}
