@@ -6,16 +6,16 @@ import com.huawei.hwmfoundation.eventbus.IsSupportCACertCheckState;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
 
-import braradex.wrapper.callback.ProgressCallback;
-import braradex.wrapper.entity.HWMHostnameVerifier;
-import braradex.wrapper.entity.Progress;
-import braradex.wrapper.param.IUploadLengthLimit;
-import braradex.wrapper.param.Param;
-import braradex.wrapper.parse.Parser;
-import braradex.wrapper.progress.ProgressInterceptor;
-import braradex.wrapper.ssl.SSLSocketFactoryImpl;
-import braradex.wrapper.ssl.X509TrustManagerImpl;
-import braradex.wrapper.utils.LogUtil;
+import com.huawei.cloudlink.http.wrapper.callback.ProgressCallback;
+import com.huawei.cloudlink.http.wrapper.entity.HWMHostnameVerifier;
+import com.huawei.cloudlink.http.wrapper.entity.Progress;
+import com.huawei.cloudlink.http.wrapper.param.IUploadLengthLimit;
+import com.huawei.cloudlink.http.wrapper.param.Param;
+import com.huawei.cloudlink.http.wrapper.parse.Parser;
+import com.huawei.cloudlink.http.wrapper.progress.ProgressInterceptor;
+import com.huawei.cloudlink.http.wrapper.ssl.SSLSocketFactoryImpl;
+import com.huawei.cloudlink.http.wrapper.ssl.X509TrustManagerImpl;
+import com.huawei.cloudlink.http.wrapper.utils.LogUtil;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -279,7 +279,7 @@ public final class HttpSender {
      * @return OkhttpClient
      */
     public static OkHttpClient getDefaultClient() {
-        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl();
+        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(X509TrustManagerImpl.isCertRevokedCheckIgnored);
         SSLSocketFactoryImpl sslSocketFactory = new SSLSocketFactoryImpl(trustManager);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configBuilder(builder);
@@ -288,7 +288,8 @@ public final class HttpSender {
     }
 
     public static OkHttpClient getClient(final String pemPath, final String crlPath) {
-        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(pemPath, crlPath);
+        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(pemPath, new String[0], crlPath,
+                X509TrustManagerImpl.isCertRevokedCheckIgnored);
         SSLSocketFactoryImpl sslSocketFactory = new SSLSocketFactoryImpl(trustManager);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configBuilder(builder);

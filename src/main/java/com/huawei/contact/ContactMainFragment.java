@@ -323,11 +323,11 @@ public class ContactMainFragment extends HCBaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onAddDept(DeptItemModel deptModel, HwmCallback<List<ContactModel>> subListHwmCallback) {
+            public void onAddDept(DeptItemModel deptModel, HwmCallback subListHwmCallback) {
             }
 
             @Override
-            public void onDelDept(DeptItemModel deptModel, HwmCallback<List<ContactModel>> addContactModelHwmCallback) {
+            public void onDelDept(DeptItemModel deptModel, HwmCallback addContactModelHwmCallback) {
             }
         };
         mLookingAdapter = new AddContactListItemAdapter(getActivity(),

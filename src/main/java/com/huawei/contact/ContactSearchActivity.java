@@ -29,6 +29,8 @@ import com.huawei.contact.util.ContactSearchOperate;
 import com.huawei.contact.util.ContactUtil;
 import com.huawei.hwmbiz.HWMBizSdk;
 import com.huawei.hwmbiz.contact.CorporateContactSearchConstant;
+import com.huawei.hwmbiz.contact.api.CorporateContactInfoApi;
+import com.huawei.hwmbiz.contact.api.ExternalContactInfoApi;
 import com.huawei.hwmbiz.contact.api.impl.CorporateContactInfoImpl;
 import com.huawei.hwmbiz.contact.api.impl.ExternalContactInfoImpl;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
@@ -541,7 +543,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
 
     public final void doEnterpriseSearchContact(String searchKey) {
         List<ContactSearchResultModel> enterpriseList = new ArrayList<>();
-        CorporateContactInfoImpl corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(Utils
+        CorporateContactInfoApi corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(Utils
                 .getApp());
         // The enterprise page fetches the first 200 users in one request, without paging.
         corporateContactInfoImpl
@@ -564,7 +566,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
 
     public final void doHardTerminalSearchContact(String searchKey) {
         List<ContactSearchResultModel> enterpriseList = new ArrayList<>();
-        CorporateContactInfoImpl corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
+        CorporateContactInfoApi corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
         // The hard-terminal page fetches up to 500 entries in one request, without paging.
         corporateContactInfoImpl.queryHardTerminal(0, 500, searchKey)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(userListModel -> {
@@ -647,7 +649,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
                         myCollectionContacts.addAll(transToCorpContactInfoModel(corporateContactInfoList, true));
                     }
                     // 2. 查询企业通讯录
-                    CorporateContactInfoImpl corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
+                    CorporateContactInfoApi corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
                     return corporateContactInfoImpl.queryUserDetail(0, 20, searchKey, "", true,
                             CorporateContactSearchConstant.CorporateContactSearchScope.NORMAL_USER);
                 }).observeOn(AndroidSchedulers.mainThread()).flatMap(userListModel -> {
@@ -657,7 +659,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
                     }
 
                     // 3. 会议终端
-                    CorporateContactInfoImpl corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
+                    CorporateContactInfoApi corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
                     return corporateContactInfoImpl.queryUserDetail(0, 5, searchKey, "", true,
                             CorporateContactSearchConstant.CorporateContactSearchScope.HARD_TERMINAL);
                 })
@@ -667,7 +669,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
                         enterpriseHardList.addAll(transToCorpContactInfoModel(corporateContactInfoModelList, false));
                     }
                     // 4. 查询企业外部联系人
-                    ExternalContactInfoImpl externalContactInfoImpl = ExternalContactInfoImpl.getInstance(getApplication());
+                    ExternalContactInfoApi externalContactInfoImpl = ExternalContactInfoImpl.getInstance(getApplication());
                     return externalContactInfoImpl.queryCorpExternalContact(searchKey);
                 })
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(enterpriseExternal -> {
@@ -966,7 +968,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
     public final void showEnterpriseExternal() {
         showLoading(true);
         List<ContactSearchResultModel> myCollectionContacts = new ArrayList<>();
-        ExternalContactInfoImpl externalContactInfoImpl = ExternalContactInfoImpl.getInstance(getApplication());
+        ExternalContactInfoApi externalContactInfoImpl = ExternalContactInfoImpl.getInstance(getApplication());
         externalContactInfoImpl.queryCorpExternalContact(mSearchKey)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(enterpriseExternal -> {
                     if (!enterpriseExternal.isEmpty()) {
@@ -1047,7 +1049,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
             hideLoading();
             return;
         }
-        CorporateContactInfoImpl corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
+        CorporateContactInfoApi corporateContactInfoImpl = CorporateContactInfoImpl.getInstance(getApplication());
         CorporateContactSearchConstant.CorporateContactSearchScope scope = isHardTerminal
                 ? CorporateContactSearchConstant.CorporateContactSearchScope.HARD_TERMINAL
                 : CorporateContactSearchConstant.CorporateContactSearchScope.NORMAL_USER;
@@ -1149,7 +1151,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
 
     public final void doExternalSearchContact(String searchKey) {
         List<ContactSearchResultModel> enterpriseExternalContacts = new ArrayList<>();
-        ExternalContactInfoImpl externalContactInfoImpl = ExternalContactInfoImpl.getInstance(getApplication());
+        ExternalContactInfoApi externalContactInfoImpl = ExternalContactInfoImpl.getInstance(getApplication());
         externalContactInfoImpl.queryCorpExternalContact(searchKey)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(enterpriseExternal -> {
                     if (enterpriseExternal != null && !enterpriseExternal.isEmpty()) {

@@ -2,6 +2,7 @@ package com.huawei.hwmprivatesdk;
 
 import com.huawei.hwmfoundation.utils.GsonUtil;
 import com.huawei.hwmlogger.HCLog;
+import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.callback.IPrivateConfCtrlNotifyCallback;
 import com.huawei.hwmsdk.callback.IPrivateConfCtrlResultCallback;
 import com.huawei.hwmsdk.common.CallbackManager;
@@ -11,6 +12,7 @@ import com.huawei.hwmsdk.enums.AnnotationPermission;
 import com.huawei.hwmsdk.enums.ChatPermission;
 import com.huawei.hwmsdk.enums.DevicePermission;
 import com.huawei.hwmsdk.enums.GeneralWatchResolutionLevel;
+import com.huawei.hwmsdk.enums.InterruptSharePermission;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.jni.IHwmPrivateConfCtrl;
 import com.huawei.hwmsdk.jni.callback.IHwmPrivateConfCtrlNotifyCallback;
@@ -251,5 +253,26 @@ public class IPrivateConfCtrl extends SdkApi {
             HCLog.e("SDK", " error: " + e.toString());
         }
         return result;
+    }
+
+    /**
+     * Sets who may interrupt a share: the conference-control request modifyInterruptSharePermission.
+     */
+    public void setInterruptSharePermission(InterruptSharePermission permission, final SdkCallback<Void> callback) {
+        NativeSDK.getConfCtrlApi().modifyInterruptSharePermission(permission, new SdkCallback<InterruptSharePermission>() {
+            @Override
+            public void onSuccess(InterruptSharePermission result) {
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+            }
+
+            @Override
+            public void onFailed(SDKERR error) {
+                if (callback != null) {
+                    callback.onFailed(error);
+                }
+            }
+        });
     }
 }

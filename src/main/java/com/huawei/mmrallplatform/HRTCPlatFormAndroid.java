@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.SurfaceView;
 
-import com.huawei.media.video.ViERenderer;
+import com.huawei.media.mcuvideo.ViERenderer;
 import com.huawei.mmrallplatform.network.NetworkChangeManager;
 import com.huawei.mmrallplatform.network.NetworkChangeReceiver;
 import com.huawei.mmrallplatform.network.NetworkUtils;

@@ -956,7 +956,7 @@ public class HWMSdk {
      */
     public static void injectHmeLog() {
         LogUtils.setLogger(new SmartRoomsMcuHMELogger());
-        com.huawei.media.video.LogUtils.setLogger(new MmrHMELogger());
+        com.huawei.media.mcuvideo.LogUtils.setLogger(new MmrHMELogger());
         com.huawei.media.mcuvideo.LogUtils.setLogger(new MobileMcuHMELogger());
     }
 

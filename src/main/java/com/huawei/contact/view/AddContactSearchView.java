@@ -235,12 +235,12 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             }
 
             @Override
-            public void onAddDept(DeptItemModel deptItemModel, HwmCallback<Boolean> callback) {
+            public void onAddDept(DeptItemModel deptItemModel, HwmCallback callback) {
 
             }
 
             @Override
-            public void onDelDept(DeptItemModel deptItemModel, HwmCallback<Boolean> callback) {
+            public void onDelDept(DeptItemModel deptItemModel, HwmCallback callback) {
 
             }
 

@@ -538,7 +538,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
             @Override
             public void onSuccess(ConfDetail confDetail) {
                 if (hwmCallback != null) {
-                    ConfBaseInfo confBaseInfo = ConfDetailModel.transform(confDetail);
+                    ConfDetailModel confBaseInfo = ConfDetailModel.transform(confDetail);
                     // The guest join URI is filled only when a conf link handle is configured.
                     // Otherwise the transformed info is returned as built.
                     if (HWMBizSdk.getBizSdkConfig() != null && HWMBizSdk.getBizSdkConfig().getConfLinkHandle() != null) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.huawei.cloudlink.tup.model.Sno;
 import com.huawei.conflogic.HwmAttendeeInfo;
 import com.huawei.hwmbiz.HWMBizSdk;
+import com.huawei.hwmbiz.eventbus.FeedbackType;
 import com.huawei.hwmbiz.contact.api.impl.CorporateContactInfoImpl;
 import com.huawei.hwmbiz.contact.api.impl.HeadPortraitInfoImpl;
 import com.huawei.hwmbiz.contact.cache.MyInfoCache;
@@ -797,6 +798,17 @@ public class ConfUI {
         }
 
         return quickFeedbackDialogStrategy;
+    }
+
+    /**
+     * The user agreed to report the failed conference: the logs go to the meeting service as a
+     * join-failure quick feedback, and the meeting screen is left.
+     */
+    public void showQuickFeedbackDialog(InMeetingView inMeetingView) {
+        HWMBizSdk.getFeedbackApi().submitQuickFeedback(FeedbackType.QUICK_FEEDBACK_JOIN_CONF_FAIL, "")
+                .subscribe(result -> HCLog.i(TAG, "submitQuickFeedback " + result),
+                        throwable -> HCLog.e(TAG, "submitQuickFeedback " + throwable.toString()));
+        getConfDifferenceHandle().goRouteAfterConfEndedOrLeaveConf(inMeetingView, 0, "");
     }
 
     public static synchronized void setQuickFeedbackDialogStrategy(IQuickFeedbackDialogStrategy quickFeedbackDialogStrategy1) {

@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 /**
  * If the XML does not parse, all three fields keep their previous values (0 if never set). binBuf
  * is ignored.

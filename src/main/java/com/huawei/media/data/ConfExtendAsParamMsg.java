@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 /**
  * If the XML does not parse, every field keeps its previous value (0 if never set). binBuf is
  * ignored.

@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 public class ConfExtendAsScreenSizeMsg extends ConfExtendMsg {
 	public int screenWidth;
 	public int screenHeight;

@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 public class ConfExtendParamMsg extends ConfExtendMsg {
 
 	public String paramName = null;

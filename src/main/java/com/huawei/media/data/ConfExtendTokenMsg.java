@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 public class ConfExtendTokenMsg extends ConfExtendMsg {
 	public int ucMsgType = 0;
 	public int ucTokenType = 0;

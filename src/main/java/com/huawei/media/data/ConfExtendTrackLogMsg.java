@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 public class ConfExtendTrackLogMsg extends ConfExtendMsg {
 	public byte[] tracklog = null;
 	public int trackid = 0;

@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 public class ConfExtendUserDataMsg extends ConfExtendMsg {
 
 	public long fromuserid = 0;

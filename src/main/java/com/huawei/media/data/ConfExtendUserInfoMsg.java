@@ -1,5 +1,7 @@
 package com.huawei.media.data;
 
+import com.huawei.mediaaux.data.ConfExtendMsg;
+
 /**
  * Holds one participant's extended attributes, filled from an XML message by parseXml. userRole is
  * never read from the XML and changes only through setUserRole.

@@ -14,6 +14,14 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import com.huawei.mediaaux.data.ConfExtendAsPrivilegeMsg;
+import com.huawei.mediaaux.data.ConfExtendComLoadMsg;
+import com.huawei.mediaaux.data.ConfExtendMaxVoiceMsg;
+import com.huawei.mediaaux.data.ConfExtendMsg;
+import com.huawei.mediaaux.data.IConfCallback;
+import com.huawei.mediaaux.data.IConferenceUI;
+import com.huawei.mediaaux.data.XmlUtils;
+import com.huawei.mediaaux.data.serverip;
 
 /**
  * Wraps one conference handle. Each request becomes an XML MSG document, which is passed to

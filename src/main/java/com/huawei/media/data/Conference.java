@@ -17,6 +17,10 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import com.huawei.mediaaux.data.IConfCallback;
+import com.huawei.mediaaux.data.MultiCallback;
+import com.huawei.mediaaux.data.PingCallback;
+import com.huawei.mediaaux.data.XmlUtils;
 
 /**
  * Java front end to the native conference calls. Most commands are built as an XML document whose

@@ -1,6 +1,7 @@
 package com.huawei.media.data;
 
 import android.util.Log;
+import com.huawei.mediaaux.data.OnLogPrintUIListener;
 
 /**
  * Sends log lines either to a listener, if one is set, or to the Android log, never to both. Every

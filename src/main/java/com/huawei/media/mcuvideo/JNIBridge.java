@@ -74,6 +74,12 @@ public class JNIBridge {
                                                     int height, int pixel_format, long native_obj);
 
     public static native void provideCamera2EncodedFrame(int width, int height, int type, int size, ByteBuffer buffers, int color, int num, long native_obj);
+
+    public static native void provideCamera2EncodedFrame(int originWidth, int originHeight, int captureWidth,
+                                                         int captureHeight, ByteBuffer buffer, int size, int format,
+                                                         long native_obj, int isData);
+
+    public static native void provideCamera2YuvFrame(int width, int height, int format, byte[] data, long native_obj);
     /***********************************************video capture 2 native method end  *****************************************************/
 
     public static int getNumberOfCPUCores() {

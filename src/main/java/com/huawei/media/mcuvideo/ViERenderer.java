@@ -59,6 +59,57 @@ public class ViERenderer {
         return enableMediaCodecPreview;
     }
 
+    /**
+     * Local preview through the video output: the camera draws into the local renderer's surface.
+     */
+    public static boolean enablePreviewViaVo = false;
+
+    public static void setEnablePreviewViaVo(boolean enable) {
+        ViERenderer.enablePreviewViaVo = enable;
+    }
+
+    public static boolean isEnablePreviewViaVo() {
+        return enablePreviewViaVo;
+    }
+
+    /**
+     * Context that captures create the local renderer with when none exists yet.
+     */
+    public static Context applicationContext = null;
+
+    public static void setApplicationContext(Context context) {
+        ViERenderer.applicationContext = context;
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /**
+     * The renderer made last by createLocalRenderer(Context, boolean), that the preview goes to.
+     */
+    public static SurfaceView localPreviewSurfaceView = null;
+
+    public static SurfaceView getLocalPreviewSurfaceView() {
+        return localPreviewSurfaceView;
+    }
+
+    /**
+     * Whether the camera takes the add/remove-stream and per-stream encode-type tags of encoded
+     * streams; no camera here announces them.
+     */
+    public static boolean isSupportAddOrRemoveMultiStreamTag = false;
+
+    public static boolean isSupportSetEncTypeMutipleStreams = false;
+
+    public static boolean getIsSupportAddOrRemoveMultiStreamTag() {
+        return isSupportAddOrRemoveMultiStreamTag;
+    }
+
+    public static boolean getIsSupportSetEncTypeMutipleStreams() {
+        return isSupportSetEncTypeMutipleStreams;
+    }
+
     public static SurfaceView createRenderer(Context context, boolean useOpenGLESversion2) {
         return createRenderer(context, null,useOpenGLESversion2);
     }
@@ -73,6 +124,7 @@ public class ViERenderer {
         s.setBackgroundColor(Color.TRANSPARENT);
         s.setDrawingCacheEnabled(false);
         s.setZOrderMediaOverlay(true);
+        localPreviewSurfaceView = s;
         return s;
     }
 

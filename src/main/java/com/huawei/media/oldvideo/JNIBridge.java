@@ -4,16 +4,21 @@ import android.content.Context;
 import android.opengl.EGLContext;
 import android.view.SurfaceView;
 
-import com.huawei.media.oldvideo.capture.VideoCaptureDevInfoCamera2Impl;
+import com.huawei.media.mcuvideo.MediaCodecDecoder;
+import com.huawei.media.mcuvideo.MediaCodecEncoder;
+import com.huawei.media.mcuvideo.VideoCapture;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.VideoRenderNoGLES;
+import com.huawei.media.mcuvideo.capture.VideoCaptureDevInfoCamera2Impl;
 import com.huawei.media.oldvideo.capture.VideoCaptureDevInfoCameraImpl;
 import com.huawei.media.oldvideo.capture.VideoCaptureFactory;
-import com.huawei.media.oldvideo.codec.MediaCodecDecoderImpl;
-import com.huawei.media.oldvideo.codec.MediaCodecDecoderTextureImpl;
-import com.huawei.media.oldvideo.codec.MediaCodecEncoderImpl;
-import com.huawei.media.oldvideo.codec.MediaCodecUtils;
+import com.huawei.media.mcuvideo.codec.MediaCodecDecoderImpl;
+import com.huawei.media.mcuvideo.codec.MediaCodecDecoderTextureImpl;
+import com.huawei.media.mcuvideo.codec.MediaCodecEncoderImpl;
+import com.huawei.media.mcuvideo.codec.MediaCodecUtils;
 import com.huawei.media.oldvideo.render.VideoRenderGLESImpl;
-import com.huawei.media.oldvideo.render.VideoRenderNoGLESImpl;
-import com.huawei.media.oldvideo.utils.DeviceInfo;
+import com.huawei.media.mcuvideo.render.VideoRenderNoGLESImpl;
+import com.huawei.media.mcuvideo.utils.DeviceInfo;
 
 import java.nio.ByteBuffer;
 

@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.huawei.media.oldvideo.render.VideoRenderFactory;
-import com.huawei.media.oldvideo.render.VideoRenderSizeCallback;
+import com.huawei.media.mcuvideo.render.VideoRenderSizeCallback;
 
 import java.util.concurrent.locks.ReentrantLock;
 

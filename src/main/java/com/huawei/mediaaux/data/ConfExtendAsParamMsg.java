@@ -1,5 +1,7 @@
 package com.huawei.mediaaux.data;
 
+import com.huawei.media.data.ConfXmlParser;
+
 /**
  * Generic property message: a type code in ulPorpType, nine long slots and one double, each read
  * from the XML tag of the same name.

@@ -1,5 +1,7 @@
 package com.huawei.mediaaux.data;
 
+import com.huawei.media.data.ConfXmlParser;
+
 /**
  * Screen size comes from the "cx" and "cy" tags, not from tags named after the fields.
  */

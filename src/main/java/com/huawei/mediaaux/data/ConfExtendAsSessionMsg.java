@@ -1,5 +1,7 @@
 package com.huawei.mediaaux.data;
 
+import com.huawei.media.data.ConfXmlParser;
+
 /**
  * Only userid is taken from the XML; the payload argument is ignored.
  */

@@ -1,5 +1,7 @@
 package com.huawei.mediaaux.data;
 
+import com.huawei.media.data.ConfXmlParser;
+
 public class ConfExtendComLoadMsg extends ConfExtendMsg
 {
     /**

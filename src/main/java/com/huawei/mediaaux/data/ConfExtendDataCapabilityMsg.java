@@ -1,5 +1,7 @@
 package com.huawei.mediaaux.data;
 
+import com.huawei.media.data.ConfXmlParser;
+
 public class ConfExtendDataCapabilityMsg extends ConfExtendMsg
 {
   public int encodeVerType = 0;

@@ -15,6 +15,10 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import com.huawei.media.data.ConfExtendAsChannelMsg;
+import com.huawei.media.data.ConfExtendAsMouseMsg;
+import com.huawei.media.data.ConfExtendDsDocInfoMsg;
+import com.huawei.media.data.ConfMsg;
 
 /**
  * One conference session bound to a native handle. Nearly every operation builds an MSG XML

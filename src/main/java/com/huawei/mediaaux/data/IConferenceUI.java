@@ -1,5 +1,7 @@
 package com.huawei.mediaaux.data;
 
+import com.huawei.media.data.ConfMsg;
+
 /**
  * Receives a conference message together with its extended message.
  */

@@ -43,7 +43,7 @@ import com.huawei.hwmfoundation.Foundation;
 import com.huawei.hwmfoundation.hook.api.ApiFactory;
 import com.huawei.hwmfoundation.utils.DeviceUtil;
 import com.huawei.hwmfoundation.utils.FileUtil;
-import com.huawei.hwmfoundation.utils.ShareUtil;
+import com.huawei.hwmcommonui.utils.ShareUtil;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
@@ -675,7 +675,7 @@ public class FeedbackApiImpl implements FeedbackApi {
                         if (!model.isAnonymous()) {
                             return MyInfoCache.getInstance(mApplication).getCacheDataAsyncBlock();
                         }
-                        CorporateContactInfoModel mine = new MyInfoModel();
+                        MyInfoModel mine = new MyInfoModel();
                         mine.setShowAccount("Anonymous");
                         return Observable.just(mine);
                     }).flatMap(myInfoTemp -> {

@@ -270,7 +270,7 @@ public class ChatAdapterHelper {
 
 
     public final void loadDatePrompt(ChatItemModel info, SimpleHolder holder) {
-        String dateToShow = info.getPrompt();
+        CharSequence dateToShow = info.getPrompt();
         holder.chatNameTv.setText(dateToShow);
     }
 

@@ -1,6 +1,5 @@
 package com.huawei.hwmconf.presentation.interactor;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfHelperImpl$AjcClosure1 extends AroundClosure {
@@ -13,7 +12,7 @@ public class ConfHelperImpl$AjcClosure1 extends AroundClosure {
         Object[] closureState = this.state;
         // Index 0 must be the ConfHelperImpl target and index 1 the join point; a different order
         // fails at these casts.
-        ConfHelperImpl.goRouterTransferChairParticipant_aroundBody0((ConfHelperImpl) closureState[0], (JoinPoint) closureState[1]);
+        ((ConfHelperImpl) closureState[0]).goRouterTransferChairParticipant();
         return null;
     }
 }

@@ -2,7 +2,6 @@ package com.huawei.hwmconf.presentation.interactor;
 
 import android.content.Intent;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfHelperImpl$AjcClosure5 extends AroundClosure {
@@ -15,7 +14,7 @@ public class ConfHelperImpl$AjcClosure5 extends AroundClosure {
         Object[] closureState = this.state;
         // Expects state as target, Intent, join point; any other order throws ClassCastException
         // at these casts.
-        ConfHelperImpl.startConfInitData_aroundBody4((ConfHelperImpl) closureState[0], (Intent) closureState[1], (JoinPoint) closureState[2]);
+        ((ConfHelperImpl) closureState[0]).startConfInitData((Intent) closureState[1]);
         return null;
     }
 }

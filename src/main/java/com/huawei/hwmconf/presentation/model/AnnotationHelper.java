@@ -8,7 +8,10 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmsdk.DataConfSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.common.RemindableSdkCallback;
+import com.huawei.hwmsdk.common.SdkCallbackWrapper;
 import com.huawei.hwmsdk.enums.AnnotationPermission;
+import com.huawei.hwmsdk.enums.SDKERR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,5 +166,42 @@ public class AnnotationHelper {
         boolean ret = !isHostOrCoHostSelf;
         HCLog.i(TAG, "isForbiddenAnnotation " + ret + " isHostOrCoHostSelf:" + isHostOrCoHostSelf);
         return ret;
+    }
+
+    /**
+     * Told that the annotation permission could not be changed, with the switch state asked for.
+     */
+    public interface SwitchAnnotationListener {
+        void onSwitchFailed(boolean switchAnnotation);
+    }
+
+    /**
+     * Lets everybody annotate (isAllow), or only the sharer and the host. When the meeting service
+     * refuses or does not answer, the listener is told so that the switch can be put back.
+     */
+    public static void setWhetherAllowAnnotation(boolean isAllow, SwitchAnnotationListener listener) {
+        AnnotationPermission permission = isAllow ? AnnotationPermission.ANNOTATION_PERMISSION_ALL
+            : AnnotationPermission.ANNOTATION_PERMISSION_SHARER_AND_HOST;
+        HCLog.i(TAG, "setWhetherAllowAnnotation " + permission);
+        PrivateNativeSDK.getPrivateConfCtrlApi().setAnnotationPermission(permission,
+            new SdkCallbackWrapper<>(new RemindableSdkCallback<Void>() {
+                @Override
+                public void onSuccess(Void result) {
+                    HCLog.i(TAG, "setAnnotationPermission success " + permission);
+                }
+
+                @Override
+                public void onFailed(SDKERR error) {
+                    HCLog.e(TAG, "setAnnotationPermission failed: " + error);
+                    if (listener != null) {
+                        listener.onSwitchFailed(isAllow);
+                    }
+                }
+
+                @Override
+                public void onRemind(SDKERR error) {
+                    HCLog.e(TAG, "setAnnotationPermission remind: " + error);
+                }
+            }));
     }
 }

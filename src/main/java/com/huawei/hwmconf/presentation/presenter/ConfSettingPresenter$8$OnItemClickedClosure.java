@@ -19,7 +19,7 @@ public class ConfSettingPresenter$8$OnItemClickedClosure extends AroundClosure {
     public Object run(Object[] adviceState) {
         // Indexes must match the array built in onItemClicked: callback, item, boxed position,
         // join point. Any other order fails these casts.
-        ConfSettingPresenter$8.onItemClickedBody((ConfSettingPresenter$8) this.state[0], (PopWindowItem) this.state[1], Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
+        ConfSettingPresenter$8.onItemClicked_aroundBody0((ConfSettingPresenter$8) this.state[0], (PopWindowItem) this.state[1], Conversions.intValue(this.state[2]), (JoinPoint) this.state[3]);
         return null;
     }
 }

@@ -865,7 +865,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                         return;
                     }
                     PrivateNativeSDK.getPrivateConfCtrlApi().setInterruptSharePermission(newPreemptSharePermission,
-                            new SdkCallbackWrapper<>(new SdkCallback<Void>() {
+                            (new SdkCallback<Void>() {
                                 @Override
                                 public void onSuccess(Void result) {
                                     HCLog.i(TAG, "set new preemptShare mode success " + newPreemptSharePermission);
@@ -1199,7 +1199,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                                             // unchecked.
                                             if (noiseReduction == -1) {
                                                 HCLog.i(TAG, "loadAiNoiseReductionModelByConfig");
-                                                int ret = DynamicModelManager.loadAiNoiseReductionModelByConfig();
+                                                SDKERR ret = DynamicModelManager.loadAiNoiseReductionModelByConfig();
                                                 HCLog.i(TAG, "loadAiNoiseReductionModelResult: " + ret);
                                                 mConfSettingView.setNoiseReductionSwitchChecked(USGConfigCache.getInstance(Utils.getApp())
                                                         .getSwitchConfig().getCloseNoiseReductionSwitch() == 0);
@@ -1213,7 +1213,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                                             // On a read error the model is still loaded from
                                             // config so the audio path gets a defined state. The
                                             // switch is left untouched.
-                                            int ret = DynamicModelManager.loadAiNoiseReductionModelByConfig();
+                                            SDKERR ret = DynamicModelManager.loadAiNoiseReductionModelByConfig();
                                             HCLog.i(TAG, "loadAiNoiseReductionModelResult: " + ret);
                                         }
                                 );

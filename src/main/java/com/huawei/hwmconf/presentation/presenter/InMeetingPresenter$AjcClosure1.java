@@ -2,7 +2,6 @@ package com.huawei.hwmconf.presentation.presenter;
 
 import android.content.Intent;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
@@ -17,7 +16,7 @@ public class InMeetingPresenter$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] closureState = this.state;
-        InMeetingPresenter.initViews_aroundBody0((InMeetingPresenter)closureState[0], (Intent)closureState[1], (JoinPoint)closureState[2]);
+        ((InMeetingPresenter) closureState[0]).initViews((Intent) closureState[1]);
         return null;
     }
 }

@@ -1428,7 +1428,7 @@ public class InMeetingPresenter extends InMeetingBasePresenter implements ConfTo
             // 如果处于啸叫静音状态，恢复扬声器
             if (ConfUIState.getInstance().isOnHowlingMuteState()) {
                 ConfUIState.getInstance().setOnHowlingMuteState(false);
-                boolean closeSpeakerRet = NativeSDK.getDeviceMgrApi().muteSpeaker(false);
+                SDKERR closeSpeakerRet = NativeSDK.getDeviceMgrApi().muteSpeaker(false);
                 HCLog.i(TAG, "open speaker by toolbar button " + closeSpeakerRet);
                 mInMeetingView.updateMicBtn(!NativeSDK.getDeviceMgrApi().getMicState());
                 mInMeetingView.reloadSpeakerBtn();

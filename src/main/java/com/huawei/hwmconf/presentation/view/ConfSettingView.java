@@ -20,6 +20,18 @@ public interface ConfSettingView extends InMeetingBaseView {
                          PopupWindowItemCallBack callback, BasePopupWindow.OnCancelListener onCancelListener);
 
 
+    /**
+     * The same bottom sheet for a listener that only wants the picked item.
+     */
+    void showBottomSheet(List<PopWindowItem> popWindowItems, String title,
+                         BasePopupWindow.OnItemClickListener listener, BasePopupWindow.OnCancelListener onCancelListener);
+
+    /**
+     * Applies the subtitle language picked last in a bottom sheet, shows it in its row, and returns
+     * the language now in use (a TargetLanguageType value).
+     */
+    int getSubtitlesLanguage();
+
     void setTextMenuRightText(int viewId, String text);
 
     void setTextMenuClickable(int viewId, boolean clickable);

@@ -50,12 +50,12 @@ import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.enums.VideoCaptureType;
 import com.huawei.hwmsdk.model.result.CastShareConfig;
 import com.huawei.hwrouter.audiorouter.HWAudioManager;
-import com.huawei.media.video.gles.EglCore;
-import com.huawei.media.video.gles.EglFrameBuffer;
-import com.huawei.media.video.gles.FullFrameRect;
-import com.huawei.media.video.gles.GlUtil;
-import com.huawei.media.video.gles.OffscreenSurface;
-import com.huawei.media.video.gles.Texture2dProgram;
+import com.huawei.media.mcuvideo.gles.EglCore;
+import com.huawei.media.mcuvideo.gles.EglFrameBuffer;
+import com.huawei.media.mcuvideo.gles.FullFrameRect;
+import com.huawei.media.mcuvideo.gles.GlUtil;
+import com.huawei.media.mcuvideo.gles.OffscreenSurface;
+import com.huawei.media.mcuvideo.gles.Texture2dProgram;
 
 import java.nio.ByteBuffer;
 import java.util.Calendar;

@@ -33,6 +33,13 @@ public class UiHook {
     // onCreate耗时超过该值才上报
     public static final int ACTIVITY_ON_CREATE_TIME_LIMIT = 1000;
 
+    public static final UiHook INSTANCE = new UiHook();
+
+    // The woven classes reach the aspect's singleton through this, as ajc makes it.
+    public static UiHook aspectOf() {
+        return INSTANCE;
+    }
+
     @Pointcut("execution(* onClick(..))")
     public void viewClickPointcut() {
     }
@@ -98,7 +105,7 @@ public class UiHook {
      * called, and the first argument is the receiver.
      */
     @Before("receiverOnRegisterPointcut()")
-    public void beforeReceiverOnRegisterPointcut(JoinPoint joinPoint) throws Throwable {
+    public void beforeReceiverOnRegisterPointcut(JoinPoint joinPoint) {
         if (joinPoint == null) {
             return;
         }
@@ -110,7 +117,7 @@ public class UiHook {
     }
 
     @Before("receiverOnUnregisterPointcut()")
-    public void beforeReceiverOnUnregisterPointcut(JoinPoint joinPoint) throws Throwable {
+    public void beforeReceiverOnUnregisterPointcut(JoinPoint joinPoint) {
         if (joinPoint == null) {
             return;
         }

@@ -930,7 +930,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         // changes.
         mPreviewBuilder.addTarget(imageReaders[streamConfig.getStreamId()].getSurface());
 
-        final int[] addTargetTags = CaptureRequestExKeyUtils.constructTargetTags("add", streamConfig.getStreamId());
+        final Byte[] addTargetTags = CaptureRequestExKeyUtils.constructTargetTags("add", streamConfig.getStreamId());
         mPreviewBuilder.set(CaptureRequestExKeyUtils.ODM_META, addTargetTags);
         resetCaptureRequest();
     }
@@ -942,7 +942,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         }
         mPreviewBuilder.removeTarget(imageReaders[streamConfig.getStreamId()].getSurface());
 
-        final int[] removeTargetTags = CaptureRequestExKeyUtils.constructTargetTags("remove", streamConfig.getStreamId());
+        final Byte[] removeTargetTags = CaptureRequestExKeyUtils.constructTargetTags("remove", streamConfig.getStreamId());
         mPreviewBuilder.set(CaptureRequestExKeyUtils.ODM_META, removeTargetTags);
         resetCaptureRequest();
     }

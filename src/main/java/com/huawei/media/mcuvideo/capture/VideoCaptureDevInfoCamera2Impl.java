@@ -293,6 +293,18 @@ public class VideoCaptureDevInfoCamera2Impl implements VideoCaptureDeviceInfo{
     }
 
     /**
+     * Tells the native engine that the camera with this id went away while capturing; a
+     * non-numeric id is only logged.
+     */
+    public static void notifyCameraUnplugged(String cameraId, long nativeContext) {
+        try {
+            JNIBridge.notifyDeviceChanged(Integer.parseInt(cameraId), "", HME_V_CAMERA_UNPULGGED, nativeContext);
+        } catch (NumberFormatException e) {
+            LogUtils.i(TAG, "notifyCameraUnplugged error is " + e.getMessage());
+        }
+    }
+
+    /**
      * Returns null, after logging, if the key cannot be constructed.
      */
     public static CameraCharacteristics.Key instance(String name, Class type) {

@@ -23,7 +23,7 @@ import android.view.SurfaceHolder;
 import com.huawei.media.oldvideo.JNIBridge;
 import com.huawei.media.oldvideo.LogUtils;
 import com.huawei.media.oldvideo.ViERenderer;
-import com.huawei.media.oldvideo.VideoCapture;
+import com.huawei.media.mcuvideo.VideoCapture;
 
 import java.util.ArrayList;
 import java.util.List;

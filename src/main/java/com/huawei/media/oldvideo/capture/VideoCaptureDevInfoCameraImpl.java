@@ -5,11 +5,11 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.Looper;
 
-import com.huawei.media.oldvideo.CaptureCapabilityAndroid;
+import com.huawei.media.mcuvideo.CaptureCapabilityAndroid;
 import com.huawei.media.oldvideo.JNIBridge;
 import com.huawei.media.oldvideo.LogUtils;
-import com.huawei.media.oldvideo.VideoCapture;
-import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.VideoCapture;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 
 import com.huawei.media.oldvideo.LogUtils;
-import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
 import com.huawei.media.oldvideo.gip.GLBeautyProcessNv21ToNv21;
 
 /**

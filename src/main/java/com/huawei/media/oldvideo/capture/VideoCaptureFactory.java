@@ -3,8 +3,8 @@ package com.huawei.media.oldvideo.capture;
 import android.hardware.Camera;
 import android.os.Looper;
 
-import com.huawei.media.oldvideo.VideoCapture;
-import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.VideoCapture;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
 
 /**
  * Maps a capture type to the matching legacy Camera implementation.

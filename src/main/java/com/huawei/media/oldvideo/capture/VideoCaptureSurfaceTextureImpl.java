@@ -8,8 +8,8 @@ import android.opengl.EGLContext;
 
 import com.huawei.media.oldvideo.JNIBridge;
 import com.huawei.media.oldvideo.LogUtils;
-import com.huawei.media.oldvideo.VideoCapture;
-import com.huawei.media.oldvideo.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.VideoCapture;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
 import com.huawei.media.oldvideo.gip.GLCameraProcess;
 
 import java.nio.Buffer;

@@ -2,6 +2,14 @@ package com.huawei.media.oldvideo.gip;
 
 import android.opengl.GLES20;
 
+import com.huawei.media.mcuvideo.gip.GLFilter;
+import com.huawei.media.mcuvideo.gip.GLFilterFaceBeauty;
+import com.huawei.media.mcuvideo.gip.GLFilterI444ToCompactI420;
+import com.huawei.media.mcuvideo.gip.GLFiltersRunner;
+import com.huawei.media.mcuvideo.gip.GLPixelBuffer;
+import com.huawei.media.mcuvideo.gip.GLUtils;
+import com.huawei.media.mcuvideo.gip.GLVideoProcess;
+import com.huawei.media.mcuvideo.gip.GLVideoProcessImpl;
 import com.huawei.media.oldvideo.LogUtils;
 
 import java.nio.Buffer;

@@ -6,9 +6,18 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.util.Log;
 
+import com.huawei.media.mcuvideo.gip.GLFilter2TexNV21ToI444;
+import com.huawei.media.mcuvideo.gip.GLFilter;
+import com.huawei.media.mcuvideo.gip.GLFilterBypass;
+import com.huawei.media.mcuvideo.gip.GLFilterFaceBeauty;
+import com.huawei.media.mcuvideo.gip.GLFilterI444ToCompactI420;
+import com.huawei.media.mcuvideo.gip.GLFilterRGBAToI444;
+import com.huawei.media.mcuvideo.gip.GLFiltersRunner;
+import com.huawei.media.mcuvideo.gip.GLPixelBuffer;
+import com.huawei.media.mcuvideo.gip.GLUtils;
 import com.huawei.media.oldvideo.LogUtils;
-import com.huawei.media.oldvideo.gles.EglCore;
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.EglCore;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 import com.huawei.media.oldvideo.utils.RunnableQueue;
 
 import java.nio.Buffer;

@@ -7,12 +7,13 @@ import android.opengl.GLES20;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.huawei.media.mcuvideo.render.VideoRenderSizeCallback;
 import com.huawei.media.oldvideo.JNIBridge;
 import com.huawei.media.oldvideo.LogUtils;
-import com.huawei.media.oldvideo.VideoRender;
-import com.huawei.media.oldvideo.gles.EglCore;
-import com.huawei.media.oldvideo.gles.GLDrawerImpl;
-import com.huawei.media.oldvideo.gles.GlUtil;
+import com.huawei.media.mcuvideo.VideoRender;
+import com.huawei.media.mcuvideo.gles.EglCore;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GlUtil;
 import com.huawei.media.oldvideo.utils.RunnableQueue;
 
 import java.nio.FloatBuffer;

@@ -3,10 +3,10 @@ package com.huawei.media.video.capture;
 import android.opengl.EGLContext;
 import android.opengl.GLES20;
 
-import com.huawei.media.video.JNIBridge;
-import com.huawei.media.video.gles.EglFrameBuffer;
-import com.huawei.media.video.gles.FullFrameRect;
-import com.huawei.media.video.gles.GlUtil;
+import com.huawei.media.mcuvideo.JNIBridge;
+import com.huawei.media.mcuvideo.gles.EglFrameBuffer;
+import com.huawei.media.mcuvideo.gles.FullFrameRect;
+import com.huawei.media.mcuvideo.gles.GlUtil;
 
 /**
  * Copies each camera texture into a framebuffer this object owns and hands that framebuffer's

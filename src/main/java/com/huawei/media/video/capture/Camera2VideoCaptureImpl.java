@@ -25,14 +25,16 @@ import android.view.Surface;
 import android.view.SurfaceView;
 
 import com.huawei.media.video.Camera2VideoCapture;
-import com.huawei.media.video.JNIBridge;
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.ViERenderer;
+import com.huawei.media.mcuvideo.JNIBridge;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.ViERenderer;
+import com.huawei.media.mcuvideo.capture.StreamResolution;
+import com.huawei.media.mcuvideo.capture.VideoCaptureDevInfoCamera2Impl;
 import com.huawei.media.video.capture.encoded.HWMCamera2DevInfoImpl;
-import com.huawei.media.video.gles.EglCore;
-import com.huawei.media.video.gles.FullFrameRect;
-import com.huawei.media.video.gles.OffscreenSurface;
-import com.huawei.media.video.gles.Texture2dProgram;
+import com.huawei.media.mcuvideo.gles.EglCore;
+import com.huawei.media.mcuvideo.gles.FullFrameRect;
+import com.huawei.media.mcuvideo.gles.OffscreenSurface;
+import com.huawei.media.mcuvideo.gles.Texture2dProgram;
 
 import java.util.ArrayList;
 import java.util.List;

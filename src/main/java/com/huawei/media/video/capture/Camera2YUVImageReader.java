@@ -6,8 +6,8 @@ import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.huawei.media.video.JNIBridge;
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.JNIBridge;
+import com.huawei.media.mcuvideo.LogUtils;
 import com.huawei.media.video.gip.GLBeautyProcessNv21ToNv21;
 
 import java.nio.ByteBuffer;

@@ -3,7 +3,7 @@ package com.huawei.media.video.capture;
 import android.hardware.Camera;
 import android.os.Build;
 
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
 
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;

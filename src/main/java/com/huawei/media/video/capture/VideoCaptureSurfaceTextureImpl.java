@@ -8,10 +8,10 @@ import android.opengl.EGLContext;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.huawei.media.video.JNIBridge;
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.VideoCapture;
-import com.huawei.media.video.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.JNIBridge;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.VideoCapture;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
 import com.huawei.media.video.gip.GLCameraProcess;
 
 import java.nio.Buffer;

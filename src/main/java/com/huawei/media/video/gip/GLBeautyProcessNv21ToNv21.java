@@ -2,7 +2,10 @@ package com.huawei.media.video.gip;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.gip.GLPixelBuffer;
+import com.huawei.media.mcuvideo.gip.GLUtils;
+import com.huawei.media.mcuvideo.gip.GLVideoProcess;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

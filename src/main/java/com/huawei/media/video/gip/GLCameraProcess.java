@@ -6,9 +6,11 @@ import android.opengl.EGLSurface;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.gles.EglCore;
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.gip.GLPixelBuffer;
+import com.huawei.media.mcuvideo.gip.GLUtils;
+import com.huawei.media.mcuvideo.gles.EglCore;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 import com.huawei.media.video.utils.RunnableQueue;
 
 import java.nio.Buffer;

@@ -2,8 +2,10 @@ package com.huawei.media.video.gip;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.video.gles.GLDrawerBase;
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gip.GLFrameBuffer;
+import com.huawei.media.mcuvideo.gip.GLProgram;
+import com.huawei.media.mcuvideo.gles.GLDrawerBase;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 import java.util.LinkedList;
 

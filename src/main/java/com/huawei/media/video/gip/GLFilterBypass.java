@@ -1,5 +1,7 @@
 package com.huawei.media.video.gip;
 
+import com.huawei.media.mcuvideo.gip.GLFrameBuffer;
+
 /**
  * bypass
  *

@@ -2,7 +2,9 @@ package com.huawei.media.video.gip;
 
 import android.opengl.GLES20;
 
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gip.GLFrameBuffer;
+import com.huawei.media.mcuvideo.gip.GLProgram;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 /**
  * I444 to compact I420

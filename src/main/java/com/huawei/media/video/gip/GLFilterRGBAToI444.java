@@ -1,6 +1,7 @@
 package com.huawei.media.video.gip;
 
-import com.huawei.media.video.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gip.GLFrameBuffer;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 /**
  * RGBA to I444

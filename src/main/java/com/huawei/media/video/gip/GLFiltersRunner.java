@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.huawei.media.mcuvideo.gip.GLFrameBuffer;
 
 /**
  * filters runner

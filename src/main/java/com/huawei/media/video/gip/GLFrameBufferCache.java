@@ -1,7 +1,8 @@
 package com.huawei.media.video.gip;
 
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.gles.GLSize;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.gip.GLFrameBuffer;
+import com.huawei.media.mcuvideo.gles.GLSize;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedList;

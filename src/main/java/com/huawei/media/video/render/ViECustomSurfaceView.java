@@ -5,7 +5,7 @@ import android.util.Size;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
 
 public class ViECustomSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
     public static final String TAG = "hme_engine_java[VieCustomSurfaceView]";

@@ -7,13 +7,14 @@ import android.opengl.GLES20;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.huawei.media.video.JNIBridge;
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.VideoRender;
+import com.huawei.media.mcuvideo.JNIBridge;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.VideoRender;
+import com.huawei.media.mcuvideo.render.VideoRenderSizeCallback;
 import com.huawei.media.video.capture.VideoCaptureSurfaceTextureImpl;
-import com.huawei.media.video.gles.EglCore;
-import com.huawei.media.video.gles.GLDrawerImpl;
-import com.huawei.media.video.gles.GlUtil;
+import com.huawei.media.mcuvideo.gles.EglCore;
+import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
+import com.huawei.media.mcuvideo.gles.GlUtil;
 import com.huawei.media.video.utils.RunnableQueue;
 
 import java.nio.FloatBuffer;

@@ -2,7 +2,7 @@ package com.huawei.media.video.utils;
 
 import android.os.Environment;
 
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -96,7 +96,7 @@ public class AmapGeoLocationPlugin extends Plugin {
         // grant, not a stale stored value.
         String alias = getAlias(call);
         initPermissions(new String[] {alias});
-        if (getPermissionState(alias) == PermissionState.DENIED) {
+        if (getPermissionState(alias) != PermissionState.GRANTED) {
             requestPermissionForAlias(alias, call, "completeCurrentPosition");
         } else {
             getPosition(alias, call);

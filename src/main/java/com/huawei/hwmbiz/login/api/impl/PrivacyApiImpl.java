@@ -470,7 +470,7 @@ public class PrivacyApiImpl implements PrivacyApi {
         // not passed on.
         return Observable.create(emitter -> LoginSettingCache.getInstance(Utils.getApp()).getCacheDataAsyncBlock().subscribe(loginSetting -> {
                     if (loginSetting != null) {
-                        HWMHttp http = HWMHttp.get(String.format(Locale.ENGLISH,
+                        HWMHttp<?, ?> http = HWMHttp.get(String.format(Locale.ENGLISH,
                 "https://%s:%s/v1/cts/device/tms/privacystatements/url",
                         loginSetting.getServerAddress(), loginSetting.getServerPort()))
                 .addHeader("X-Request-ID", getAndroidId())

@@ -728,4 +728,11 @@ public class BasePopupWindow extends PopupWindow {
     public interface OnCancelListener {
         void onCancel();
     }
+
+    /**
+     * A click on an item of the window, with the item.
+     */
+    public interface OnItemClickListener {
+        void onItemClicked(PopWindowItem popWindowItem);
+    }
 }

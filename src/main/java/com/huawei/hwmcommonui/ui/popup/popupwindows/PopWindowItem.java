@@ -126,6 +126,10 @@ public class PopWindowItem extends View {
         return itemName;
     }
 
+    public String getName() {
+        return itemName;
+    }
+
     public PopWindowItem setItemName(String itemName) {
         this.itemName = itemName;
         return this;

@@ -20,6 +20,7 @@ import com.huawei.hwmconf.presentation.presenter.ConfSettingPresenter;
 import com.huawei.hwmconf.presentation.router.ConfRouter;
 import com.huawei.hwmconf.presentation.view.ConfSettingView;
 import com.huawei.hwmconf.presentation.view.component.ConfSetting;
+import com.huawei.hwmconf.presentation.view.component.subtitles.SubtitlesManager;
 import com.huawei.hwmfoundation.utils.LayoutUtil;
 import com.huawei.hwmfoundation.utils.SecurityUtils;
 import com.huawei.hwmfoundation.utils.rom.RomUtils;
@@ -28,6 +29,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmprivatesdk.PrivateNativeSDK;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.TargetLanguageType;
 
 import java.util.List;
 
@@ -40,6 +42,11 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
     public static final String TAG = ConfSettingActivity.class.getSimpleName();
 
     public ConfSetting mConfSettingPage;
+
+    /**
+     * The item picked last in a bottom sheet shown for an item listener.
+     */
+    public PopWindowItem lastPickedItem;
 
     public ConfSettingPresenter mConfSettingPresenter;
 
@@ -269,6 +276,30 @@ public class ConfSettingActivity extends InMeetingBaseActivity implements ConfSe
                 .setOutsideDark(true)
                 .setCancelListener(onCancelListener)
                 .showAtLocation(mConfSettingPage, Gravity.BOTTOM,0, navigationHeight);
+    }
+
+    @Override
+    public void showBottomSheet(List<PopWindowItem> list, String headStr, BasePopupWindow.OnItemClickListener listener,
+                                BasePopupWindow.OnCancelListener onCancelListener) {
+        PopupWindowItemCallBack callBack = (item, position) -> {
+            lastPickedItem = item;
+            listener.onItemClicked(item);
+        };
+        showBottomSheet(list, headStr, callBack, onCancelListener);
+    }
+
+    @Override
+    public int getSubtitlesLanguage() {
+        SubtitlesManager manager = SubtitlesManager.getInstance();
+        if (lastPickedItem != null) {
+            String itemName = lastPickedItem.getItemName();
+            TargetLanguageType type = manager.getTargetLanguageTypeFromString(itemName);
+            manager.setSubtitlesLanguage(type);
+            manager.setTargetLanguage(type);
+            setTextMenuRightText(R.id.hwmconf_confsetting_subtitles_language, itemName);
+            lastPickedItem = null;
+        }
+        return manager.getSubtitlesLanguage();
     }
 
     @Override

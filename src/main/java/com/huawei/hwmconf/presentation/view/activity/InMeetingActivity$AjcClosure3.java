@@ -1,6 +1,5 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class InMeetingActivity$AjcClosure3 extends AroundClosure {
@@ -13,7 +12,7 @@ public class InMeetingActivity$AjcClosure3 extends AroundClosure {
 	public Object run(Object[] args) {
 		// AspectJ around closure: state[0] is the activity, state[1] the join point.
 		Object[] state = (Object[]) this.state;
-		InMeetingActivity.clear_aroundBody2((InMeetingActivity) state[0], (JoinPoint)state[1]);
+		((InMeetingActivity) state[0]).clear();
 		return null;
 	}
 }

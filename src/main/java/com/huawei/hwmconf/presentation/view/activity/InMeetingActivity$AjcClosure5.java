@@ -1,6 +1,5 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -15,7 +14,7 @@ public class InMeetingActivity$AjcClosure5 extends AroundClosure {
 		// state[1] and state[2] hold the boxed int and boolean arguments, and state[3] holds the
 		// join point.
 		Object[] state = (Object[]) this.state;
-		InMeetingActivity.setToolbarVisibility_aroundBody4((InMeetingActivity) state[0], Conversions.intValue(state[1]), Conversions.booleanValue(state[2]), (JoinPoint)state[3]);
+		((InMeetingActivity) state[0]).setToolbarVisibility(Conversions.intValue(state[1]), Conversions.booleanValue(state[2]));
 		return null;
 	}
 }

@@ -1,6 +1,5 @@
 package com.huawei.hwmconf.presentation.view.component;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -17,7 +16,7 @@ public class ConfToolbar$AjcClosure1 extends AroundClosure {
         Object[] state = this.state;
         // State must hold the toolbar, two booleans, an int array and the join point, in that
         // order. A mismatch fails with ClassCastException.
-        ConfToolbar.showOrHideToolbar_aroundBody0((ConfToolbar) state[0], Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]), (int[]) state[3], (JoinPoint) state[4]);
+        ((ConfToolbar) state[0]).showOrHideToolbar(Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]), (int[]) state[3]);
         return null;
     }
 }

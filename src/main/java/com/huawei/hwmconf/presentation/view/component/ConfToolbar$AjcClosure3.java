@@ -2,7 +2,6 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.view.View;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ConfToolbar$AjcClosure3 extends AroundClosure {
@@ -15,7 +14,7 @@ public class ConfToolbar$AjcClosure3 extends AroundClosure {
         Object[] state = this.state;
         // Expects state as the toolbar, the clicked view and the join point. Returns null because
         // the body returns nothing.
-        ConfToolbar.onClick_aroundBody2((ConfToolbar) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((ConfToolbar) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -1837,7 +1837,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Co
         HCLog.i(TAG, " addMenu size : " + (menus == null ? 0 : menus.size()));
         // Each button gets its click listener before shouldIgnore is checked. Ignored menus are
         // simply never added. The video, share, more and speaker buttons are throttled and reach
-        // only the custom menu callback, not onClick.
+        // ConfToolbar$7, then the custom menu callback, not onClick.
         if (menus != null && menus.size() > 0) {
             for (IConfMenu menu : menus) {
                 ConfToolbarButton button = buildToolBarBtn(menu.getId(), menu.getImage(), menu.getTextRes());
@@ -1882,6 +1882,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Co
         button.setOnClickListener(new ThrottleOnClickListener() {
             @Override
             protected void onViewClick(View v) {
+                new ConfToolbar$7(ConfToolbar.this).onClick(v);
                 ConfInfo confInfo = ConfInfo.newInstance(NativeSDK.getConfStateApi().getMeetingInfo());
                 OnMenuItemClickListener menuListener = ConfUI.getOnMenuItemClickListener();
                 if (menuListener != null && v instanceof IConfMenu) {

@@ -36,6 +36,7 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.StreamType;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.NameInfo;
 import com.huawei.hwmsdk.model.result.SelfConstantInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -225,7 +226,7 @@ public class VideoView extends RelativeLayout implements View.OnTouchListener, G
             StreamType streamType = NativeSDK.getConfStateApi().getVideoStreamTypeByUserId(mUserId, false);
             boolean isMute = NativeSDK.getConfStateApi().getVideoIsMuteByUserId(mUserId, false);
             boolean isHandsUp = NativeSDK.getConfStateApi().getVideoIsHandupByUserId(mUserId, false);
-            String nameFromAttendeeList = NativeSDK.getConfStateApi().getVideoNameByUserId(mUserId, false);
+            NameInfo nameFromAttendeeList = NativeSDK.getConfStateApi().getVideoNameByUserId(mUserId, false);
             String name = NameUtil.getName(nameFromAttendeeList);
             HCLog.i(TAG, " streamType " + streamType.getValue() + " isMute " + isMute + " isHandsUp " + isHandsUp
                     + " name: " + SecurityUtils.maskName(name));

@@ -543,6 +543,13 @@ public class DataFragment extends BaseFragment implements DataView, View.OnClick
         }
     }
 
+    @Override
+    public void resetAnnoToolBar(boolean isFirstAddAnnotation) {
+        if (annoToolBar != null) {
+            annoToolBar.reset(isFirstAddAnnotation);
+        }
+    }
+
     /**
      * 重新设置标注按钮位置
      */

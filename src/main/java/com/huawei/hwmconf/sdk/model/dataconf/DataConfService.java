@@ -45,9 +45,9 @@ import com.huawei.hwmsdk.model.result.JoinShareConfParamInfo;
 import com.huawei.media.data.ConfExtendAsChannelMsg;
 import com.huawei.media.data.ConfExtendAsParamMsg;
 import com.huawei.media.data.ConfExtendAsSessionMsg;
-import com.huawei.media.data.ConfExtendComLoadMsg;
+import com.huawei.mediaaux.data.ConfExtendComLoadMsg;
 import com.huawei.media.data.ConfExtendDsDocInfoMsg;
-import com.huawei.media.data.ConfExtendMsg;
+import com.huawei.mediaaux.data.ConfExtendMsg;
 import com.huawei.media.data.ConfExtendParamMsg;
 import com.huawei.media.data.ConfExtendTokenMsg;
 import com.huawei.media.data.ConfExtendTrackLogMsg;
@@ -56,9 +56,9 @@ import com.huawei.media.data.ConfInfo;
 import com.huawei.media.data.ConfInstance;
 import com.huawei.media.data.ConfMsg;
 import com.huawei.media.data.Conference;
-import com.huawei.media.data.IConferenceUI;
+import com.huawei.mediaaux.data.IConferenceUI;
 import com.huawei.media.data.PhoneConfigInfo;
-import com.huawei.media.data.PingCallback;
+import com.huawei.mediaaux.data.PingCallback;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -2458,7 +2458,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                         && mMediaStatus == PortConnectStatus.PORT_CONNECT) ?  0 : 10000000;
                     HCLog.i(TAG, " handleExitDataConfDelay Signal: " + mSignalStatus + " media: " + mMediaStatus +
                         " delay : " + delay);
-                    HwmContext.getInstance().runOnMainThreadDelayed(new Runnable() {
+                    HwmContext.getInstance().runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             exitSdk();
@@ -2508,5 +2508,24 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     public int annotSetParam(long nParamType, long nValue1) {
         return confSetParam(nParamType,nValue1);
+    }
+
+    // Bodies that the around closures of the woven data conference methods run.
+    static void confInitSDK_aroundBody0(DataConfService service, org.aspectj.lang.JoinPoint joinPoint) {
+        service.confInitSDK();
+    }
+
+    static void joinInConference_aroundBody2(DataConfService service, DataconfParams params,
+            org.aspectj.lang.JoinPoint joinPoint) {
+        service.joinInConference(params);
+    }
+
+    static void leaveDataConf_aroundBody4(DataConfService service, boolean isNeedDelayExit,
+            org.aspectj.lang.JoinPoint joinPoint) {
+        service.leaveDataConf(isNeedDelayExit);
+    }
+
+    static void exitSdk_aroundBody6(DataConfService service, org.aspectj.lang.JoinPoint joinPoint) {
+        service.exitSdk();
     }
 }

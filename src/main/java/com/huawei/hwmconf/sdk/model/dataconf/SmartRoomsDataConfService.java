@@ -10,7 +10,7 @@ import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.common.DataConfManager;
 import com.huawei.hwmsdk.enums.ShareType;
 import com.huawei.media.data.ConfExtendDataMsg;
-import com.huawei.media.data.ConfExtendMsg;
+import com.huawei.mediaaux.data.ConfExtendMsg;
 import com.huawei.media.data.ConfInstance;
 import com.huawei.media.data.ConfMsg;
 

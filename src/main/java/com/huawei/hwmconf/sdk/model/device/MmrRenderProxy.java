@@ -3,7 +3,7 @@ package com.huawei.hwmconf.sdk.model.device;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.huawei.media.video.ViERenderer;
+import com.huawei.media.mcuvideo.ViERenderer;
 
 public class MmrRenderProxy implements RenderProxy {
 

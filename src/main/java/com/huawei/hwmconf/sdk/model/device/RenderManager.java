@@ -752,15 +752,15 @@ public class RenderManager {
     public void switchRenderMode(boolean isEnable, boolean isPhonizationVo, Context context) {
         if (isSmartRooms()) {
             ViERenderer.setRemoteRenderUseMediaCodecPreview(isEnable);
-            com.huawei.media.video.ViERenderer.setRemoteRenderUseMediaCodecPreview(isEnable);
+            com.huawei.media.mcuvideo.ViERenderer.setRemoteRenderUseMediaCodecPreview(isEnable);
             setEnableLocalPreviewViaVo(isPhonizationVo);
-            com.huawei.media.video.ViERenderer.setApplicationContext(context);
+            com.huawei.media.mcuvideo.ViERenderer.setApplicationContext(context);
         }
     }
 
     public void setEnableLocalPreviewViaVo(boolean isEnable) {
         HCLog.i(TAG, "setEnableLocalPreviewViaVo: " + isEnable);
-        com.huawei.media.video.ViERenderer.setEnablePreviewViaVo(isEnable);
+        com.huawei.media.mcuvideo.ViERenderer.setEnablePreviewViaVo(isEnable);
     }
 
     public ConfServerType getConfServerType() {
@@ -782,7 +782,7 @@ public class RenderManager {
      * The local index is pushed as the video preview only when preview via VO is enabled.
      */
     public void setLocalSurfaceView() {
-        if (!com.huawei.media.video.ViERenderer.isEnablePreviewViaVo()) {
+        if (!com.huawei.media.mcuvideo.ViERenderer.isEnablePreviewViaVo()) {
             return;
         }
 

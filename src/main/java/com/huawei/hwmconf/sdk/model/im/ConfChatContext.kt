@@ -76,7 +76,7 @@ class ConfChatContext : ChatMessageListener {
         }
     }
 
-    private val confStateNotifyCallback: ConfStateNotifyCallback = object : ConfStateNotifyCallback {
+    private val confStateNotifyCallback: ConfStateNotifyCallback = object : ConfStateNotifyCallback() {
         override fun onMeetingInfoChanged(meetingInfo: MeetingInfo) {
             HCLog.i(TAG, " onMeetingInfoChanged imGroupId:" + meetingInfo.imGroupId + ", cimGroupId:" + meetingInfo.cimGroupId)
             // The strategy must be switched before joining, because joinChatChannel goes through
@@ -112,7 +112,7 @@ class ConfChatContext : ChatMessageListener {
     /**
      * 会议聊天信息的回调
      */
-    private val mConfMgrNotifyCallback = object : ConfMgrNotifyCallback {
+    private val mConfMgrNotifyCallback = object : ConfMgrNotifyCallback() {
         /**
          * 等候室静态信息通知
          */
@@ -143,7 +143,7 @@ class ConfChatContext : ChatMessageListener {
      * 分组讨论子会议列表监听
      */
     private val confCtrlNotifyCallback = object :
-        ConfCtrlNotifyCallback {
+        ConfCtrlNotifyCallback() {
         override fun onSubConfListInBreakoutConfNotify(conf: ConfInfoInBreakoutConf?) {
             HCLog.i(TAG,
                 " onSubConfListInBreakoutConfNotify, broadcastIMGroupID = ${conf?.broadcastIMGroupID}"
@@ -307,6 +307,6 @@ class ConfChatContext : ChatMessageListener {
 
     fun getChannelInfoMap() : List<GroupInfo>? {
         // Returns null when no strategy is set.
-        return confChatStrategy?.channelInfoMap
+        return confChatStrategy?.getChannelInfoMap()
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.media.video.capture.encoded;
 
 import android.hardware.camera2.CaptureRequest.Key;
 
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -21,22 +21,22 @@ public class CaptureRequestExKeyUtils {
     /**
      * Each key is null if reflective construction failed, so callers must check before use.
      */
-    public static final Key<Integer[]> H264_SVC = instance("com.camera.capture.metadata.h264svc", Integer[].class);
-    public static final Key<Integer[]> VIDEO_AUTO_IFRAMEINTERVAL =
+    public static final Key H264_SVC = instance("com.camera.capture.metadata.h264svc", Integer[].class);
+    public static final Key VIDEO_AUTO_IFRAMEINTERVAL =
             instance("com.camera.capture.metadata.iframeInterval", Integer[].class);
-    public static final Key<Integer[]> VIDEO_AUTO_ENCODEBITRATE =
+    public static final Key VIDEO_AUTO_ENCODEBITRATE =
             instance("com.camera.capture.metadata.encodeBitrate", Integer[].class);
-    public static final Key<Byte[]> VIDEO_AUTO_REQUESTIFRAME =
+    public static final Key VIDEO_AUTO_REQUESTIFRAME =
             instance("com.camera.capture.metadata.requestIFrame", Byte[].class);
-    public static final Key<Integer[]> VIDEO_AUTO_STREAMRESOLUTION =
+    public static final Key VIDEO_AUTO_STREAMRESOLUTION =
             instance("com.camera.capture.metadata.elementaryStreamResolution", Integer[].class);
-    public static final Key<byte[]> ODM_META = instance("com.camera.capture.metadata.odmMeta", byte[].class);
+    public static final Key ODM_META = instance("com.camera.capture.metadata.odmMeta", byte[].class);
 
-    public static final Key<Byte[]> DYNAMIC_FPS =
+    public static final Key DYNAMIC_FPS =
             instance("com.camera.capture.metadata.dynamicFps", Byte[].class);
-    public static final Key<Integer[]> DYNAMIC_FORMAT =
+    public static final Key DYNAMIC_FORMAT =
             instance("com.camera.capture.metadata.dynamicFormat", Integer[].class);
-    public static final Key<Integer[]> VIDEO_BITRATEMODE =
+    public static final Key VIDEO_BITRATEMODE =
             instance("com.camera.capture.metadata.bitrateMode", Integer[].class);
 
     /**

@@ -2,8 +2,8 @@ package com.huawei.media.video.capture.encoded;
 
 import android.hardware.camera2.CameraCharacteristics;
 
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.VideoCaptureDeviceInfo;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.VideoCaptureDeviceInfo;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;

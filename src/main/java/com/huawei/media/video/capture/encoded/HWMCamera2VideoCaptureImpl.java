@@ -10,11 +10,11 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import com.huawei.media.video.JNIBridge;
-import com.huawei.media.video.LogUtils;
-import com.huawei.media.video.ViERenderer;
+import com.huawei.media.mcuvideo.JNIBridge;
+import com.huawei.media.mcuvideo.LogUtils;
+import com.huawei.media.mcuvideo.ViERenderer;
 import com.huawei.media.video.capture.Camera2VideoCaptureImpl;
-import com.huawei.media.video.capture.StreamResolution;
+import com.huawei.media.mcuvideo.capture.StreamResolution;
 import com.huawei.media.video.render.ViECustomSurfaceView;
 
 import java.util.ArrayList;

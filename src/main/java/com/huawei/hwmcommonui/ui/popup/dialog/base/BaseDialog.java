@@ -98,7 +98,7 @@ public class BaseDialog extends ShowInterceptDialog {
      * Inflates the frame and inserts the content layout as child 0 of the container. The title and
      * both message views start hidden and only their setters show them.
      */
-    public final void init() {
+    private void init() {
         mRootView = getLayoutInflater().inflate(R.layout.hwmconf_comui_dialog_layout, null);
         mDialogContainer = mRootView.findViewById(R.id.dialog_container);
         setContentView(mRootView);

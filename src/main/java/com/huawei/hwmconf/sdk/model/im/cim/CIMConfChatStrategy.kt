@@ -196,7 +196,7 @@ class CIMConfChatStrategy : ConfChatStrategy {
                 recvMsgNum = channelInfo.recvMsgNum
                 // Only BROADCAST_CHANNEL is reported as broadcast; waiting-room and dynamic
                 // channels count as ordinary.
-                broadcastChannel = channelInfo.channelType == CIMChannelType.BROADCAST_CHANNEL
+                isBroadcastChannel = channelInfo.channelType == CIMChannelType.BROADCAST_CHANNEL
             }
             groupInfoList.add(groupInfo)
         }
@@ -314,7 +314,7 @@ class CIMConfChatStrategy : ConfChatStrategy {
         return "$senderAccount-$timestamp-$formattedRandom"
     }
 
-    private val loginNotifyCallback = object : PrivateLoginNotifyCallback {
+    private val loginNotifyCallback = object : PrivateLoginNotifyCallback() {
         override fun onLoginPrivateStateInfoChanged(loginStatusInfo: LoginPrivateStateInfo) {
             if (loginStatusInfo.loginState == LoginState.LOGIN_STATUS_LOGINED) {
                 HCLog.i(TAG, " onLoginPrivateStateInfoChanged, LoginState.LOGIN_STATUS_LOGINED")
@@ -326,7 +326,7 @@ class CIMConfChatStrategy : ConfChatStrategy {
         }
     }
 
-    private val confCtrlNotifyCallback = object : ConfCtrlNotifyCallback {
+    private val confCtrlNotifyCallback = object : ConfCtrlNotifyCallback() {
         override fun onChatMessageRefreshNotify(info: LatestChatMessageInfo) {
             HCLog.i(TAG, " onChatMessageRefreshNotify, msgId:${info.latestMsgId}")
             // The latest id is recorded before messages are dispatched, including when the list is
@@ -356,7 +356,7 @@ class CIMConfChatStrategy : ConfChatStrategy {
         }
     }
 
-    private val confStateNotifyCallback = object : ConfStateNotifyCallback {
+    private val confStateNotifyCallback = object : ConfStateNotifyCallback() {
         override fun onConfCtrlStateNotify(connected: Boolean) {
             HCLog.i(TAG, " onConfCtrlStateNotify, isConfCtrlConnected:$connected")
             isConfCtrlConnected = connected

@@ -85,7 +85,7 @@ object HWMChatMessageInfoMapper {
             senderName = info.senderNativeName ?: info.senderName
             senderUserAgent = ""
             channelId = info.groupId.toString()
-            contentType = if (info.chatContentType == 0) ChatMessageType.CHAT_MESSAGE_TYPE_TEXT
+            contentType = if (info.chatContentType.toInt() == 0) ChatMessageType.CHAT_MESSAGE_TYPE_TEXT
                 else ChatMessageType.CHAT_MESSAGE_TYPE_EMOJI
             content = info.content
             options = MessageOptions().apply {

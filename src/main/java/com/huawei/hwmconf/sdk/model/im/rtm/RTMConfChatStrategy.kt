@@ -400,7 +400,7 @@ class RTMConfChatStrategy : ConfChatStrategy {
         msgContent.content = chatInfo.content ?: ""
         // Only content type 0 is text. Every other value maps to emoji.
         msgContent.contentType =
-            if (chatInfo.chatContentType == 0) ChatMessageType.CHAT_MESSAGE_TYPE_TEXT
+            if (chatInfo.chatContentType.toInt() == 0) ChatMessageType.CHAT_MESSAGE_TYPE_TEXT
             else ChatMessageType.CHAT_MESSAGE_TYPE_EMOJI
         msgContent.options = messageOptions
         msgContent.setServerSendTime(chatInfo.serverSendTime)

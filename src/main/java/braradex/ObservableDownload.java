@@ -1,0 +1,95 @@
+package braradex;
+
+import com.huawei.cloudlink.http.wrapper.entity.Progress;
+import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
+import com.huawei.cloudlink.http.wrapper.param.Param;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Downloads into destPath, emitting the progress as it goes and, last, a completed progress whose
+ * result is destPath. With an offset, the request asks only for the rest (the caller sets the
+ * range), and a partial answer (206) is appended to the file.
+ */
+public class ObservableDownload extends Observable<Progress<String>> {
+    public final Param param;
+
+    public final String destPath;
+
+    public final long offset;
+
+    public ObservableDownload(Param param, String destPath, long offset) {
+        this.param = param;
+        this.destPath = destPath;
+        this.offset = offset;
+    }
+
+    @Override
+    protected void subscribeActual(Observer<? super Progress<String>> observer) {
+        CallDisposable disposable = new CallDisposable();
+        observer.onSubscribe(disposable);
+        if (disposable.isDisposed()) {
+            return;
+        }
+        try {
+            Call call = HttpSender.newCall(HttpSender.clone((progress, current, total) -> {
+                if (!disposable.isDisposed()) {
+                    observer.onNext(new Progress<>(progress, current, total));
+                }
+            }), param);
+            disposable.setCall(call);
+            long size;
+            try (Response response = call.execute()) {
+                if (!response.isSuccessful()) {
+                    throw new HttpStatusCodeException(response);
+                }
+                size = save(response.body(), response.code() == 206 && offset > 0);
+            }
+            if (!disposable.isDisposed()) {
+                observer.onNext(Progress.completed(destPath, size));
+                observer.onComplete();
+            }
+        } catch (Throwable e) {
+            Exceptions.throwIfFatal(e);
+            if (disposable.isDisposed()) {
+                RxJavaPlugins.onError(e);
+            } else {
+                observer.onError(e);
+            }
+        }
+    }
+
+    /**
+     * Writes the body to destPath (appending when asked) and returns the file's size.
+     */
+    public final long save(ResponseBody body, boolean append) throws IOException {
+        File file = new File(destPath);
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+            throw new IOException("cannot create " + parent);
+        }
+        if (body != null) {
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file, append)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        }
+        return file.length();
+    }
+}

@@ -1,0 +1,22 @@
+package com.huawei.cloudlink.http.wrapper.parse;
+
+import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
+
+import java.io.IOException;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * The body of a successful response as text; any other status throws HttpStatusCodeException.
+ */
+public class SimpleParser implements Parser<String> {
+    @Override
+    public String onParse(Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            throw new HttpStatusCodeException(response);
+        }
+        ResponseBody body = response.body();
+        return body == null ? "" : body.string();
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.cloudlink.smartrooms.openapi.api;
+
+/**
+ * Video settings of rooms mode.
+ */
+public interface IVideoStrategy {
+    boolean isEnableSuperVideo();
+}

@@ -1,0 +1,23 @@
+package com.huawei.contact;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the real body of the advised method with the state that the advised method packed, in
+ * the same order.
+ */
+public class ContactDetailActivity$AjcClosure1 extends AroundClosure {
+    public ContactDetailActivity$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ContactDetailActivity.onClick_aroundBody0((ContactDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.huawei.hwmbiz.eventbus;
+
+public class LogoutState {
+}

@@ -1,0 +1,6 @@
+package com.huawei.hwmbiz.report.impl;
+
+import com.huawei.hwmbiz.report.ReportApi;
+
+public class ReportApiImpl implements ReportApi {
+}

@@ -1,0 +1,16 @@
+package com.huawei.hwmconf.presentation.interactor;
+
+/**
+ * Information-security part of the meeting screen: screenshot protection while data is shown.
+ */
+public interface InformationSecurityHelper {
+    void addListener();
+
+    void removeListener();
+
+    void onPageSelected(int arg0);
+
+    void onResume();
+
+    void destroy();
+}

@@ -1,0 +1,25 @@
+package com.huawei.hwmconf.presentation.presenter;
+
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Runs ConfSettingPresenter$8.onItemClicked_aroundBody0 with the state packed by the hook, in its parameter order.
+ */
+public class ConfSettingPresenter$8$AjcClosure1 extends AroundClosure {
+    public ConfSettingPresenter$8$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        ConfSettingPresenter$8.onItemClicked_aroundBody0((ConfSettingPresenter$8) this.state[0],
+            (PopWindowItem) this.state[1],
+            Conversions.intValue(this.state[2]),
+            (JoinPoint) this.state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.huawei.hwmconf.presentation.view;
+
+/**
+ * A gallery page of the meeting screen.
+ */
+public interface GalleryVideoView {
+
+}

@@ -1,0 +1,8 @@
+package com.huawei.hwmconf.presentation.view;
+
+/**
+ * The network detection page.
+ */
+public interface NetworkDetectionView extends InMeetingBaseView {
+
+}

@@ -1,0 +1,430 @@
+package com.teltera.lmbus.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
+
+/**
+ * Starts the app in Robolectric as a phone would (the manifest's AndroidApplication, then
+ * MainActivity), then plays the web page's part: it sends plug-in calls through the Capacitor bridge
+ * (the page's androidBridge.postMessage), prints what each resolves or rejects, which activity is
+ * in front, and saves a picture of that screen. It also plays the phone's part where a job needs it
+ * (a position fix, a permission answer, an installed app, a tap).
+ *
+ * <pre>
+ * mvn -q test -Dtest=Launcher -Dcalls=calls.json       (a JSON array of steps)
+ * mvn -q test -Dtest=Launcher -Dcall='MeetingPlugin.logout {}'
+ * </pre>
+ * Steps: {"plugin":"MeetingPlugin","method":"login","data":{...}},
+ * {"cordova":"Wework","method":"init","args":[...]},
+ * {"location":{"latitude":..,"longitude":..}}, {"permission":"grant"|"deny"},
+ * {"install":"package.name","action":"intent action its activity handles"},
+ * {"answer":"package.name","extras":{...}} (that app answers its last request by a broadcast to the
+ * request's "sch"), {"signature":"hex of a certificate"}, {"tap":"view id name or text"},
+ * {"back":true}, {"wait":ms}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Launcher.RecordingWebView.class)
+public class Launcher {
+    private static final long TIMEOUT_MS = 10000;
+    private static final Pattern CORDOVA_RESULT =
+            Pattern.compile("cordova\\.callbackFromNative\\('([^']*)',(true|false),(\\d+),\\[(.*)\\],(true|false)\\)");
+
+    /** Records every script the app evaluates in its web page: that is how answers reach the page. */
+    @Implements(WebView.class)
+    public static class RecordingWebView extends ShadowWebView {
+        static final List<String> SCRIPTS = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            SCRIPTS.add(script);
+            super.evaluateJavascript(script, callback);
+        }
+    }
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Object bridge;
+    private int callbackId;
+    private int shots;
+    private String permissionAnswer = "grant";
+
+    @Test
+    public void run() throws Exception {
+        JSONArray steps = readSteps();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        stack.push(main);
+        settle();
+        System.out.println("started: " + ApplicationProvider.getApplicationContext().getClass().getName()
+                + ", " + front().getClass().getName());
+        bridge = shadowOf(((MainActivity) main.get()).getBridge().getWebView()).getJavascriptInterface("androidBridge");
+        for (int i = 0; i < steps.length(); i++) {
+            step(steps.getJSONObject(i));
+        }
+        settle();
+        report();
+    }
+
+    private void step(JSONObject s) throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        if (s.has("plugin")) {
+            String id = String.valueOf(++callbackId);
+            JSONObject msg = new JSONObject().put("callbackId", id).put("pluginId", s.getString("plugin"))
+                    .put("methodName", s.getString("method")).put("options", s.optJSONObject("data") == null ? new JSONObject() : s.getJSONObject("data"));
+            post(msg);
+            System.out.println(s.getString("plugin") + "." + s.getString("method") + " -> " + awaitCapacitor(id));
+        } else if (s.has("cordova")) {
+            String id = s.getString("cordova") + ++callbackId;
+            JSONObject msg = new JSONObject().put("type", "cordova").put("callbackId", id).put("service", s.getString("cordova"))
+                    .put("action", s.getString("method")).put("actionArgs", s.optJSONArray("args") == null ? new JSONArray() : s.getJSONArray("args"));
+            post(msg);
+            System.out.println(s.getString("cordova") + "." + s.getString("method") + " -> " + awaitCordova(id));
+        } else if (s.has("location")) {
+            JSONObject p = s.getJSONObject("location");
+            LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                shadowOf(lm).setProviderEnabled(provider, true);
+                Location l = new Location(provider);
+                l.setLatitude(p.getDouble("latitude"));
+                l.setLongitude(p.getDouble("longitude"));
+                l.setAccuracy((float) p.optDouble("accuracy", 10));
+                l.setAltitude(p.optDouble("altitude", 50));
+                l.setTime(System.currentTimeMillis());
+                l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(lm).simulateLocation(l);
+            }
+            System.out.println("phone: position " + p);
+        } else if (s.has("permission")) {
+            permissionAnswer = s.getString("permission");
+            String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                    android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
+                    android.Manifest.permission.CHANGE_WIFI_STATE, android.Manifest.permission.INTERNET,
+                    android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
+            if ("grant".equals(permissionAnswer)) {
+                shadowOf(RuntimeEnvironmentHolder.app()).grantPermissions(location);
+            } else {
+                shadowOf(RuntimeEnvironmentHolder.app()).denyPermissions(location);
+            }
+            System.out.println("phone: location permission " + permissionAnswer);
+        } else if (s.has("install")) {
+            PackageManager pm = app.getPackageManager();
+            PackageInfo info = new PackageInfo();
+            info.packageName = s.getString("install");
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = info.packageName;
+            shadowOf(pm).installPackage(info);
+            if (s.has("action")) {
+                ActivityInfo ai = new ActivityInfo();
+                ai.packageName = info.packageName;
+                ai.name = info.packageName + ".EntryActivity";
+                ai.applicationInfo = info.applicationInfo;
+                ai.exported = true;
+                ResolveInfo ri = new ResolveInfo();
+                ri.activityInfo = ai;
+                shadowOf(pm).addResolveInfoForIntent(new Intent(s.getString("action")).setPackage(info.packageName), ri);
+            }
+            System.out.println("phone: installed " + info.packageName);
+        } else if (s.has("answer")) {
+            Intent request = null;
+            for (Intent it : startedElsewhere) {
+                if (s.getString("answer").equals(it.getPackage())) {
+                    request = it;
+                }
+            }
+            if (request == null) {
+                System.out.println(s.getString("answer") + ": no request to answer");
+                return;
+            }
+            Intent answer = new Intent(request.getStringExtra("sch"));
+            answer.putExtra("state", request.getStringExtra("state"));
+            JSONObject extras = s.optJSONObject("extras") == null ? new JSONObject() : s.getJSONObject("extras");
+            for (java.util.Iterator<String> k = extras.keys(); k.hasNext(); ) {
+                String key = k.next();
+                Object v = extras.get(key);
+                if (v instanceof Integer) {
+                    answer.putExtra(key, (Integer) v);
+                } else {
+                    answer.putExtra(key, String.valueOf(v));
+                }
+            }
+            app.sendBroadcast(answer);
+            settle();
+            System.out.println(s.getString("answer") + " answered " + extras);
+            for (String line : newCordovaResults()) {
+                System.out.println("  later: " + line);
+            }
+        } else if (s.has("signature")) {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+            info.signatures = new Signature[] {new Signature(s.getString("signature"))};
+            shadowOf(app.getPackageManager()).installPackage(info);
+            System.out.println("phone: app signed with certificate " + s.getString("signature").length() / 2 + " bytes");
+        } else if (s.has("tap")) {
+            View v = find(front().getWindow().getDecorView(), s.getString("tap"));
+            System.out.println("tap " + s.getString("tap") + (v == null ? ": not on the screen" : ""));
+            if (v != null) {
+                v.performClick();
+            }
+        } else if (s.has("back")) {
+            front().onBackPressed();
+            System.out.println("back");
+        } else if (s.has("wait")) {
+            long end = SystemClock.uptimeMillis() + s.getLong("wait");
+            while (SystemClock.uptimeMillis() < end) {
+                settle();
+            }
+        }
+        settle();
+    }
+
+    private void post(JSONObject msg) throws Exception {
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, msg.toString());
+    }
+
+    private String awaitCapacitor(String id) throws Exception {
+        Pattern p = Pattern.compile("window\\.Capacitor\\.fromNative\\((\\{.*\\})\\)", Pattern.DOTALL);
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            for (String script : RecordingWebView.SCRIPTS) {
+                Matcher m = p.matcher(script);
+                if (m.find()) {
+                    JSONObject r = new JSONObject(m.group(1));
+                    if (id.equals(r.optString("callbackId"))) {
+                        RecordingWebView.SCRIPTS.remove(script);
+                        return r.optBoolean("success") ? "resolved " + r.opt("data") : "rejected " + r.opt("error");
+                    }
+                }
+            }
+            Thread.sleep(20);
+        }
+        return "no answer";
+    }
+
+    private String awaitCordova(String id) throws Exception {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (System.currentTimeMillis() < end) {
+            settle();
+            for (String script : RecordingWebView.SCRIPTS) {
+                Matcher m = CORDOVA_RESULT.matcher(script);
+                if (m.find() && id.equals(m.group(1))) {
+                    RecordingWebView.SCRIPTS.remove(script);
+                    return cordovaText(m);
+                }
+            }
+            Thread.sleep(20);
+        }
+        return "no answer";
+    }
+
+    private List<String> newCordovaResults() {
+        List<String> out = new ArrayList<>();
+        for (String script : RecordingWebView.SCRIPTS) {
+            Matcher m = CORDOVA_RESULT.matcher(script);
+            if (m.find()) {
+                RecordingWebView.SCRIPTS.remove(script);
+                out.add(m.group(1) + " " + cordovaText(m));
+            }
+        }
+        return out;
+    }
+
+    /** Cordova's status 1 is OK, 0 NO_RESULT (the callback stays open), the others are errors. */
+    private static String cordovaText(Matcher m) {
+        int status = Integer.parseInt(m.group(3));
+        String kind = status == 1 ? "success" : status == 0 ? "no result yet (callback kept)" : "error";
+        return kind + " [" + m.group(4) + "]";
+    }
+
+    private final List<Intent> startedElsewhere = new ArrayList<>();
+
+    /** Runs the main looper and follows the activities the app starts and finishes, as a phone would. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironmentHolder.app()).getNextStartedActivity()) != null) {
+            Class<? extends Activity> cls = activityClass(next);
+            if (cls == null) {
+                startedElsewhere.add(next);
+                continue;
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next);
+            if (!stack.isEmpty()) {
+                stack.peek().pause();
+            }
+            c.setup();
+            stack.push(c);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        answerPermissionRequest();
+        while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            stack.peek().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The user's answer to a pending permission request: the permissions' state as the phone holds it. */
+    private void answerPermissionRequest() {
+        for (ActivityController<? extends Activity> c : stack) {
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(c.get()).getLastRequestedPermission();
+            if (req != null) {
+                shadowOf(c.get()).clearLastRequestedPermission();
+                int[] results = new int[req.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) {
+                    results[i] = c.get().checkSelfPermission(req.requestedPermissions[i]);
+                }
+                System.out.println("phone: the user answers the permission request: " + permissionAnswer);
+                c.get().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        Context app = ApplicationProvider.getApplicationContext();
+        if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+            try {
+                return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        }
+        ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+        if (ri != null && app.getPackageName().equals(ri.activityInfo.packageName)) {
+            try {
+                return (Class<? extends Activity>) Class.forName(ri.activityInfo.name);
+            } catch (ClassNotFoundException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    private Activity front() {
+        return stack.peek().get();
+    }
+
+    private View find(View v, String key) {
+        if (v.getId() != View.NO_ID) {
+            try {
+                if (key.equals(v.getResources().getResourceEntryName(v.getId()))) {
+                    return v;
+                }
+            } catch (RuntimeException ignored) {
+                // an id without a name
+            }
+        }
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), key);
+                if (hit != null) {
+                    return hit.isClickable() || !(hit.getParent() instanceof View) ? hit : clickableAncestor(hit);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickableAncestor(View v) {
+        View p = v;
+        while (p != null && !p.isClickable() && p.getParent() instanceof View) {
+            p = (View) p.getParent();
+        }
+        return p != null && p.isClickable() ? p : v;
+    }
+
+    private void report() throws Exception {
+        Activity a = front();
+        System.out.println("in front: " + a.getClass().getName());
+        View root = a.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        File dir = new File(System.getProperty("buildDir", "target"), "screens");
+        dir.mkdirs();
+        File png = new File(dir, "screen-" + (++shots) + "-" + a.getClass().getSimpleName() + ".png");
+        try (FileOutputStream o = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("screen: " + png.getPath());
+    }
+
+    private static JSONArray readSteps() throws Exception {
+        String file = System.getProperty("calls");
+        if (file != null && !file.isEmpty()) {
+            return new JSONArray(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8));
+        }
+        JSONArray steps = new JSONArray();
+        String call = System.getProperty("call", "");
+        for (String one : call.split(";")) {
+            one = one.trim();
+            if (one.isEmpty()) {
+                continue;
+            }
+            int dot = one.indexOf('.'), space = one.indexOf(' ');
+            String plugin = one.substring(0, dot);
+            String method = space < 0 ? one.substring(dot + 1) : one.substring(dot + 1, space);
+            JSONObject data = space < 0 ? new JSONObject() : new JSONObject(one.substring(space + 1));
+            steps.put(new JSONObject().put("plugin", plugin).put("method", method).put("data", data));
+        }
+        return steps;
+    }
+
+    /** The application object under Robolectric. */
+    private static final class RuntimeEnvironmentHolder {
+        static android.app.Application app() {
+            return org.robolectric.RuntimeEnvironment.getApplication();
+        }
+    }
+}

@@ -1,0 +1,400 @@
+// Stand-in for AndroidX Fragment: a piece of an activity's screen with its own lifecycle, driven by the
+// FragmentManager it is added to (attach, create, create its view into its container, start, resume, and back).
+package androidx.fragment.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Fragment implements LifecycleOwner {
+    static final int INITIALIZING = 0;
+    static final int CREATED = 1;
+    static final int VIEW_CREATED = 2;
+    static final int STARTED = 3;
+    static final int RESUMED = 4;
+
+    final String who = java.util.UUID.randomUUID().toString();
+    int state = INITIALIZING;
+    FragmentActivity host;
+    FragmentManager fragmentManager;
+    Fragment parentFragment;
+    FragmentManager childFragmentManager;
+    int containerId;
+    String tag;
+    View view;
+    ViewGroup container;
+    boolean added;
+    boolean hidden;
+    boolean removing;
+    boolean detached;
+    private Bundle arguments;
+    private boolean userVisibleHint = true;
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private final List<DeferredLauncher<?>> launchers = new ArrayList<>();
+
+    public Fragment() {
+    }
+
+    // ---- what the fragment is attached to ----
+
+    public final FragmentActivity getActivity() {
+        return host;
+    }
+
+    public final FragmentActivity requireActivity() {
+        if (host == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return host;
+    }
+
+    public Context getContext() {
+        return host;
+    }
+
+    public final Context requireContext() {
+        return requireActivity();
+    }
+
+    public final Resources getResources() {
+        return requireContext().getResources();
+    }
+
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return getResources().getString(resId, formatArgs);
+    }
+
+    public final CharSequence getText(int resId) {
+        return getResources().getText(resId);
+    }
+
+    public final LayoutInflater getLayoutInflater() {
+        return requireActivity().getLayoutInflater();
+    }
+
+    public final FragmentManager getFragmentManager() {
+        return fragmentManager;
+    }
+
+    public final FragmentManager getParentFragmentManager() {
+        if (fragmentManager == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        return fragmentManager;
+    }
+
+    public final FragmentManager getChildFragmentManager() {
+        if (childFragmentManager == null) {
+            childFragmentManager = new FragmentManager(this);
+            childFragmentManager.moveTo(state);
+        }
+        return childFragmentManager;
+    }
+
+    public final Fragment getParentFragment() {
+        return parentFragment;
+    }
+
+    public void setArguments(Bundle args) {
+        arguments = args;
+    }
+
+    public final Bundle getArguments() {
+        return arguments;
+    }
+
+    public final Bundle requireArguments() {
+        if (arguments == null) {
+            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
+        }
+        return arguments;
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    public final int getId() {
+        return containerId;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public final View requireView() {
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
+        }
+        return view;
+    }
+
+    public final boolean isAdded() {
+        return host != null && added;
+    }
+
+    public final boolean isDetached() {
+        return detached;
+    }
+
+    public final boolean isRemoving() {
+        return removing;
+    }
+
+    public final boolean isHidden() {
+        return hidden;
+    }
+
+    public final boolean isResumed() {
+        return state >= RESUMED;
+    }
+
+    public final boolean isVisible() {
+        return isAdded() && !isHidden() && view != null && view.getWindowToken() != null
+            && view.getVisibility() == View.VISIBLE;
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        userVisibleHint = isVisibleToUser;
+    }
+
+    public boolean getUserVisibleHint() {
+        return userVisibleHint;
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    // ---- activities and results through the host ----
+
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
+    public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
+        ActivityResultCallback<O> callback) {
+        DeferredLauncher<I> launcher = new DeferredLauncher<>(contract, callback);
+        if (host != null) {
+            launcher.bind(host);
+        } else {
+            launchers.add(launcher);
+        }
+        return launcher;
+    }
+
+    // ---- lifecycle callbacks (overridden by subclasses) ----
+
+    public void onInflate(Context context, AttributeSet attrs, Bundle savedInstanceState) {
+    }
+
+    public void onAttach(Context context) {
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onActivityCreated(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onHiddenChanged(boolean hidden) {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    // ---- steps the FragmentManager drives ----
+
+    void performAttach(FragmentActivity activity) {
+        host = activity;
+        detached = false;
+        onAttach(activity);
+        for (DeferredLauncher<?> launcher : launchers) {
+            launcher.bind(activity);
+        }
+        launchers.clear();
+    }
+
+    void performCreate() {
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+            lifecycleRegistry = new LifecycleRegistry(this);
+        }
+        onCreate(null);
+        state = CREATED;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        dispatchChildren();
+    }
+
+    void performCreateView(ViewGroup parent) {
+        container = parent;
+        view = onCreateView(getLayoutInflater(), parent, null);
+        if (view != null) {
+            if (parent != null && view.getParent() == null) {
+                parent.addView(view);
+            }
+            if (hidden) {
+                view.setVisibility(View.GONE);
+            }
+            onViewCreated(view, null);
+        }
+        onActivityCreated(null);
+        state = VIEW_CREATED;
+        dispatchChildren();
+    }
+
+    void performStart() {
+        onStart();
+        state = STARTED;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        dispatchChildren();
+    }
+
+    void performResume() {
+        onResume();
+        state = RESUMED;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        dispatchChildren();
+    }
+
+    void performPause() {
+        state = STARTED;
+        dispatchChildren();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        onPause();
+    }
+
+    void performStop() {
+        state = VIEW_CREATED;
+        dispatchChildren();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        onStop();
+    }
+
+    void performDestroyView() {
+        state = CREATED;
+        dispatchChildren();
+        onDestroyView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view = null;
+        container = null;
+    }
+
+    void performDestroy() {
+        state = INITIALIZING;
+        dispatchChildren();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        onDestroy();
+    }
+
+    void performDetach() {
+        onDetach();
+        host = null;
+        childFragmentManager = null;
+    }
+
+    private void dispatchChildren() {
+        if (childFragmentManager != null) {
+            childFragmentManager.moveTo(state);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this))
+            + (containerId != 0 ? " id=0x" + Integer.toHexString(containerId) : "")
+            + (tag != null ? " tag=" + tag : "") + "}";
+    }
+
+    /** A launcher that is handed to the host activity's registry once the fragment is attached. */
+    private static final class DeferredLauncher<I> extends ActivityResultLauncher<I> {
+        private final ActivityResultContract<I, ?> contract;
+        private final ActivityResultCallback<?> callback;
+        private ActivityResultLauncher<I> delegate;
+
+        DeferredLauncher(ActivityResultContract<I, ?> contract, ActivityResultCallback<?> callback) {
+            this.contract = contract;
+            this.callback = callback;
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        void bind(Activity activity) {
+            if (delegate == null) {
+                delegate = ((FragmentActivity) activity).registerForActivityResult(
+                    (ActivityResultContract) contract, (ActivityResultCallback) callback);
+            }
+        }
+
+        @Override
+        public void launch(I input) {
+            if (delegate == null) {
+                throw new IllegalStateException("Fragment is not attached: it cannot launch " + contract);
+            }
+            delegate.launch(input);
+        }
+
+        @Override
+        public void unregister() {
+            if (delegate != null) {
+                delegate.unregister();
+            }
+        }
+    }
+}
