@@ -16,7 +16,8 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     private static ProcessLifecycleOwner instance;
 
     private final LifecycleRegistry registry = new LifecycleRegistry(this);
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Application application;
+    private Handler handler;
     private int startedCounter;
     private int resumedCounter;
     private boolean pauseSent = true;
@@ -39,7 +40,10 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
     public static synchronized ProcessLifecycleOwner get() {
         if (instance == null) {
             instance = new ProcessLifecycleOwner();
-            instance.attach(ActivityThread.currentApplication());
+        }
+        Application current = ActivityThread.currentApplication();
+        if (current != null && current != instance.application) {
+            instance.attach(current);
         }
         return instance;
     }
@@ -49,12 +53,20 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         return registry;
     }
 
-    private void attach(Application application) {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        if (application == null) {
-            return;
+    /** Follows the activities of this application (a new application process starts with none in front). */
+    private void attach(Application app) {
+        if (registry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        } else {
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        application = app;
+        handler = new Handler(Looper.getMainLooper());
+        startedCounter = 0;
+        resumedCounter = 0;
+        pauseSent = true;
+        stopSent = true;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }

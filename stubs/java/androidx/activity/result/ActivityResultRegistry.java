@@ -18,7 +18,6 @@ public class ActivityResultRegistry {
     private static final int INITIAL_REQUEST_CODE = 0x10000;
 
     private final Activity activity;
-    private final Map<String, Integer> keyToCode = new HashMap<>();
     private final Map<Integer, Entry<?, ?>> entries = new HashMap<>();
     private int nextRequestCode = INITIAL_REQUEST_CODE;
 
@@ -26,25 +25,14 @@ public class ActivityResultRegistry {
         this.activity = activity;
     }
 
-    public final <I, O> ActivityResultLauncher<I> register(String key, ActivityResultContract<I, O> contract,
+    public final <I, O> ActivityResultLauncher<I> register(ActivityResultContract<I, O> contract,
         ActivityResultCallback<O> callback) {
-        Integer requestCode = keyToCode.get(key);
-        if (requestCode == null) {
-            requestCode = nextRequestCode++;
-            keyToCode.put(key, requestCode);
-        }
-        int code = requestCode;
+        int code = nextRequestCode++;
         entries.put(code, new Entry<>(contract, callback));
         return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
                 onLaunch(code, contract, input);
-            }
-
-            @Override
-            public void unregister() {
-                entries.remove(code);
-                keyToCode.remove(key);
             }
         };
     }

@@ -4,7 +4,6 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -16,37 +15,30 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
-public class Fragment implements LifecycleOwner {
+public class Fragment {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int VIEW_CREATED = 2;
     static final int STARTED = 3;
     static final int RESUMED = 4;
 
-    final String who = java.util.UUID.randomUUID().toString();
+    final String who = UUID.randomUUID().toString();
     int state = INITIALIZING;
     FragmentActivity host;
     FragmentManager fragmentManager;
-    Fragment parentFragment;
     FragmentManager childFragmentManager;
     int containerId;
     String tag;
     View view;
-    ViewGroup container;
     boolean added;
-    boolean hidden;
-    boolean removing;
     boolean detached;
     private Bundle arguments;
     private boolean userVisibleHint = true;
-    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final List<DeferredLauncher<?>> launchers = new ArrayList<>();
 
     public Fragment() {
@@ -85,22 +77,11 @@ public class Fragment implements LifecycleOwner {
         return getResources().getString(resId, formatArgs);
     }
 
-    public final CharSequence getText(int resId) {
-        return getResources().getText(resId);
-    }
-
     public final LayoutInflater getLayoutInflater() {
         return requireActivity().getLayoutInflater();
     }
 
     public final FragmentManager getFragmentManager() {
-        return fragmentManager;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        if (fragmentManager == null) {
-            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        }
         return fragmentManager;
     }
 
@@ -112,22 +93,11 @@ public class Fragment implements LifecycleOwner {
         return childFragmentManager;
     }
 
-    public final Fragment getParentFragment() {
-        return parentFragment;
-    }
-
     public void setArguments(Bundle args) {
         arguments = args;
     }
 
     public final Bundle getArguments() {
-        return arguments;
-    }
-
-    public final Bundle requireArguments() {
-        if (arguments == null) {
-            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        }
         return arguments;
     }
 
@@ -143,35 +113,12 @@ public class Fragment implements LifecycleOwner {
         return view;
     }
 
-    public final View requireView() {
-        if (view == null) {
-            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
-        }
-        return view;
-    }
-
     public final boolean isAdded() {
         return host != null && added;
     }
 
-    public final boolean isDetached() {
-        return detached;
-    }
-
-    public final boolean isRemoving() {
-        return removing;
-    }
-
-    public final boolean isHidden() {
-        return hidden;
-    }
-
-    public final boolean isResumed() {
-        return state >= RESUMED;
-    }
-
     public final boolean isVisible() {
-        return isAdded() && !isHidden() && view != null && view.getWindowToken() != null
+        return isAdded() && view != null && view.getWindowToken() != null
             && view.getVisibility() == View.VISIBLE;
     }
 
@@ -183,16 +130,7 @@ public class Fragment implements LifecycleOwner {
         return userVisibleHint;
     }
 
-    @Override
-    public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
-    }
-
-    // ---- activities and results through the host ----
-
-    public void startActivity(Intent intent) {
-        requireActivity().startActivity(intent);
-    }
+    // ---- results through the host ----
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
         ActivityResultCallback<O> callback) {
@@ -247,16 +185,10 @@ public class Fragment implements LifecycleOwner {
     public void onDetach() {
     }
 
-    public void onHiddenChanged(boolean hidden) {
-    }
-
     public void onConfigurationChanged(Configuration newConfig) {
     }
 
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode) {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 
     // ---- steps the FragmentManager drives ----
@@ -272,24 +204,16 @@ public class Fragment implements LifecycleOwner {
     }
 
     void performCreate() {
-        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
-            lifecycleRegistry = new LifecycleRegistry(this);
-        }
         onCreate(null);
         state = CREATED;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         dispatchChildren();
     }
 
     void performCreateView(ViewGroup parent) {
-        container = parent;
         view = onCreateView(getLayoutInflater(), parent, null);
         if (view != null) {
             if (parent != null && view.getParent() == null) {
                 parent.addView(view);
-            }
-            if (hidden) {
-                view.setVisibility(View.GONE);
             }
             onViewCreated(view, null);
         }
@@ -301,28 +225,24 @@ public class Fragment implements LifecycleOwner {
     void performStart() {
         onStart();
         state = STARTED;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         dispatchChildren();
     }
 
     void performResume() {
         onResume();
         state = RESUMED;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         dispatchChildren();
     }
 
     void performPause() {
         state = STARTED;
         dispatchChildren();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         onPause();
     }
 
     void performStop() {
         state = VIEW_CREATED;
         dispatchChildren();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         onStop();
     }
 
@@ -334,13 +254,11 @@ public class Fragment implements LifecycleOwner {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;
-        container = null;
     }
 
     void performDestroy() {
         state = INITIALIZING;
         dispatchChildren();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         onDestroy();
     }
 
@@ -388,13 +306,6 @@ public class Fragment implements LifecycleOwner {
                 throw new IllegalStateException("Fragment is not attached: it cannot launch " + contract);
             }
             delegate.launch(input);
-        }
-
-        @Override
-        public void unregister() {
-            if (delegate != null) {
-                delegate.unregister();
-            }
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentManager: keeps the fragments added to an activity (or to a parent fragment),
-// runs their transactions (asynchronously on the main thread after commit, or at once with commitNow) and moves
+// runs their transactions (on the main thread after commit, or at once with commitNowAllowingStateLoss) and moves
 // every fragment to the state of its host, putting its view into its container view.
 package androidx.fragment.app;
 
@@ -41,20 +41,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public Fragment findFragmentById(int id) {
-        for (int i = added.size() - 1; i >= 0; i--) {
-            if (added.get(i).containerId == id) {
-                return added.get(i);
-            }
-        }
-        for (Fragment fragment : active) {
-            if (fragment.containerId == id) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
     public Fragment findFragmentByTag(String tag) {
         if (tag == null) {
             return null;
@@ -70,17 +56,6 @@ public class FragmentManager {
             }
         }
         return null;
-    }
-
-    public List<Fragment> getFragments() {
-        return new ArrayList<>(added);
-    }
-
-    public void putFragment(Bundle bundle, String key, Fragment fragment) {
-        if (fragment.fragmentManager != this) {
-            throw new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager");
-        }
-        bundle.putString(key, fragment.who);
     }
 
     public Fragment getFragment(Bundle bundle, String key) {
@@ -113,10 +88,6 @@ public class FragmentManager {
             scheduled = false;
         }
         return didSomething;
-    }
-
-    public boolean isStateSaved() {
-        return stateSaved;
     }
 
     public boolean isDestroyed() {
@@ -166,9 +137,7 @@ public class FragmentManager {
             fragment.tag = tag;
         }
         fragment.fragmentManager = this;
-        fragment.parentFragment = parent;
         fragment.added = true;
-        fragment.removing = false;
         added.add(fragment);
         if (!active.contains(fragment)) {
             active.add(fragment);
@@ -191,13 +160,11 @@ public class FragmentManager {
         if (fragment.fragmentManager != this) {
             return;
         }
-        fragment.removing = true;
         added.remove(fragment);
         moveFragment(fragment, Fragment.INITIALIZING);
         active.remove(fragment);
         fragment.added = false;
         fragment.fragmentManager = null;
-        fragment.parentFragment = null;
     }
 
     void detachFragment(Fragment fragment) {
@@ -221,17 +188,6 @@ public class FragmentManager {
             fragment.added = true;
             moveFragment(fragment, state);
         }
-    }
-
-    void showHide(Fragment fragment, boolean hide) {
-        if (fragment.hidden == hide) {
-            return;
-        }
-        fragment.hidden = hide;
-        if (fragment.view != null) {
-            fragment.view.setVisibility(hide ? View.GONE : View.VISIBLE);
-        }
-        fragment.onHiddenChanged(hide);
     }
 
     // ---- states following the host ----

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentTransaction: a list of add/replace/remove/show/hide/attach/detach steps that its
+// Stand-in for AndroidX FragmentTransaction: a list of add/replace/remove/attach/detach steps that its
 // FragmentManager runs together when the transaction is committed.
 package androidx.fragment.app;
 
@@ -9,10 +9,8 @@ public class FragmentTransaction {
     private static final int ADD = 1;
     private static final int REPLACE = 2;
     private static final int REMOVE = 3;
-    private static final int HIDE = 4;
-    private static final int SHOW = 5;
-    private static final int DETACH = 6;
-    private static final int ATTACH = 7;
+    private static final int DETACH = 4;
+    private static final int ATTACH = 5;
 
     private final FragmentManager manager;
     private final List<Op> ops = new ArrayList<>();
@@ -49,24 +47,12 @@ public class FragmentTransaction {
         return op(REMOVE, fragment, 0, null);
     }
 
-    public FragmentTransaction hide(Fragment fragment) {
-        return op(HIDE, fragment, 0, null);
-    }
-
-    public FragmentTransaction show(Fragment fragment) {
-        return op(SHOW, fragment, 0, null);
-    }
-
     public FragmentTransaction detach(Fragment fragment) {
         return op(DETACH, fragment, 0, null);
     }
 
     public FragmentTransaction attach(Fragment fragment) {
         return op(ATTACH, fragment, 0, null);
-    }
-
-    public boolean isEmpty() {
-        return ops.isEmpty();
     }
 
     public int commit() {
@@ -79,14 +65,6 @@ public class FragmentTransaction {
         markCommitted();
         manager.enqueue(this, true);
         return -1;
-    }
-
-    public void commitNow() {
-        markCommitted();
-        if (manager.isStateSaved()) {
-            throw new IllegalStateException("Can not perform this action after onSaveInstanceState");
-        }
-        manager.execSingle(this);
     }
 
     public void commitNowAllowingStateLoss() {
@@ -105,12 +83,6 @@ public class FragmentTransaction {
                     break;
                 case REMOVE:
                     manager.removeFragment(op.fragment);
-                    break;
-                case HIDE:
-                    manager.showHide(op.fragment, true);
-                    break;
-                case SHOW:
-                    manager.showHide(op.fragment, false);
                     break;
                 case DETACH:
                     manager.detachFragment(op.fragment);

@@ -17,7 +17,6 @@ public final class LocalBroadcastManager {
     private static LocalBroadcastManager instance;
 
     private final Context appContext;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Registration> registrations = new ArrayList<>();
 
     private LocalBroadcastManager(Context context) {
@@ -26,8 +25,9 @@ public final class LocalBroadcastManager {
 
     public static LocalBroadcastManager getInstance(Context context) {
         synchronized (LOCK) {
-            if (instance == null) {
-                instance = new LocalBroadcastManager(context.getApplicationContext());
+            Context appContext = context.getApplicationContext();
+            if (instance == null || instance.appContext != appContext) {
+                instance = new LocalBroadcastManager(appContext);
             }
             return instance;
         }
@@ -66,7 +66,7 @@ public final class LocalBroadcastManager {
         if (matching.isEmpty()) {
             return false;
         }
-        handler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (Registration registration : matching) {
                 if (!registration.dead) {
                     registration.receiver.onReceive(appContext, intent);

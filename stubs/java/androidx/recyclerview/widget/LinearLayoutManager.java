@@ -153,23 +153,15 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public int findFirstVisibleItemPosition() {
-        return find(true, false);
-    }
-
-    public int findFirstCompletelyVisibleItemPosition() {
-        return find(true, true);
+        return find(true);
     }
 
     public int findLastVisibleItemPosition() {
-        return find(false, false);
+        return find(false);
     }
 
-    public int findLastCompletelyVisibleItemPosition() {
-        return find(false, true);
-    }
-
-    /** The lowest (or highest) position whose item is (completely) inside the list's padded area. */
-    private int find(boolean first, boolean completely) {
+    /** The lowest (or highest) position whose item shows inside the list's padded area. */
+    private int find(boolean first) {
         int start = orientation == VERTICAL ? getPaddingTop() : getPaddingLeft();
         int end = start + viewport();
         int found = RecyclerView.NO_POSITION;
@@ -177,7 +169,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             View child = getChildAt(i);
             int childStart = orientation == VERTICAL ? child.getTop() : child.getLeft();
             int childEnd = orientation == VERTICAL ? child.getBottom() : child.getRight();
-            boolean visible = completely ? childStart >= start && childEnd <= end : childStart < end && childEnd > start;
+            boolean visible = childStart < end && childEnd > start;
             int position = getPosition(child);
             if (visible && position != RecyclerView.NO_POSITION
                 && (found == RecyclerView.NO_POSITION || (first ? position < found : position > found))) {

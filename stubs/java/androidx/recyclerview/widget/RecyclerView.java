@@ -15,10 +15,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
@@ -32,21 +31,21 @@ public class RecyclerView extends ViewGroup {
     private final Recycler recycler = new Recycler();
     private final State state = new State();
     private final List<OnScrollListener> scrollListeners = new ArrayList<>();
-    private final List<OnChildAttachStateChangeListener> childAttachListeners = new ArrayList<>();
     private final AdapterDataObserver observer = new DataObserver();
     private final int touchSlop;
     private Adapter adapter;
     private LayoutManager layout;
-    private ItemAnimator itemAnimator = new DefaultItemAnimator();
+    private final ItemAnimator itemAnimator = new DefaultItemAnimator();
     private int scrollState = SCROLL_STATE_IDLE;
-    private boolean hasFixedSize;
     private boolean allInvalid = true;
-    private final Map<Integer, List<Object>> changedPositions = new HashMap<>();
+    private final Set<Integer> changedPositions = new HashSet<>();
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private boolean passRebindsAll;
-    private Map<Integer, List<Object>> passChanged = new HashMap<>();
+    private Set<Integer> passChanged = new HashSet<>();
     private int itemViewCacheSize = 2;
     private static final int POOL_SIZE_PER_TYPE = 5;
+    private int firstVisible = NO_POSITION;
+    private int lastVisible = NO_POSITION;
     private float lastTouchX;
     private float lastTouchY;
     private float downX;
@@ -108,12 +107,8 @@ public class RecyclerView extends ViewGroup {
         return layout;
     }
 
+    /** A hint that item changes never change the list's own size; every change lays the list out again here. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
-    }
-
-    public boolean hasFixedSize() {
-        return hasFixedSize;
     }
 
     /** How many unused holders of a view type are kept for reuse (at least the pool's 5). */
@@ -182,10 +177,6 @@ public class RecyclerView extends ViewGroup {
         return itemAnimator;
     }
 
-    public void setItemAnimator(ItemAnimator animator) {
-        itemAnimator = animator;
-    }
-
     // ---- listeners ----
 
     public void addOnScrollListener(OnScrollListener listener) {
@@ -196,68 +187,15 @@ public class RecyclerView extends ViewGroup {
         scrollListeners.remove(listener);
     }
 
-    public void clearOnScrollListeners() {
-        scrollListeners.clear();
-    }
-
-    public void addOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
-        childAttachListeners.add(listener);
-    }
-
-    public void removeOnChildAttachStateChangeListener(OnChildAttachStateChangeListener listener) {
-        childAttachListeners.remove(listener);
-    }
-
+    /** No child attach listeners can be added to this list, so there are none to clear. */
     public void clearOnChildAttachStateChangeListeners() {
-        childAttachListeners.clear();
     }
 
     // ---- children and positions ----
 
-    public ViewHolder getChildViewHolder(View child) {
-        if (child.getParent() != this) {
-            throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
-        }
-        return holderOf(child);
-    }
-
     public int getChildAdapterPosition(View child) {
         ViewHolder holder = holderOf(child);
         return holder == null ? NO_POSITION : holder.getAbsoluteAdapterPosition();
-    }
-
-    public int getChildLayoutPosition(View child) {
-        ViewHolder holder = holderOf(child);
-        return holder == null ? NO_POSITION : holder.getLayoutPosition();
-    }
-
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        if (allInvalid) {
-            return null;
-        }
-        return findViewHolderForLayoutPosition(position);
-    }
-
-    public ViewHolder findViewHolderForLayoutPosition(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            ViewHolder holder = holderOf(getChildAt(i));
-            if (holder != null && holder.position == position) {
-                return holder;
-            }
-        }
-        return null;
-    }
-
-    public View findChildViewUnder(float x, float y) {
-        for (int i = getChildCount() - 1; i >= 0; i--) {
-            View child = getChildAt(i);
-            float tx = child.getTranslationX();
-            float ty = child.getTranslationY();
-            if (x >= child.getLeft() + tx && x <= child.getRight() + tx && y >= child.getTop() + ty && y <= child.getBottom() + ty) {
-                return child;
-            }
-        }
-        return null;
     }
 
     // ---- scrolling ----
@@ -459,6 +397,28 @@ public class RecyclerView extends ViewGroup {
         layout.setMeasureSpecs(MeasureSpec.makeMeasureSpec(r - l, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(b - t, MeasureSpec.EXACTLY));
         dispatchLayout();
+        dispatchScrolledIfRangeChanged();
+    }
+
+    /** A layout that changes which positions are in view tells the scroll listeners, with no distance. */
+    private void dispatchScrolledIfRangeChanged() {
+        int first = NO_POSITION;
+        int last = NO_POSITION;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            ViewHolder holder = holderOf(child);
+            boolean inView = child.getRight() > getPaddingLeft() && child.getLeft() < getWidth() - getPaddingRight()
+                && child.getBottom() > getPaddingTop() && child.getTop() < getHeight() - getPaddingBottom();
+            if (holder != null && inView) {
+                first = first == NO_POSITION ? holder.position : Math.min(first, holder.position);
+                last = Math.max(last, holder.position);
+            }
+        }
+        if (first != firstVisible || last != lastVisible) {
+            firstVisible = first;
+            lastVisible = last;
+            dispatchOnScrolled(0, 0);
+        }
     }
 
     private void dispatchLayout() {
@@ -468,7 +428,7 @@ public class RecyclerView extends ViewGroup {
         }
         state.itemCount = adapter.getItemCount();
         passRebindsAll = allInvalid;
-        passChanged = new HashMap<>(changedPositions);
+        passChanged = new HashSet<>(changedPositions);
         allInvalid = false;
         changedPositions.clear();
         layout.onLayoutChildren(recycler, state);
@@ -537,17 +497,11 @@ public class RecyclerView extends ViewGroup {
         if (adapter != null) {
             adapter.onViewAttachedToWindow(holder);
         }
-        for (OnChildAttachStateChangeListener listener : new ArrayList<>(childAttachListeners)) {
-            listener.onChildViewAttachedToWindow(child);
-        }
     }
 
     /** Takes an item view off the list for good. */
     void detachChild(View child) {
         ViewHolder holder = holderOf(child);
-        for (OnChildAttachStateChangeListener listener : new ArrayList<>(childAttachListeners)) {
-            listener.onChildViewDetachedFromWindow(child);
-        }
         if (holder != null && holder.scrapped) {
             holder.scrapped = false;
             removeDetachedView(child, false);
@@ -577,10 +531,6 @@ public class RecyclerView extends ViewGroup {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
-
-        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
-            onBindViewHolder(holder, position);
-        }
 
         public abstract int getItemCount();
 
@@ -615,12 +565,6 @@ public class RecyclerView extends ViewGroup {
             return holder;
         }
 
-        public final void bindViewHolder(VH holder, int position) {
-            holder.position = position;
-            holder.itemId = hasStableIds ? getItemId(position) : NO_ID;
-            onBindViewHolder(holder, position, Collections.emptyList());
-        }
-
         public void onViewRecycled(VH holder) {
         }
 
@@ -647,10 +591,6 @@ public class RecyclerView extends ViewGroup {
             observers.remove(observer);
         }
 
-        public final boolean hasObservers() {
-            return !observers.isEmpty();
-        }
-
         public final void notifyDataSetChanged() {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) {
                 observer.onChanged();
@@ -658,20 +598,8 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1, null);
-        }
-
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1, payload);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount, null);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount, Object payload) {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeChanged(positionStart, itemCount, payload);
+                observer.onItemRangeChanged(position, 1);
             }
         }
 
@@ -685,19 +613,9 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
         public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
             for (AdapterDataObserver observer : new ArrayList<>(observers)) {
                 observer.onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeMoved(fromPosition, toPosition, 1);
             }
         }
     }
@@ -707,10 +625,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
         }
 
         public void onItemRangeInserted(int positionStart, int itemCount) {
@@ -731,13 +645,10 @@ public class RecyclerView extends ViewGroup {
         }
 
         @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+        public void onItemRangeChanged(int positionStart, int itemCount) {
             if (!allInvalid) {
                 for (int i = positionStart; i < positionStart + itemCount; i++) {
-                    List<Object> payloads = changedPositions.computeIfAbsent(i, k -> new ArrayList<>());
-                    if (payload != null) {
-                        payloads.add(payload);
-                    }
+                    changedPositions.add(i);
                 }
             }
             requestLayout();
@@ -766,7 +677,6 @@ public class RecyclerView extends ViewGroup {
         long itemId = NO_ID;
         RecyclerView owner;
         boolean scrapped;
-        private boolean recyclable = true;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -777,10 +687,6 @@ public class RecyclerView extends ViewGroup {
 
         public final int getLayoutPosition() {
             return position;
-        }
-
-        public final int getAdapterPosition() {
-            return getBindingAdapterPosition();
         }
 
         public final int getBindingAdapterPosition() {
@@ -800,14 +706,6 @@ public class RecyclerView extends ViewGroup {
 
         public final long getItemId() {
             return itemId;
-        }
-
-        public final void setIsRecyclable(boolean recyclable) {
-            this.recyclable = recyclable;
-        }
-
-        public final boolean isRecyclable() {
-            return recyclable;
         }
 
         @Override
@@ -859,7 +757,7 @@ public class RecyclerView extends ViewGroup {
                 ViewHolder candidate = scrap.get(i);
                 if (candidate.position == position && candidate.itemViewType == type) {
                     holder = scrap.remove(i);
-                    needsBind = passRebindsAll || passChanged.containsKey(position);
+                    needsBind = passRebindsAll || passChanged.contains(position);
                     break;
                 }
             }
@@ -868,7 +766,7 @@ public class RecyclerView extends ViewGroup {
             }
             if (holder == null) {
                 for (int i = 0; i < scrap.size(); i++) {
-                    if (scrap.get(i).itemViewType == type && scrap.get(i).isRecyclable()) {
+                    if (scrap.get(i).itemViewType == type) {
                         holder = scrap.remove(i);
                         break;
                     }
@@ -894,11 +792,10 @@ public class RecyclerView extends ViewGroup {
 
         @SuppressWarnings("unchecked")
         private void bind(ViewHolder holder, int position) {
-            List<Object> payloads = passRebindsAll ? null : passChanged.get(position);
             holder.position = position;
             holder.itemId = adapter.hasStableIds() ? adapter.getItemId(position) : NO_ID;
             holder.owner = RecyclerView.this;
-            adapter.onBindViewHolder(holder, position, payloads == null ? Collections.emptyList() : payloads);
+            adapter.onBindViewHolder(holder, position);
         }
 
         private ViewHolder fromPool(int type) {
@@ -1086,16 +983,6 @@ public class RecyclerView extends ViewGroup {
             return holder == null ? NO_POSITION : holder.getLayoutPosition();
         }
 
-        public View findViewByPosition(int position) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (getPosition(child) == position) {
-                    return child;
-                }
-            }
-            return null;
-        }
-
         public void requestLayout() {
             if (recyclerView != null) {
                 recyclerView.requestLayout();
@@ -1191,12 +1078,6 @@ public class RecyclerView extends ViewGroup {
 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
-    }
-
-    public interface OnChildAttachStateChangeListener {
-        void onChildViewAttachedToWindow(View view);
-
-        void onChildViewDetachedFromWindow(View view);
     }
 
     /** How item changes would be animated; the plain list shows changes at once and keeps only the settings. */

@@ -31,7 +31,7 @@ public class ViewPager extends ViewGroup {
     private final int touchSlop;
     private PagerAdapter adapter;
     private int currentItem;
-    private int offscreenPageLimit = 1;
+    private static final int OFFSCREEN_PAGE_LIMIT = 1;
     private int scrollState = SCROLL_STATE_IDLE;
     private float downX;
     private float downY;
@@ -84,15 +84,6 @@ public class ViewPager extends ViewGroup {
 
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
-    }
-
-    public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = Math.max(1, limit);
-        populate();
-    }
-
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
     }
 
     public int getCurrentItem() {
@@ -175,8 +166,8 @@ public class ViewPager extends ViewGroup {
         }
         int count = adapter.getCount();
         adapter.startUpdate(this);
-        int first = Math.max(0, currentItem - offscreenPageLimit);
-        int last = Math.min(count - 1, currentItem + offscreenPageLimit);
+        int first = Math.max(0, currentItem - OFFSCREEN_PAGE_LIMIT);
+        int last = Math.min(count - 1, currentItem + OFFSCREEN_PAGE_LIMIT);
         for (Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
             ItemInfo item = it.next();
             if (item.position < first || item.position > last) {

@@ -59,7 +59,7 @@ import com.huawei.hwrouter.audiorouter.HWAudioManager;
 import com.huawei.hwrouter.audiorouter.IAudioRouterEventListener;
 import com.huawei.imsdk.HwMClient;
 import com.huawei.media.audio.AudioDeviceAndroid;
-import com.huawei.media.data.OnLogPrintUIListener;
+import com.huawei.mediaaux.data.OnLogPrintUIListener;
 import com.huawei.media.data.TupLogUtil;
 import com.huawei.media.oldvideo.LogUtils;
 
@@ -173,7 +173,7 @@ public class SdkPreInit {
     }
 
     public final void injectMmrHmeLog() {
-        com.huawei.media.video.LogUtils.setLogger(new MmrHMELogger());
+        com.huawei.media.mcuvideo.LogUtils.setLogger(new MmrHMELogger());
     }
 
     public final void injectMobileMcuHmeLog() {

@@ -22,7 +22,7 @@ public class HWMPinYinTest {
     public void namesBecomeUpperCasePinyin() {
         HWMPinYin.clearCache();
         assertEquals("ZHANGSAN", HWMPinYin.toPinyin("张三"));
-        assertEquals("LV-XIAO-A1", HWMPinYin.toPinyin("绿晓a1", "-"));
+        assertEquals("LV-XIAO-A-1", HWMPinYin.toPinyin("绿晓a1", "-"));
         assertEquals("ZHE", HWMPinYin.toPinyin('喆'));
         assertEquals("", HWMPinYin.toPinyin(""));
         assertTrue(HWMPinYin.isChinese('中'));

@@ -3,7 +3,7 @@ package com.huawei.hwmsdk.applicationdi;
 import com.huawei.hwmfoundation.Foundation;
 import com.huawei.hwmfoundation.depency.ILoggerHandle;
 import com.huawei.hwmlogger.HCLog;
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
 
 /**
  * Unlike the other HME loggers, this one writes no init line.

@@ -3,10 +3,11 @@ package com.huawei.hwmsdk.applicationdi;
 import com.huawei.hwmfoundation.Foundation;
 import com.huawei.hwmfoundation.depency.ILoggerHandle;
 import com.huawei.hwmlogger.HCLog;
-import com.huawei.media.video.LogUtils;
+import com.huawei.media.mcuvideo.LogUtils;
 
 /**
- * Logger for the com.huawei.media.video LogUtils. It holds its own HMELoggerHandler instance.
+ * Logger for the LogUtils of the video engine (com.huawei.media.mcuvideo). It holds its own
+ * HMELoggerHandler instance.
  */
 public class MmrHMELogger implements LogUtils.Logger {
     public static final String TAG = "MmrHMELogger";

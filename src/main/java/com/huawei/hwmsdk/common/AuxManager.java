@@ -39,7 +39,7 @@ import com.huawei.mediaaux.data.ConfExtendDataMsg;
 import com.huawei.mediaaux.data.ConfExtendMsg;
 import com.huawei.mediaaux.data.ConfGLView;
 import com.huawei.mediaaux.data.ConfInstance;
-import com.huawei.mediaaux.data.ConfMsg;
+import com.huawei.media.data.ConfMsg;
 import com.huawei.mediaaux.data.Conference;
 import com.huawei.mediaaux.data.IConferenceUI;
 

@@ -23,8 +23,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -101,7 +99,7 @@ public class Launcher {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         stack.push(main);
         settle();
-        System.out.println("started: " + ApplicationProvider.getApplicationContext().getClass().getName()
+        System.out.println("started: " + RuntimeEnvironmentHolder.app().getClass().getName()
                 + ", " + front().getClass().getName());
         bridge = shadowOf(((MainActivity) main.get()).getBridge().getWebView()).getJavascriptInterface("androidBridge");
         for (int i = 0; i < steps.length(); i++) {
@@ -112,7 +110,7 @@ public class Launcher {
     }
 
     private void step(JSONObject s) throws Exception {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironmentHolder.app();
         if (s.has("plugin")) {
             String id = String.valueOf(++callbackId);
             JSONObject msg = new JSONObject().put("callbackId", id).put("pluginId", s.getString("plugin"))
@@ -282,6 +280,7 @@ public class Launcher {
     }
 
     private final List<Intent> startedElsewhere = new ArrayList<>();
+    private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** Runs the main looper and follows the activities the app starts and finishes, as a phone would. */
     private void settle() {
@@ -313,8 +312,7 @@ public class Launcher {
     private void answerPermissionRequest() {
         for (ActivityController<? extends Activity> c : stack) {
             org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(c.get()).getLastRequestedPermission();
-            if (req != null) {
-                shadowOf(c.get()).clearLastRequestedPermission();
+            if (req != null && answered.add(req)) {
                 int[] results = new int[req.requestedPermissions.length];
                 for (int i = 0; i < results.length; i++) {
                     results[i] = c.get().checkSelfPermission(req.requestedPermissions[i]);
@@ -328,7 +326,7 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private Class<? extends Activity> activityClass(Intent intent) {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironmentHolder.app();
         if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
             try {
                 return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -68,7 +68,7 @@ public class TupPublicDB implements TupPublicDBApi {
     }
 
     @Override
-    public synchronized Observable<TupResult> initDBPath(String savePath, String logPath) {
+    public Observable<TupResult> initDBPath(String savePath, String logPath) {
         return Observable.fromCallable(() -> {
             synchronized (this) {
                 this.logPath = logPath;

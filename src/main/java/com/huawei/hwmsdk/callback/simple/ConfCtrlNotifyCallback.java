@@ -25,7 +25,7 @@ import com.huawei.hwmsdk.model.result.SwitchRoleInfo;
  */
 public class ConfCtrlNotifyCallback implements IHwmConfCtrlNotifyCallback {
     @Override
-    public void onAllowWaitingAttendeeEnterNotify(SDKERR result, String str) {
+    public void onAllowWaitingAttendeeEnterNotify(SDKERR result, String reasonDesc) {
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ConfCtrlNotifyCallback implements IHwmConfCtrlNotifyCallback {
     }
 
     @Override
-    public void onAnswerShareNotify(int value, SDKERR result) {
+    public void onAnswerShareNotify(int userId, SDKERR result) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ConfCtrlNotifyCallback implements IHwmConfCtrlNotifyCallback {
     }
 
     @Override
-    public void onAppDataMaxRecvBandWidthChange(int value) {
+    public void onAppDataMaxRecvBandWidthChange(int bandwidth) {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ConfCtrlNotifyCallback implements IHwmConfCtrlNotifyCallback {
     }
 
     @Override
-    public void onAsynAddAttendeeNotify(SDKERR result, String str) {
+    public void onAsynAddAttendeeNotify(SDKERR result, String reasonDesc) {
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ConfCtrlNotifyCallback implements IHwmConfCtrlNotifyCallback {
     }
 
     @Override
-    public void onInviteShareNotify(boolean enable) {
+    public void onInviteShareNotify(boolean isShare) {
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ConfCtrlNotifyCallback implements IHwmConfCtrlNotifyCallback {
     }
 
     @Override
-    public void onSpecifiedAttendeeLeaveNotify(int value) {
+    public void onSpecifiedAttendeeLeaveNotify(int userId) {
     }
 
     @Override

@@ -56,11 +56,11 @@ public class ConfDeviceNotifyCallback implements IHwmConfDeviceNotifyCallback {
     }
 
     @Override
-    public void onMicInputLevelNotify(int value) {
+    public void onMicInputLevelNotify(int micLevel) {
     }
 
     @Override
-    public void onMicStateChanged(boolean enable) {
+    public void onMicStateChanged(boolean isOn) {
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ConfDeviceNotifyCallback implements IHwmConfDeviceNotifyCallback {
     }
 
     @Override
-    public void onSpeakStateChanged(boolean enable) {
+    public void onSpeakStateChanged(boolean isOn) {
     }
 
     @Override

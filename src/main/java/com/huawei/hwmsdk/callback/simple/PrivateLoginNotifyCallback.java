@@ -18,7 +18,7 @@ import com.huawei.hwmsdk.model.result.UserVmrConfigInfo;
  */
 public class PrivateLoginNotifyCallback implements IHwmPrivateLoginNotifyCallback {
     @Override
-    public void onAppConfigChanged(String str) {
+    public void onAppConfigChanged(String configType) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public class PrivateLoginNotifyCallback implements IHwmPrivateLoginNotifyCallbac
     }
 
     @Override
-    public void onConfigInfoChanged(String str) {
+    public void onConfigInfoChanged(String configType) {
     }
 
     @Override
@@ -38,7 +38,7 @@ public class PrivateLoginNotifyCallback implements IHwmPrivateLoginNotifyCallbac
     }
 
     @Override
-    public void onInvitationSettingChanged(boolean enable) {
+    public void onInvitationSettingChanged(boolean isCorpEnableInvitation) {
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PrivateLoginNotifyCallback implements IHwmPrivateLoginNotifyCallbac
     }
 
     @Override
-    public void onRequestMediaSeparateLogNotify(SDKERR result, String str) {
+    public void onRequestMediaSeparateLogNotify(SDKERR result, String reasonDesc) {
     }
 
     @Override

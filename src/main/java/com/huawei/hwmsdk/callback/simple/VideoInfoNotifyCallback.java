@@ -10,30 +10,30 @@ import com.huawei.hwmsdk.jni.callback.IHwmVideoInfoNotifyCallback;
  */
 public class VideoInfoNotifyCallback implements IHwmVideoInfoNotifyCallback {
     @Override
-    public void onVideoIsHandupChanged(int value, boolean enable) {
+    public void onVideoIsHandupChanged(int userId, boolean isHandup) {
     }
 
     @Override
-    public void onVideoIsLoadingChanged(int value, boolean enable) {
+    public void onVideoIsLoadingChanged(int userId, boolean isLoading) {
     }
 
     @Override
-    public void onVideoIsMaxSpeakerChanged(int value) {
+    public void onVideoIsMaxSpeakerChanged(int userId) {
     }
 
     @Override
-    public void onVideoIsMuteChanged(int value, boolean enable, AudioState audioState) {
+    public void onVideoIsMuteChanged(int userId, boolean isMute, AudioState state) {
     }
 
     @Override
-    public void onVideoNameChanged(int value, String str) {
+    public void onVideoNameChanged(int userId, String name) {
     }
 
     @Override
-    public void onVideoNetQualityChanged(int value, int value2) {
+    public void onVideoNetQualityChanged(int userId, int level) {
     }
 
     @Override
-    public void onVideoStreamTypeChanged(int value, StreamType streamType) {
+    public void onVideoStreamTypeChanged(int userId, StreamType streamType) {
     }
 }

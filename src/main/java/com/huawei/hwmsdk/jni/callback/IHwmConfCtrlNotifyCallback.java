@@ -22,23 +22,23 @@ import com.huawei.hwmsdk.model.result.SwitchRoleInfo;
  * Listener of the conference control notifications (see the bridge in com.huawei.hwmsdk.callback).
  */
 public interface IHwmConfCtrlNotifyCallback {
-    void onAllowWaitingAttendeeEnterNotify(SDKERR result, String str);
+    void onAllowWaitingAttendeeEnterNotify(SDKERR result, String reasonDesc);
 
     void onAnswerHelpNotify(AnswerHelpParam answerHelpParam);
 
     void onAnswerLocalRecordPermissionRequestNotify(AnswerParam answerParam);
 
-    void onAnswerShareNotify(int value, SDKERR result);
+    void onAnswerShareNotify(int userId, SDKERR result);
 
     void onAnswerStartCloudRecordRequestNotify(AnswerParam answerParam);
 
-    void onAppDataMaxRecvBandWidthChange(int value);
+    void onAppDataMaxRecvBandWidthChange(int bandwidth);
 
     void onAppNotify(AppNotifyList appNotifyList);
 
     void onAskHelpNotify(AskHelpParam askHelpParam);
 
-    void onAsynAddAttendeeNotify(SDKERR result, String str);
+    void onAsynAddAttendeeNotify(SDKERR result, String reasonDesc);
 
     void onAttendeeListSupportBreakoutConfNotify(BreakoutConfAttendeesList breakoutConfAttendeesList);
 
@@ -50,7 +50,7 @@ public interface IHwmConfCtrlNotifyCallback {
 
     void onChatMessageRefreshNotify(LatestChatMessageInfo latestChatMessageInfo);
 
-    void onInviteShareNotify(boolean enable);
+    void onInviteShareNotify(boolean isShare);
 
     void onLocalRecordPermissionRequestNotify(RecordRequestParam recordRequestParam);
 
@@ -68,7 +68,7 @@ public interface IHwmConfCtrlNotifyCallback {
 
     void onScanJoinConfNotify(ScanJoinConfResultParam scanJoinConfResultParam);
 
-    void onSpecifiedAttendeeLeaveNotify(int value);
+    void onSpecifiedAttendeeLeaveNotify(int userId);
 
     void onStartCloudRecordRequestNotify(RecordRequestParam recordRequestParam);
 

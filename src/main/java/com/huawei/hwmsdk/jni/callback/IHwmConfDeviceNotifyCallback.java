@@ -36,9 +36,9 @@ public interface IHwmConfDeviceNotifyCallback {
 
     void onGetDataConfQosInfoNotify();
 
-    void onMicInputLevelNotify(int value);
+    void onMicInputLevelNotify(int micLevel);
 
-    void onMicStateChanged(boolean enable);
+    void onMicStateChanged(boolean isOn);
 
     void onNetJitterTMMBRNotify(TMMBRMsgType tMMBRMsgType);
 
@@ -50,7 +50,7 @@ public interface IHwmConfDeviceNotifyCallback {
 
     void onRestoreSpkOpenNotify(SDKERR result);
 
-    void onSpeakStateChanged(boolean enable);
+    void onSpeakStateChanged(boolean isOn);
 
     void onVirtualBackgroundErrorNotify(BgTypeErr bgTypeErr);
 

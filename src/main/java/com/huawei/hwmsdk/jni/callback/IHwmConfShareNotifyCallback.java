@@ -15,6 +15,5 @@ public interface IHwmConfShareNotifyCallback {
 
     void onSharingUserInfoChanged(AttendeeInfo sharingUser);
 
-
     void onWatchingShareStatusChanged(ShareWatchingStatus state);
 }

@@ -15,23 +15,23 @@ import com.huawei.hwmsdk.model.result.UserVmrConfigInfo;
  * Listener of the private login notifications (see the bridge in com.huawei.hwmsdk.callback).
  */
 public interface IHwmPrivateLoginNotifyCallback {
-    void onAppConfigChanged(String str);
+    void onAppConfigChanged(String configType);
 
     void onConfNoticeNotify(LoginConfNoticeNotifyInfo loginConfNoticeNotifyInfo);
 
-    void onConfigInfoChanged(String str);
+    void onConfigInfoChanged(String configType);
 
     void onCorpConfigInfoChanged(CorpConfigParam corpConfigParam);
 
     void onCorpTypeInfoChanged(LoginCorpType loginCorpType);
 
-    void onInvitationSettingChanged(boolean enable);
+    void onInvitationSettingChanged(boolean isCorpEnableInvitation);
 
     void onJoinCorpAuditing();
 
     void onLoginPrivateStateInfoChanged(LoginPrivateStateInfo loginPrivateStateInfo);
 
-    void onRequestMediaSeparateLogNotify(SDKERR result, String str);
+    void onRequestMediaSeparateLogNotify(SDKERR result, String reasonDesc);
 
     void onRequestPairCodeNotify(ProjectionCodeInfo projectionCodeInfo);
 

@@ -7,17 +7,17 @@ import com.huawei.hwmsdk.enums.StreamType;
  * Listener of the video information notifications (see the bridge in com.huawei.hwmsdk.callback).
  */
 public interface IHwmVideoInfoNotifyCallback {
-    void onVideoIsHandupChanged(int value, boolean enable);
+    void onVideoIsHandupChanged(int userId, boolean isHandup);
 
-    void onVideoIsLoadingChanged(int value, boolean enable);
+    void onVideoIsLoadingChanged(int userId, boolean isLoading);
 
-    void onVideoIsMaxSpeakerChanged(int value);
+    void onVideoIsMaxSpeakerChanged(int userId);
 
-    void onVideoIsMuteChanged(int value, boolean enable, AudioState audioState);
+    void onVideoIsMuteChanged(int userId, boolean isMute, AudioState state);
 
-    void onVideoNameChanged(int value, String str);
+    void onVideoNameChanged(int userId, String name);
 
-    void onVideoNetQualityChanged(int value, int value2);
+    void onVideoNetQualityChanged(int userId, int level);
 
-    void onVideoStreamTypeChanged(int value, StreamType streamType);
+    void onVideoStreamTypeChanged(int userId, StreamType streamType);
 }

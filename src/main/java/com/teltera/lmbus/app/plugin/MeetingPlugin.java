@@ -134,7 +134,7 @@ public class MeetingPlugin extends Plugin {
         // A missing joinConfPermissionType defaults to 0 and is mapped through the SDK enum's
         // valueOf.
         JoinConfPermissionType joinConfPermissionType = JoinConfPermissionType.valueOf(call.getInt("joinConfPermissionType",0));
-        JSONArray attendees = call.getArray("attendees");
+        com.getcapacitor.JSArray attendees = call.getArray("attendees");
         // attendees must be supplied as an array. Each element needs accountId, appId and name. An
         // element that fails to parse becomes an empty AttendeeModel, so the list keeps the
         // input's length and order.

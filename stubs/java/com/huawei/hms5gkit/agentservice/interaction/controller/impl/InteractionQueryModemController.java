@@ -21,7 +21,6 @@ public final class InteractionQueryModemController implements IInteractionQueryM
     private static final int RESULT_FAILED = 1;
     private static final int REPLY = 0;
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private IInteractionResProcess resProcess;
     private boolean connected;
     private boolean serviceRunning;
@@ -42,7 +41,7 @@ public final class InteractionQueryModemController implements IInteractionQueryM
         this.resProcess = resProcess;
         connected = true;
         if (connectProcess != null) {
-            handler.post(() -> connectProcess.onConnect(new InteractionResponse(RESULT_OK, 0, REPLY, 0, null)));
+            new Handler(Looper.getMainLooper()).post(() -> connectProcess.onConnect(new InteractionResponse(RESULT_OK, 0, REPLY, 0, null)));
         }
         return true;
     }
@@ -86,7 +85,7 @@ public final class InteractionQueryModemController implements IInteractionQueryM
             return false;
         }
         InteractionResponse response = new InteractionResponse(ok ? RESULT_OK : RESULT_FAILED, arg.getSn(), REPLY, 0, null);
-        handler.post(() -> target.onResponse(response));
+        new Handler(Looper.getMainLooper()).post(() -> target.onResponse(response));
         return true;
     }
 }
