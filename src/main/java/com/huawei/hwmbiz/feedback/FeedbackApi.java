@@ -1,6 +1,7 @@
 package com.huawei.hwmbiz.feedback;
 
 import android.app.Activity;
+
 import com.huawei.hwmbiz.eventbus.FeedbackType;
 import com.huawei.hwmbiz.feedback.model.FeedbackModel;
 import com.huawei.hwmfoundation.hook.api.UnClearableApi;

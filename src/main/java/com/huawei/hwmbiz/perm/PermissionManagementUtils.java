@@ -3,6 +3,7 @@ package com.huawei.hwmbiz.perm;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
 import com.huawei.hwmlogger.HCLog;
 
 import java.util.ArrayList;

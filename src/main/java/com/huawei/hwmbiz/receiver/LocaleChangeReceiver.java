@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+
 import com.huawei.hwmbiz.eventbus.LanguageChangeEvent;
 import com.huawei.hwmlogger.HCLog;
 

@@ -2,6 +2,7 @@ package com.huawei.hwmbiz.util;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
+
 import com.huawei.hwmconf.sdk.util.Utils;
 
 /**

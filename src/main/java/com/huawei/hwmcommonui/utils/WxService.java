@@ -25,6 +25,7 @@ public class WxService {
 
     public WxService(Context context) {
         api = WXAPIFactory.createWXAPI(context, APP_ID, true);
+        registerToWx();
     }
 
 

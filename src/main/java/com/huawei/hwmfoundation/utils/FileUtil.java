@@ -142,14 +142,14 @@ public final class FileUtil {
      * Adds every file below path (recursively) to map, by path with its last-modified time, and
      * returns map.
      */
-    public static Map<String, Long> getFilesPathAndModifyTime(String path, Map<String, Long> map) {
+    public static Map<String, Long> getFilesPathAndModifyTime(String path, Map<String, Long> map) throws IOException {
         File[] children = StringUtil.isBlank(path) ? null : new File(path).listFiles();
         if (children != null) {
             for (File child : children) {
                 if (child.isDirectory()) {
                     getFilesPathAndModifyTime(child.getPath(), map);
                 } else {
-                    map.put(child.getPath(), child.lastModified());
+                    map.put(child.getCanonicalPath(), child.lastModified());
                 }
             }
         }

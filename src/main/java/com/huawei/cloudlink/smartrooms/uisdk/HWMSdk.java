@@ -1,6 +1,7 @@
 package com.huawei.cloudlink.smartrooms.uisdk;
 
 import android.app.Application;
+
 import com.huawei.cloudlink.smartrooms.openapi.api.OpenSDKConfig;
 import com.huawei.hwmbiz.Login;
 

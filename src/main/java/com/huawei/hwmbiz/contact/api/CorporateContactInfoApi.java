@@ -9,6 +9,8 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
+import org.json.JSONException;
+
 public interface CorporateContactInfoApi extends UnClearableApi {
     Observable<Boolean> uploadSignature(String signature);
 
@@ -20,7 +22,7 @@ public interface CorporateContactInfoApi extends UnClearableApi {
 
     Observable<CorporateContactInfoModel> downloadMyInfo();
 
-    Observable<List<CorporateContactInfoModel>> downloadUserDetailList(List<String> uuidList);
+    Observable<List<CorporateContactInfoModel>> downloadUserDetailList(List<String> uuidList) throws JSONException;
 
     Observable<CorporateContactInfoModel> queryUserDetailByNumber(String number);
 

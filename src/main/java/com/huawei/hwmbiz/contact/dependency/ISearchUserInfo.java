@@ -1,6 +1,7 @@
 package com.huawei.hwmbiz.contact.dependency;
 
 import android.app.Application;
+
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 
 import io.reactivex.rxjava3.core.Observable;

@@ -6,7 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs SelectableItemAdapter$1.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs SelectableItemAdapter$1.onClick_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class SelectableItemAdapter$1$AjcClosure1 extends AroundClosure {
     public SelectableItemAdapter$1$AjcClosure1(Object[] state) {

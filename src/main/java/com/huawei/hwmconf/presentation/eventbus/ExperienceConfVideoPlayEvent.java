@@ -1,7 +1,8 @@
 package com.huawei.hwmconf.presentation.eventbus;
 
 /**
- * Sticky event that starts the experience conference's video; continuePlay resumes where it stopped.
+ * Sticky event that starts the experience conference's video; continuePlay resumes where it
+ * stopped.
  */
 public class ExperienceConfVideoPlayEvent {
     private final boolean continuePlay;

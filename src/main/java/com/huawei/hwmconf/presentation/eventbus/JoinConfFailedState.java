@@ -3,7 +3,8 @@ package com.huawei.hwmconf.presentation.eventbus;
 import com.huawei.hwmsdk.enums.SDKERR;
 
 /**
- * Posted when joining a conference fails or the conference ends, with the result code and a description.
+ * Posted when joining a conference fails or the conference ends, with the result code and a
+ * description.
  */
 public class JoinConfFailedState {
     private final SDKERR result;

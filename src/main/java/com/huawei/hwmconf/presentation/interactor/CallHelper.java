@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.interactor;
 
 import android.content.Intent;
+
 import com.huawei.hwmsdk.model.result.CallRecordInfo;
 
 /**

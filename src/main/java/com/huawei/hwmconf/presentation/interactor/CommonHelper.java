@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.interactor;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+
 import java.util.List;
 
 /**

@@ -8,7 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs ConfHelperImpl$16.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs ConfHelperImpl$16.onClick_aroundBody0 with the state packed by the hook, in its parameter
+ * order.
  */
 public class ConfHelperImpl$16$AjcClosure1 extends AroundClosure {
     public ConfHelperImpl$16$AjcClosure1(Object[] state) {

@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.interactor;
 
 import android.content.res.Configuration;
+
 import com.huawei.hwmsdk.enums.CloudRecordState;
 
 /**

@@ -2,6 +2,7 @@ package com.huawei.hwmconf.presentation.interactor;
 
 import com.huawei.hwmconf.presentation.model.GalleryVideoPagerEntity;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
+
 import java.util.List;
 
 /**

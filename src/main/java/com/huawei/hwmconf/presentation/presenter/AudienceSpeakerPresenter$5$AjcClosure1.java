@@ -4,7 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs AudienceSpeakerPresenter$5.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs AudienceSpeakerPresenter$5.onClick_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class AudienceSpeakerPresenter$5$AjcClosure1 extends AroundClosure {
     public AudienceSpeakerPresenter$5$AjcClosure1(Object[] state) {

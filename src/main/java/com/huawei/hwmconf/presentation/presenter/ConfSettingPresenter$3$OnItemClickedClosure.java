@@ -7,7 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs ConfSettingPresenter$3.onItemClickedBody with the state packed by the hook, in its parameter order.
+ * Runs ConfSettingPresenter$3.onItemClickedBody with the state packed by the hook, in its parameter
+ * order.
  */
 public class ConfSettingPresenter$3$OnItemClickedClosure extends AroundClosure {
     public ConfSettingPresenter$3$OnItemClickedClosure(Object[] state) {

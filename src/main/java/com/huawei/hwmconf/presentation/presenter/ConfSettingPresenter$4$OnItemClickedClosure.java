@@ -7,7 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs ConfSettingPresenter$4.onItemClickedBody with the state packed by the hook, in its parameter order.
+ * Runs ConfSettingPresenter$4.onItemClickedBody with the state packed by the hook, in its parameter
+ * order.
  */
 public class ConfSettingPresenter$4$OnItemClickedClosure extends AroundClosure {
     public ConfSettingPresenter$4$OnItemClickedClosure(Object[] state) {

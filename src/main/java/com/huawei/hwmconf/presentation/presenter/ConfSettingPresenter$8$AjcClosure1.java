@@ -7,7 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs ConfSettingPresenter$8.onItemClicked_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs ConfSettingPresenter$8.onItemClicked_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class ConfSettingPresenter$8$AjcClosure1 extends AroundClosure {
     public ConfSettingPresenter$8$AjcClosure1(Object[] state) {

@@ -1,10 +1,12 @@
 package com.huawei.hwmconf.presentation.view;
 
 import android.app.Activity;
+
 import com.huawei.hwmcommonui.ui.popup.dialog.base.ButtonParams;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopupWindowItemCallBack;
 import com.huawei.hwmsdk.model.result.ConfSpeaker;
+
 import java.util.List;
 
 /**

@@ -1,7 +1,9 @@
 package com.huawei.hwmconf.presentation.view;
 
 import android.view.SurfaceView;
+
 import com.huawei.hwmconf.presentation.model.VirtualBackgroundItem;
+
 import java.util.List;
 
 /**

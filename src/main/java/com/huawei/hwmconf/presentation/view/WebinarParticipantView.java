@@ -3,7 +3,9 @@ package com.huawei.hwmconf.presentation.view;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopupWindowViewCallBack;
+
 import java.util.List;
 
 /**

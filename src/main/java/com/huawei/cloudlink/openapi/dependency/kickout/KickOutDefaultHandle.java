@@ -1,6 +1,7 @@
 package com.huawei.cloudlink.openapi.dependency.kickout;
 
 import android.text.TextUtils;
+
 import com.huawei.cloudlink.openapi.HWMSdk;
 import com.huawei.hwmbiz.eventbus.KickOutState;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;

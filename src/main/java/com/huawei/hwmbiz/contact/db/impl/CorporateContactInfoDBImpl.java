@@ -2,6 +2,7 @@ package com.huawei.hwmbiz.contact.db.impl;
 
 import android.app.Application;
 import android.text.TextUtils;
+
 import com.huawei.cloudlink.db.impl.PrivateDB;
 import com.huawei.hwmbiz.contact.cache.model.CorporateContactInfoModel;
 import com.huawei.hwmbiz.login.cache.LoginInfoCache;

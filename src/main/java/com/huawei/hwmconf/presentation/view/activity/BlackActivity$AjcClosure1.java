@@ -6,7 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs BlackActivity.onCreate_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs BlackActivity.onCreate_aroundBody0 with the state packed by the hook, in its parameter
+ * order.
  */
 public class BlackActivity$AjcClosure1 extends AroundClosure {
     public BlackActivity$AjcClosure1(Object[] state) {

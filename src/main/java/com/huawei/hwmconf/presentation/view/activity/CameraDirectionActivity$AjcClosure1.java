@@ -6,7 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs CameraDirectionActivity.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs CameraDirectionActivity.onClick_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class CameraDirectionActivity$AjcClosure1 extends AroundClosure {
     public CameraDirectionActivity$AjcClosure1(Object[] state) {

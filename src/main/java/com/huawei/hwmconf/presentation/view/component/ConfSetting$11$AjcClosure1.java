@@ -7,7 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
- * Runs ConfSetting$11.onCheckedChanged_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs ConfSetting$11.onCheckedChanged_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class ConfSetting$11$AjcClosure1 extends AroundClosure {
     public ConfSetting$11$AjcClosure1(Object[] state) {

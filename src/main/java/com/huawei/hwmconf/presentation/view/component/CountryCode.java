@@ -3,7 +3,6 @@ package com.huawei.hwmconf.presentation.view.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

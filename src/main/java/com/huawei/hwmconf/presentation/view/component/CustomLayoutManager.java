@@ -1,7 +1,6 @@
 package com.huawei.hwmconf.presentation.view.component;
 
 import android.content.Context;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 

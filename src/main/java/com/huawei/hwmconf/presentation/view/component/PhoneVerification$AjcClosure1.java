@@ -6,7 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs PhoneVerification.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs PhoneVerification.onClick_aroundBody0 with the state packed by the hook, in its parameter
+ * order.
  */
 public class PhoneVerification$AjcClosure1 extends AroundClosure {
     public PhoneVerification$AjcClosure1(Object[] state) {

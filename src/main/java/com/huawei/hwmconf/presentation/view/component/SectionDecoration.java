@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**

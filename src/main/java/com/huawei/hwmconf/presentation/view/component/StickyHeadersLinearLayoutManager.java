@@ -2,7 +2,6 @@ package com.huawei.hwmconf.presentation.view.component;
 
 import android.content.Context;
 import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * A vertical linear layout manager for an adapter with section headers (StickyHeaders): the
  * header of the section at the top stays pinned there until the next header pushes it up.
  */
-public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter & StickyHeaders> extends LinearLayoutManager {
+public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter & StickyHeaders>
+        extends LinearLayoutManager {
     public StickyHeadersLinearLayoutManager(Context context) {
         super(context);
     }

@@ -4,7 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs AudienceSpeakerFragment$1.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs AudienceSpeakerFragment$1.onClick_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class AudienceSpeakerFragment$1$AjcClosure1 extends AroundClosure {
     public AudienceSpeakerFragment$1$AjcClosure1(Object[] state) {

@@ -6,7 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs AudienceSpeakerFragment.onClick_aroundBody0 with the state packed by the hook, in its parameter order.
+ * Runs AudienceSpeakerFragment.onClick_aroundBody0 with the state packed by the hook, in its
+ * parameter order.
  */
 public class AudienceSpeakerFragment$AjcClosure1 extends AroundClosure {
     public AudienceSpeakerFragment$AjcClosure1(Object[] state) {

@@ -2,11 +2,12 @@ package com.huawei.hwmconf.presentation.dependency.menu.buildin;
 
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
-import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
 
 /**
- * Webinar host's toolbar button that allows or stops the audience joining; the icon follows that state.
+ * Webinar host's toolbar button that allows or stops the audience joining; the icon follows that
+ * state.
  */
 @OpenSdkClass(name = "AudienceJoinMenu")
 public class AudienceJoinMenu implements IConfMenu {
@@ -17,7 +18,8 @@ public class AudienceJoinMenu implements IConfMenu {
 
     @Override
     public int getImage() {
-        return NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin() ? R.drawable.hwmconf_toolbar_btn_allow_audience_join : R.drawable.hwmconf_toolbar_btn_not_allow_audience_join;
+        return NativeSDK.getConfStateApi().getConfIsAllowAudienceJoin()
+                ? R.drawable.hwmconf_toolbar_btn_allow_audience_join : R.drawable.hwmconf_toolbar_btn_not_allow_audience_join;
     }
 
     @Override

@@ -2,11 +2,12 @@ package com.huawei.hwmconf.presentation.dependency.menu.buildin;
 
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
-import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
 
 /**
- * Webinar toolbar button that raises or puts down the own hand; icon and text follow the hand state.
+ * Webinar toolbar button that raises or puts down the own hand; icon and text follow the hand
+ * state.
  */
 @OpenSdkClass(name = "HandsMenu")
 public class HandsMenu implements IConfMenu {
@@ -17,12 +18,14 @@ public class HandsMenu implements IConfMenu {
 
     @Override
     public int getImage() {
-        return NativeSDK.getConfStateApi().getSelfHandup() ? R.drawable.hwmconf_toolbar_btn_hands_down : R.drawable.hwmconf_toolbar_btn_hands_up;
+        return NativeSDK.getConfStateApi().getSelfHandup()
+                ? R.drawable.hwmconf_toolbar_btn_hands_down : R.drawable.hwmconf_toolbar_btn_hands_up;
     }
 
     @Override
     public int getTextRes() {
-        return NativeSDK.getConfStateApi().getSelfHandup() ? R.string.hwmconf_put_hands_down : R.string.hwmconf_handup;
+        return NativeSDK.getConfStateApi().getSelfHandup()
+                ? R.string.hwmconf_put_hands_down : R.string.hwmconf_handup;
     }
 
     @Override

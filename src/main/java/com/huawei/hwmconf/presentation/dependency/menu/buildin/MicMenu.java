@@ -2,11 +2,12 @@ package com.huawei.hwmconf.presentation.dependency.menu.buildin;
 
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
-import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
 
 /**
- * Toolbar microphone button; the toolbar listener mutes or unmutes on click. The icon shows the current mic state.
+ * Toolbar microphone button; the toolbar listener mutes or unmutes on click. The icon shows the
+ * current mic state.
  */
 @OpenSdkClass(name = "MicMenu")
 public class MicMenu implements IConfMenu {
@@ -17,7 +18,8 @@ public class MicMenu implements IConfMenu {
 
     @Override
     public int getImage() {
-        return NativeSDK.getDeviceMgrApi().getMicState() ? R.drawable.hwmconf_toolbar_btn_mic : R.drawable.hwmconf_toolbar_btn_mic_mute;
+        return NativeSDK.getDeviceMgrApi().getMicState()
+                ? R.drawable.hwmconf_toolbar_btn_mic : R.drawable.hwmconf_toolbar_btn_mic_mute;
     }
 
     @Override

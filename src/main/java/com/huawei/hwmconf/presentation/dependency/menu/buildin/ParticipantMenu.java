@@ -2,8 +2,8 @@ package com.huawei.hwmconf.presentation.dependency.menu.buildin;
 
 import com.huawei.hwmconf.presentation.dependency.menu.IConfMenu;
 import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
-import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.R;
 
 /**
  * Toolbar button that opens the participant list; the icon shows whether the conference is locked.
@@ -17,7 +17,8 @@ public class ParticipantMenu implements IConfMenu {
 
     @Override
     public int getImage() {
-        return NativeSDK.getConfStateApi().getConfIsLocked() ? R.drawable.hwmconf_toolbar_btn_participan_lock : R.drawable.hwmconf_toolbar_btn_participant;
+        return NativeSDK.getConfStateApi().getConfIsLocked()
+                ? R.drawable.hwmconf_toolbar_btn_participan_lock : R.drawable.hwmconf_toolbar_btn_participant;
     }
 
     @Override

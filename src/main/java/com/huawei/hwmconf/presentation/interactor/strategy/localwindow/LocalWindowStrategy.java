@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.interactor.strategy.localwindow;
 
 import android.view.SurfaceView;
+
 import com.huawei.hwmbiz.virtualbackground.VirtualBackgroundParam;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 

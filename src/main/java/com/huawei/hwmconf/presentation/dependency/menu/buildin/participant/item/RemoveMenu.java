@@ -7,7 +7,8 @@ import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 /**
- * Removes an attendee (or an audience member) from the conference; the participant screens draw it in red.
+ * Removes an attendee (or an audience member) from the conference; the participant screens draw it
+ * in red.
  */
 @OpenSdkClass(name = "RemoveMenu")
 public class RemoveMenu implements IConfMenuWithState {

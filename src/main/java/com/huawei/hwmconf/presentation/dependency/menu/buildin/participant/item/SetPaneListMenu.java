@@ -39,7 +39,8 @@ public class SetPaneListMenu implements IConfMenuWithState {
 
     @Override
     public boolean isVisible(AttendeeInfo attendeeInfo) {
-        return attendeeInfo != null && MenuVisibleUtil.isSelfHostOrCoHost() && !NativeSDK.getConfStateApi().getConfIsPaused();
+        return attendeeInfo != null
+                && MenuVisibleUtil.isSelfHostOrCoHost() && !NativeSDK.getConfStateApi().getConfIsPaused();
     }
 
     @Override
