@@ -440,7 +440,8 @@ public final class ImChatManager implements ChatMessageListener {
             }
             HWMChatMessageInfo info = HWMChatMessageInfoMapper.INSTANCE.transform(message);
             if (info != null) {
-                handleReceivedMessage(info);
+                handleReceivedMessage(info,
+                        message instanceof ConfMessageInfo ? ((ConfMessageInfo) message).getClientMsgId() : null);
             }
         });
     }
@@ -456,18 +457,22 @@ public final class ImChatManager implements ChatMessageListener {
         for (RtmMessage rtmMessage : ack.rtmMessages) {
             HWMChatMessageInfo info = HWMChatMessageInfoMapper.INSTANCE.transform(rtmMessage);
             if (info != null) {
-                handleReceivedMessage(info);
+                handleReceivedMessage(info, null);
             }
         }
     }
 
-    private void handleReceivedMessage(HWMChatMessageInfo info) {
+    /**
+     * @param clientMsgId the id the sender gave the message, when the meeting passes it on: the
+     *                    user's own message then replaces its "sending" row
+     */
+    private void handleReceivedMessage(HWMChatMessageInfo info, String clientMsgId) {
         ChatItemModel model = mapper.transFromRecvMsg(info, getKnownPeople(), confOrgId);
         if (model == null) {
             return;
         }
-        if (model.getItemType() == ItemType.MsgSendText && !TextUtils.isEmpty(info.getClientMsgId())) {
-            ChatItemModel local = findByClientMsgId(info.getClientMsgId());
+        if (model.getItemType() == ItemType.MsgSendText && !TextUtils.isEmpty(clientMsgId)) {
+            ChatItemModel local = findByClientMsgId(clientMsgId);
             if (local != null) {
                 markSent(local, info.getMsgId(), info.getServerSendTime());
                 return;

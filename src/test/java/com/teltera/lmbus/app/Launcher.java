@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowWebView;
  * {"install":"package.name","action":"intent action its activity handles"},
  * {"answer":"package.name","extras":{...}} (that app answers its last request by a broadcast to the
  * request's "sch"), {"signature":"hex of a certificate"}, {"tap":"view id name or text"},
- * {"back":true}, {"wait":ms}.
+ * {"back":true}, {"wait":ms}. A plug-in call waits for its answer "timeout" ms (10 s when not given).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +96,11 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         JSONArray steps = readSteps();
+        // the phone has a system WebView installed
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionName = "120.0.6099.230";
+        ShadowWebView.setCurrentWebViewPackage(webView);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         stack.push(main);
         settle();
@@ -110,13 +115,14 @@ public class Launcher {
     }
 
     private void step(JSONObject s) throws Exception {
+        s = new JSONObject(substitute(s.toString()));
         Context app = RuntimeEnvironmentHolder.app();
         if (s.has("plugin")) {
             String id = String.valueOf(++callbackId);
             JSONObject msg = new JSONObject().put("callbackId", id).put("pluginId", s.getString("plugin"))
                     .put("methodName", s.getString("method")).put("options", s.optJSONObject("data") == null ? new JSONObject() : s.getJSONObject("data"));
             post(msg);
-            System.out.println(s.getString("plugin") + "." + s.getString("method") + " -> " + awaitCapacitor(id));
+            System.out.println(s.getString("plugin") + "." + s.getString("method") + " -> " + awaitCapacitor(id, s.optLong("timeout", TIMEOUT_MS)));
         } else if (s.has("cordova")) {
             String id = s.getString("cordova") + ++callbackId;
             JSONObject msg = new JSONObject().put("type", "cordova").put("callbackId", id).put("service", s.getString("cordova"))
@@ -224,9 +230,9 @@ public class Launcher {
         bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, msg.toString());
     }
 
-    private String awaitCapacitor(String id) throws Exception {
+    private String awaitCapacitor(String id, long timeout) throws Exception {
         Pattern p = Pattern.compile("window\\.Capacitor\\.fromNative\\((\\{.*\\})\\)", Pattern.DOTALL);
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        long end = System.currentTimeMillis() + timeout;
         while (System.currentTimeMillis() < end) {
             settle();
             for (String script : RecordingWebView.SCRIPTS) {
@@ -235,7 +241,11 @@ public class Launcher {
                     JSONObject r = new JSONObject(m.group(1));
                     if (id.equals(r.optString("callbackId"))) {
                         RecordingWebView.SCRIPTS.remove(script);
-                        return r.optBoolean("success") ? "resolved " + r.opt("data") : "rejected " + r.opt("error");
+                        if (r.optBoolean("success")) {
+                            remember(r.opt("data"));
+                            return "resolved " + r.opt("data");
+                        }
+                        return "rejected " + r.opt("error");
                     }
                 }
             }
@@ -280,6 +290,38 @@ public class Launcher {
     }
 
     private final List<Intent> startedElsewhere = new ArrayList<>();
+    private final java.util.Map<String, Object> seen = new java.util.HashMap<>();
+
+    /** Values of earlier results, by key, for "$key" in later steps (e.g. "$confId"). */
+    private void remember(Object value) {
+        if (value instanceof JSONObject) {
+            JSONObject o = (JSONObject) value;
+            for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
+                String key = k.next();
+                Object v = o.opt(key);
+                if (v instanceof JSONObject || v instanceof JSONArray) {
+                    remember(v);
+                } else if (v != null && !"".equals(String.valueOf(v))) {
+                    seen.put(key, v);
+                }
+            }
+        } else if (value instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                remember(((JSONArray) value).opt(i));
+            }
+        }
+    }
+
+    private String substitute(String text) {
+        Matcher m = Pattern.compile("\\$([A-Za-z_][A-Za-z0-9_]*)").matcher(text);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            Object v = seen.get(m.group(1));
+            m.appendReplacement(out, Matcher.quoteReplacement(v == null ? m.group() : String.valueOf(v)));
+        }
+        m.appendTail(out);
+        return out.toString();
+    }
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     /** Runs the main looper and follows the activities the app starts and finishes, as a phone would. */

@@ -1,0 +1,259 @@
+/*
+ * Stand-in for the native meeting engine: conference control (IHwmConfCtrl) on the conference this
+ * client is in at the in-memory MeetingService. Leaving takes the user out of its attendee list;
+ * ending (host only) removes the conference from the service; muting, renaming, raising a hand,
+ * inviting and removing change the attendees; chat messages are stamped by the service. Each call
+ * answers through the registered result callback and sends the state notifications that follow.
+ */
+package standin.meetingengine;
+
+import static standin.meetingengine.EngineEvents.CONF_CTRL_RESULT;
+import static standin.meetingengine.EngineEvents.CONF_STATE_NOTIFY;
+import static standin.meetingengine.EngineEvents.result;
+import static standin.meetingengine.NativeBridge.json;
+
+import com.huawei.hwmsdk.enums.ConfAttendeeState;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.jni.IHwmConfCtrl;
+import com.huawei.hwmsdk.model.param.RenameParam;
+import com.huawei.hwmsdk.model.result.AddAttendeeList;
+import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.SendChatMessageInfo;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import standin.meetingengine.MeetingService.Conference;
+import standin.meetingengine.MeetingService.Participant;
+
+@Implements(IHwmConfCtrl.class)
+public class ShadowIHwmConfCtrl {
+    private static final AtomicLong MESSAGE_IDS = new AtomicLong(System.currentTimeMillis());
+
+    @Implementation
+    protected int setConfCtrlNotifyCallback(long callback) {
+        return NativeBridge.register("ConfCtrlNotify", callback);
+    }
+
+    @Implementation
+    protected int setConfCtrlResultCallback(long callback) {
+        return NativeBridge.register(CONF_CTRL_RESULT, callback);
+    }
+
+    private static MeetingService s() {
+        return MeetingService.get();
+    }
+
+    /** Why this client may not act on conference state now, or null. */
+    private static SDKERR refuse(boolean hostOnly) {
+        if (s().conf == null) {
+            return SDKERR.SDK_CONF_NOT_IN_CONF;
+        }
+        return hostOnly && !s().isHost() ? SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION : null;
+    }
+
+    @Implementation
+    protected int leaveConf() {
+        SDKERR refused = refuse(false);
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onLeaveConfResult", refused);
+            return 0;
+        }
+        Conference c = s().leave();
+        result(CONF_CTRL_RESULT, "onLeaveConfResult", SDKERR.SDKERR_SUCCESS);
+        EngineEvents.ended(c, SDKERR.SDK_CONFCTRL_CONF_END_SELF_END);
+        return 0;
+    }
+
+    @Implementation
+    protected int endConf() {
+        SDKERR refused = refuse(true);
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onEndConfResult", refused);
+            return 0;
+        }
+        Conference c = s().end();
+        result(CONF_CTRL_RESULT, "onEndConfResult", SDKERR.SDKERR_SUCCESS);
+        EngineEvents.ended(c, SDKERR.SDK_CONFCTRL_CONF_END_STOP_CONF);
+        return 0;
+    }
+
+    @Implementation
+    protected int muteAttendee(int userId, boolean isMute) {
+        Participant p = s().conf == null ? null : s().conf.byUserId(userId);
+        SDKERR refused = refuse(p != s().self);
+        if (refused == null && (p == null || !p.inConf())) {
+            refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onMuteAttendeeResult", refused);
+            return 0;
+        }
+        p.micOn = !isMute;
+        if (p == s().self) {
+            s().micOn = p.micOn;
+            EngineEvents.devicesChanged();
+        }
+        result(CONF_CTRL_RESULT, "onMuteAttendeeResult", SDKERR.SDKERR_SUCCESS, "value", isMute);
+        EngineEvents.attendeesChanged(s().conf);
+        return 0;
+    }
+
+    @Implementation
+    protected int muteAllAttendee(boolean isMute, boolean isNoNeedConfirmMuteAll) {
+        SDKERR refused = refuse(true);
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onMuteAllAttendeeResult", refused);
+            return 0;
+        }
+        for (Participant p : s().conf.present()) {
+            if (p != s().self && isMute) {
+                p.micOn = false;
+            }
+        }
+        result(CONF_CTRL_RESULT, "onMuteAllAttendeeResult", SDKERR.SDKERR_SUCCESS, "value", isMute ? 1 : 0);
+        NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAllMutedChanged", json("isAllMuted", isMute));
+        EngineEvents.attendeesChanged(s().conf);
+        return 0;
+    }
+
+    @Implementation
+    protected int rename(RenameParam param) {
+        Participant p = s().conf == null || param == null ? null : s().conf.byUserId(param.userId);
+        SDKERR refused = refuse(p != s().self);
+        if (refused == null && (p == null || MeetingService.isEmpty(param.newName))) {
+            refused = p == null ? SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST : SDKERR.SDK_PARAM_ERROR;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onRenameResult", refused);
+            return 0;
+        }
+        p.name = param.newName;
+        result(CONF_CTRL_RESULT, "onRenameResult", SDKERR.SDKERR_SUCCESS);
+        if (p == s().self) {
+            NativeBridge.call(CONF_STATE_NOTIFY, "onSelfNameChanged", json("selfNameChangedInfo",
+                    json("name", p.name, "isChangedByOther", false)));
+        }
+        NativeBridge.call("NormalVideoInfoNotify", "onVideoNameChanged", json("userId", p.userId, "name", p.name));
+        EngineEvents.attendeesChanged(s().conf);
+        return 0;
+    }
+
+    @Implementation
+    protected int attendeeHandsup(int userId, boolean isHandsup) {
+        Participant p = s().conf == null ? null : s().conf.byUserId(userId);
+        SDKERR refused = refuse(p != s().self);
+        if (refused == null && p == null) {
+            refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
+        } else if (refused == null && p != s().self && isHandsup) {
+            refused = SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onAttendeeHandsupResult", refused);
+            return 0;
+        }
+        p.handup = isHandsup;
+        result(CONF_CTRL_RESULT, "onAttendeeHandsupResult", SDKERR.SDKERR_SUCCESS, "value", isHandsup);
+        if (p == s().self) {
+            NativeBridge.call(CONF_STATE_NOTIFY, "onSelfHandupChanged", json("isHandup", isHandsup));
+        }
+        EngineEvents.attendeesChanged(s().conf);
+        return 0;
+    }
+
+    @Implementation
+    protected int addAttendee(AddAttendeeList list) {
+        SDKERR refused = refuse(true);
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onAddAttendeeResult", refused);
+            return 0;
+        }
+        Conference c = s().conf;
+        if (list != null && list.attendees != null) {
+            for (AttendeeBaseInfo a : list.attendees) {
+                if (a == null || c.find(a.thirdAccount, a.accountId) != null) {
+                    continue;
+                }
+                Participant p = new Participant();
+                p.userId = c.nextUserId++;
+                p.name = MeetingService.isEmpty(a.name) ? a.thirdAccount : a.name;
+                p.number = a.number;
+                p.accountId = a.accountId;
+                p.thirdAccount = a.thirdAccount;
+                p.state = ConfAttendeeState.CONF_ATTENDEE_STATE_CALLING;
+                c.participants.add(p);
+            }
+        }
+        result(CONF_CTRL_RESULT, "onAddAttendeeResult", SDKERR.SDKERR_SUCCESS);
+        EngineEvents.attendeesChanged(c);
+        return 0;
+    }
+
+    @Implementation
+    protected int removeAttendee(int userId) {
+        return remove(userId, "onRemoveAttendeeResult");
+    }
+
+    @Implementation
+    protected int hangupAttendee(int userId) {
+        return remove(userId, "onHangupAttendeeResult");
+    }
+
+    private static int remove(int userId, String method) {
+        Participant p = s().conf == null ? null : s().conf.byUserId(userId);
+        SDKERR refused = refuse(true);
+        if (refused == null && (p == null || p == s().self)) {
+            refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, method, refused);
+            return 0;
+        }
+        s().conf.participants.remove(p);
+        result(CONF_CTRL_RESULT, method, SDKERR.SDKERR_SUCCESS);
+        EngineEvents.attendeesChanged(s().conf);
+        return 0;
+    }
+
+    @Implementation
+    protected int grantHostRole(int grantUserID) {
+        Participant p = s().conf == null ? null : s().conf.byUserId(grantUserID);
+        SDKERR refused = refuse(true);
+        if (refused == null && (p == null || !p.inConf() || p.anonymous)) {
+            refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onGrantHostRoleResult", refused);
+            return 0;
+        }
+        if (p != s().self) {
+            s().self.role = ConfRole.ROLE_ATTENDEE;
+            p.role = ConfRole.ROLE_HOST;
+        }
+        result(CONF_CTRL_RESULT, "onGrantHostRoleResult", SDKERR.SDKERR_SUCCESS);
+        NativeBridge.call(CONF_STATE_NOTIFY, "onSelfRoleChanged", json("confRole", s().self.role.getValue()));
+        EngineEvents.hostChanged(s().conf);
+        EngineEvents.attendeesChanged(s().conf);
+        return 0;
+    }
+
+    @Implementation
+    protected int sendChatMessage(SendChatMessageInfo chatInfo) {
+        SDKERR refused = refuse(false);
+        if (refused == null && (chatInfo == null || chatInfo.msgInfo == null
+                || MeetingService.isEmpty(chatInfo.msgInfo.content))) {
+            refused = SDKERR.SDK_PARAM_ERROR;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onSendChatMessageResult", refused);
+            return 0;
+        }
+        result(CONF_CTRL_RESULT, "onSendChatMessageResult", SDKERR.SDKERR_SUCCESS, "sendChatMessageResultInfo",
+                json("msgId", MESSAGE_IDS.incrementAndGet(), "clientMsgId", chatInfo.msgInfo.clientMsgId,
+                        "channelId", chatInfo.msgInfo.channelId, "serverSendTime", System.currentTimeMillis()));
+        return 0;
+    }
+}

@@ -1,0 +1,445 @@
+/*
+ * Stand-in for the native meeting engine: the conference state getters (IHwmConfState) that the
+ * meeting screens read. They answer for the conference this client is in at the in-memory
+ * MeetingService (meeting info, attendees, host, own role, who speaks, mic, camera and hand); the
+ * rest answer an empty JSON object (no such data) or the instrumented default. The callback
+ * objects registered here receive the state notifications (EngineEvents).
+ */
+package standin.meetingengine;
+
+import static standin.meetingengine.NativeBridge.json;
+
+import com.huawei.hwmsdk.enums.AudioState;
+import com.huawei.hwmsdk.enums.ChatPermission;
+import com.huawei.hwmsdk.enums.ConfRole;
+import com.huawei.hwmsdk.enums.ConfServerType;
+import com.huawei.hwmsdk.enums.RecordType;
+import com.huawei.hwmsdk.jni.IHwmConfState;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import standin.meetingengine.MeetingService.Conference;
+import standin.meetingengine.MeetingService.Participant;
+
+@Implements(IHwmConfState.class)
+public class ShadowIHwmConfState {
+    @Implementation
+    protected int setConfStateNotifyCallback(long callback) {
+        return NativeBridge.register("ConfStateNotify", callback);
+    }
+
+    @Implementation
+    protected int setLocalVideoInfoNotifyCallback(long callback) {
+        return NativeBridge.register("LocalVideoInfoNotify", callback);
+    }
+
+    @Implementation
+    protected int setMajorVideoInfoNotifyCallback(long callback) {
+        return NativeBridge.register("MajorVideoInfoNotify", callback);
+    }
+
+    @Implementation
+    protected int setNormalVideoInfoNotifyCallback(long callback) {
+        return NativeBridge.register("NormalVideoInfoNotify", callback);
+    }
+
+    @Implementation
+    protected String getVideoAttendeeList() {
+        return json("result", S().attendeeArray(S().conf, true)).toString();
+    }
+
+    @Implementation
+    protected String getVideoNameByUserId(int userId, boolean isMajor) {
+        Participant p = byUserId(userId);
+        return p == null ? "{}" : json("nameInfo", json("name", p.name)).toString();
+    }
+
+    @Implementation
+    protected String getLocalVideoName() {
+        return S().self == null ? "{}" : json("nameInfo", json("name", S().self.name)).toString();
+    }
+
+    @Implementation
+    protected String getConfCloudRecord() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfLocalRecord() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getMeetingInfo() {
+        return S().conf == null ? "{}" : json("meetingInfo", S().meetingInfo(S().conf)).toString();
+    }
+
+    @Implementation
+    protected String getAttendeeByUserId(int userId) {
+        Participant p = byUserId(userId);
+        return p == null ? "{}" : json("attendeeInfo", S().attendeeInfo(S().conf, p)).toString();
+    }
+
+    @Implementation
+    protected String getAttendeeList() {
+        return json("result", S().attendeeArray(S().conf, false)).toString();
+    }
+
+    @Implementation
+    protected String getBreakoutConfInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getAttendeeListInBreakoutConf() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getBreakoutConfSetting() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSelfBreakoutConfInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getAttendeeListSupportBreakoutConf() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getOnlineAttendeeListInBreakoutConf() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getAttendeesListBeforeBreakoutConf() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getGuestWaitingBeforeConfInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSubConfListInBreakoutConf() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSubConfListBeforeBreakoutConf() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getAllAttendeeList() {
+        return json("result", S().attendeeArray(S().conf, false)).toString();
+    }
+
+    @Implementation
+    protected String getAudioQOSInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getQOSInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getDataConfQOSInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSelfConstantInfo() {
+        Participant self = S().self;
+        if (self == null) {
+            return "{}";
+        }
+        return json("selfConstantInfo", json("userId", self.userId, "number", self.number == null ? "" : self.number,
+                "orgId", self.orgId == null ? "" : self.orgId, "accountId", self.accountId == null ? "" : self.accountId,
+                "thirdAccount", self.thirdAccount == null ? "" : self.thirdAccount)).toString();
+    }
+
+    @Implementation
+    protected String getSpeakerList() {
+        return json("result", S().speakers(S().conf)).toString();
+    }
+
+    @Implementation
+    protected String getWaitingRoomInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getWaitingList() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getVideoQOSInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getCustomMultiPictureInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getServerMultiPictureInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getRecordAbility(RecordType mode) {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSelfName() {
+        return S().self == null ? "{}" : json("nameInfo", json("name", S().self.name)).toString();
+    }
+
+    @Implementation
+    protected String getConfAttendeeSize() {
+        return json("attendeeSizeInfo", S().attendeeSize(S().conf)).toString();
+    }
+
+    @Implementation
+    protected String getAudienceList() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfBroadcastInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getAudienceSizeInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfRollCallInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfSubtitleLanguageSrc() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfSubtitleLanguageDst() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfSimuInterpret() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSelfInterpreter() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getAudienceWaitingInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getSensitiveWordInfo() {
+        return "{}";
+    }
+
+    @Implementation
+    protected String getConfConnectedInfo() {
+        Conference c = S().conf;
+        if (c == null) {
+            return "{}";
+        }
+        return json("confConnectedInfo", json("confId", c.id, "vmrConfId", "", "confSubject", c.subject,
+                "confServerType", ConfServerType.MCU.getValue(), "confMediaType", c.video ? 1 : 0,
+                "isCallTransConf", false, "joinStatus", S().joinStatus().getValue())).toString();
+    }
+
+    @Implementation
+    protected String getConfHandupInfo() {
+        Conference c = S().conf;
+        int count = 0;
+        if (c != null) {
+            for (Participant p : c.present()) {
+                count += p.handup ? 1 : 0;
+            }
+        }
+        return json("confHandupInfo", json("handupCount", count, "attendeeHandupCount", count)).toString();
+    }
+
+    private static MeetingService S() {
+        return MeetingService.get();
+    }
+
+    private static Participant byUserId(int userId) {
+        Conference c = S().conf;
+        return c == null ? null : c.byUserId(userId);
+    }
+
+    private static boolean inConf() {
+        return S().conf != null;
+    }
+
+    @Implementation
+    protected int getMajorVideoUserId() {
+        Conference c = S().conf;
+        if (c == null) {
+            return 0;
+        }
+        for (Participant p : c.present()) {
+            if (p != S().self && p.cameraOn) {
+                return p.userId;
+            }
+        }
+        return S().self.userId;
+    }
+
+    @Implementation
+    protected boolean getLocalVideoIsMute() {
+        return !S().micOn;
+    }
+
+    @Implementation
+    protected int getLocalVideoAudioState() {
+        return inConf() ? AudioState.AUDIO_STATE_CONNECTED.getValue() : AudioState.AUDIO_STATE_DISCONNECTED.getValue();
+    }
+
+    @Implementation
+    protected boolean getLocalVideoIsHandup() {
+        return S().self != null && S().self.handup;
+    }
+
+    @Implementation
+    protected boolean getVideoIsMuteByUserId(int userId, boolean isMajor) {
+        Participant p = byUserId(userId);
+        return p == null || !p.micOn;
+    }
+
+    @Implementation
+    protected boolean getVideoIsHandupByUserId(int userId, boolean isMajor) {
+        Participant p = byUserId(userId);
+        return p != null && p.handup;
+    }
+
+    @Implementation
+    protected boolean getVideoIsMaxSpeakerByUserId(int userId) {
+        Participant p = byUserId(userId);
+        return p != null && p.inConf() && p.micOn;
+    }
+
+    @Implementation
+    protected int getVideoAudioStateByUserId(int userId, boolean isMajor) {
+        Participant p = byUserId(userId);
+        return p != null && p.inConf() ? AudioState.AUDIO_STATE_CONNECTED.getValue()
+                : AudioState.AUDIO_STATE_DISCONNECTED.getValue();
+    }
+
+    @Implementation
+    protected int getConfHost() {
+        Participant host = S().conf == null ? null : S().conf.host();
+        return host == null ? 0 : host.userId;
+    }
+
+    @Implementation
+    protected boolean getConfHasHost() {
+        return S().conf != null && S().conf.host() != null;
+    }
+
+    @Implementation
+    protected int getSelfRole() {
+        return S().self == null ? ConfRole.ROLE_ATTENDEE.getValue() : S().self.role.getValue();
+    }
+
+    @Implementation
+    protected boolean getSelfIsAnonymous() {
+        return S().self != null && S().self.anonymous;
+    }
+
+    @Implementation
+    protected boolean getSelfAllowSpeak() {
+        return inConf();
+    }
+
+    @Implementation
+    protected boolean getSelfHandup() {
+        return S().self != null && S().self.handup;
+    }
+
+    @Implementation
+    protected boolean getConfSupportCohost() {
+        return inConf();
+    }
+
+    @Implementation
+    protected boolean getConfIsAllMuted() {
+        Conference c = S().conf;
+        if (c == null) {
+            return false;
+        }
+        for (Participant p : c.present()) {
+            if (p.micOn) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Implementation
+    protected boolean getConfIsAllowRename() {
+        return inConf();
+    }
+
+    @Implementation
+    protected boolean getConfIsAllowUnmute() {
+        return inConf();
+    }
+
+    @Implementation
+    protected boolean getIsAllowOpenCamera() {
+        return inConf();
+    }
+
+    @Implementation
+    protected int getChatPermission() {
+        return ChatPermission.CHAT_PERMISSION_FREE_TALK.getValue();
+    }
+
+    @Implementation
+    protected int getJoinStatus() {
+        return S().joinStatus().getValue();
+    }
+
+    @Implementation
+    protected boolean getConfIsConnected() {
+        return inConf();
+    }
+
+    @Implementation
+    protected boolean getConfCtrlState() {
+        return inConf();
+    }
+
+    @Implementation
+    protected int getConfAllowJoinUserType() {
+        Conference c = S().conf;
+        return c == null ? 0 : c.allowJoin.getValue();
+    }
+}
