@@ -129,9 +129,7 @@ final class EngineEvents {
             if (!stopConflict) {
                 return SDKERR.SDK_CONF_EXIST;
             }
-            Conference old = s.leave();
-            ended(old, SDKERR.SDK_CONFCTRL_CONF_END_SELF_END);
-            attendeesChanged(old);
+            ended(s.leave(), SDKERR.SDK_CONFCTRL_CONF_END_SELF_END);
         }
         s.speakerOn = speaker;
         s.enter(c, nickname, mic, camera, !byRandom && secret != null && secret.equals(c.hostPwd));

@@ -100,6 +100,8 @@ public final class MeetingService {
         long endTime;
         int nextUserId = 1;
         final List<Participant> participants = new ArrayList<>();
+        /** The chat messages sent in it, oldest first. */
+        final List<JSONObject> messages = new ArrayList<>();
 
         Participant find(String third, String account) {
             for (Participant p : participants) {
@@ -144,6 +146,9 @@ public final class MeetingService {
     private final SecureRandom random = new SecureRandom();
 
     final Map<String, Conference> conferences = new LinkedHashMap<>();
+
+    /** Everyone who has signed in to the service, by uuid: its user directory. */
+    final Map<String, User> users = new LinkedHashMap<>();
 
     String appId;
     String serverAddr = "";
@@ -202,6 +207,7 @@ public final class MeetingService {
         u.accessToken = token();
         u.refreshToken = token();
         user = u;
+        users.put(u.uuid, u);
         loginState = LoginState.LOGIN_STATUS_LOGINED;
         return u;
     }
@@ -493,18 +499,9 @@ public final class MeetingService {
     }
 
     JSONObject attendeeSize(Conference c) {
-        int video = 0;
-        int audio = 0;
-        if (c != null) {
-            for (Participant p : c.present()) {
-                if (c.video) {
-                    video++;
-                } else {
-                    audio++;
-                }
-            }
-        }
-        return NativeBridge.json("audioAttendeeSize", audio, "videoAttendeeSize", video);
+        int present = c == null ? 0 : c.present().size();
+        boolean video = c != null && c.video;
+        return NativeBridge.json("audioAttendeeSize", video ? 0 : present, "videoAttendeeSize", video ? present : 0);
     }
 
     JSONObject confEndInfo(Conference c, String reason) {

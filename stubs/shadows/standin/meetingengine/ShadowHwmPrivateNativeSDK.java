@@ -1,9 +1,13 @@
 /*
  * Stand-in for the native meeting engine: its private entry (HwmPrivateNativeSDK). initPrivate
- * keeps the app id the engine works for; the private clients get the addresses of the engine's
- * objects; the private JSON callback is remembered like the others.
+ * keeps the app id the engine works for and puts the meeting service's HTTPS API (ServiceApi) in
+ * front of the app's HTTP client; the private clients get the addresses of the engine's
+ * objects; JSON commands go to the engine's modules (KeyService) and their replies to the private
+ * JSON callback.
  */
 package standin.meetingengine;
+
+import braradex.HttpSender;
 
 import com.huawei.hwmsdk.jni.HwmPrivateNativeSDK;
 import com.huawei.hwmsdk.model.result.AndroidAppInfoParamPrivate;
@@ -66,11 +70,25 @@ public class ShadowHwmPrivateNativeSDK {
     @Implementation
     protected static int initPrivate(AndroidAppInfoParamPrivate param) {
         MeetingService.get().appId = param == null ? null : param.getAppId();
+        // the meeting service's HTTPS API answers from here on (see ServiceApi)
+        synchronized (HttpSender.class) {
+            if (!HttpSender.interceptors.contains(ServiceApi.INSTANCE)) {
+                HttpSender.interceptors.add(0, ServiceApi.INSTANCE);
+                HttpSender.releaseOkHttpClient();
+            }
+        }
         return 0;
     }
 
     @Implementation
     protected static int setPrivateJsonCallback(long callback) {
         return NativeBridge.register("PrivateJson", callback);
+    }
+
+    /** A JSON command to one of the engine's modules; the reply comes through the private JSON callback. */
+    @Implementation
+    protected static int sendPrivateJsonMsg(int type, String jsonContent) {
+        NativeBridge.callWith("PrivateJson", "notifyMsgFunPtr", type, KeyService.handle(type, jsonContent));
+        return 0;
     }
 }

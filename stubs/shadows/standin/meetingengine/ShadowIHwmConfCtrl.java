@@ -2,7 +2,8 @@
  * Stand-in for the native meeting engine: conference control (IHwmConfCtrl) on the conference this
  * client is in at the in-memory MeetingService. Leaving takes the user out of its attendee list;
  * ending (host only) removes the conference from the service; muting, renaming, raising a hand,
- * inviting and removing change the attendees; chat messages are stamped by the service. Each call
+ * inviting and removing change the attendees; chat messages are stamped and kept by the service
+ * and can be queried back. Each call
  * answers through the registered result callback and sends the state notifications that follow.
  */
 package standin.meetingengine;
@@ -19,9 +20,14 @@ import com.huawei.hwmsdk.jni.IHwmConfCtrl;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
 import com.huawei.hwmsdk.model.result.AttendeeBaseInfo;
+import com.huawei.hwmsdk.model.result.ConfMessageInfo;
+import com.huawei.hwmsdk.model.result.QueryChatMessageInfo;
 import com.huawei.hwmsdk.model.result.SendChatMessageInfo;
 
 import java.util.concurrent.atomic.AtomicLong;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,7 +91,7 @@ public class ShadowIHwmConfCtrl {
     protected int muteAttendee(int userId, boolean isMute) {
         Participant p = s().conf == null ? null : s().conf.byUserId(userId);
         SDKERR refused = refuse(p != s().self);
-        if (refused == null && (p == null || !p.inConf())) {
+        if (refused == null && p == null) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
         }
         if (refused != null) {
@@ -251,9 +257,44 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onSendChatMessageResult", refused);
             return 0;
         }
+        ConfMessageInfo m = chatInfo.msgInfo;
+        long msgId = MESSAGE_IDS.incrementAndGet();
+        long time = System.currentTimeMillis();
+        Participant self = s().self;
+        s().conf.messages.add(json("msgId", msgId, "senderUserUuid", self.uuid == null ? "" : self.uuid,
+                "senderName", self.name, "channelId", m.channelId, "contentType", m.contentType, "content", m.content,
+                "options", m.options, "serverSendTime", time, "clientMsgId", m.clientMsgId));
         result(CONF_CTRL_RESULT, "onSendChatMessageResult", SDKERR.SDKERR_SUCCESS, "sendChatMessageResultInfo",
-                json("msgId", MESSAGE_IDS.incrementAndGet(), "clientMsgId", chatInfo.msgInfo.clientMsgId,
-                        "channelId", chatInfo.msgInfo.channelId, "serverSendTime", System.currentTimeMillis()));
+                json("msgId", msgId, "clientMsgId", m.clientMsgId, "channelId", m.channelId, "serverSendTime", time));
+        return 0;
+    }
+
+    /** The messages of a channel of this conference, between the ids asked for (0: no bound). */
+    @Implementation
+    protected int queryChatMessage(QueryChatMessageInfo query) {
+        SDKERR refused = refuse(false);
+        if (refused == null && query == null) {
+            refused = SDKERR.SDK_PARAM_ERROR;
+        }
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, "onQueryChatMessageResult", refused);
+            return 0;
+        }
+        JSONArray list = new JSONArray();
+        long min = 0;
+        long max = 0;
+        for (JSONObject m : s().conf.messages) {
+            long id = m.optLong("msgId");
+            if (m.optString("channelId").equals(query.channelId == null ? "" : query.channelId)
+                    && (query.startMsgId <= 0 || id >= query.startMsgId) && (query.endMsgId <= 0 || id <= query.endMsgId)) {
+                list.put(m);
+                min = min == 0 ? id : Math.min(min, id);
+                max = Math.max(max, id);
+            }
+        }
+        result(CONF_CTRL_RESULT, "onQueryChatMessageResult", SDKERR.SDKERR_SUCCESS, "queryChatMessageResultInfo",
+                json("channelId", query.channelId, "msgTotalCount", list.length(), "messageList", list,
+                        "maxMsgId", max, "minMsgId", min));
         return 0;
     }
 }

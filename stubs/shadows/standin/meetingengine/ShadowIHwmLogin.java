@@ -1,6 +1,7 @@
 /*
  * Stand-in for the native meeting engine: the public login calls (IHwmLogin). Sign-in by app id
- * and sign-out go to the in-memory MeetingService; results and state changes reach the registered
+ * and sign-out (which also leaves the conference this client is in) go to the in-memory
+ * MeetingService; results and state changes reach the registered
  * callback objects through NativeBridge.
  */
 package standin.meetingengine;
@@ -55,6 +56,10 @@ public class ShadowIHwmLogin {
     @Implementation
     protected int logout() {
         MeetingService s = MeetingService.get();
+        if (s.conf != null) {
+            // signing out ends this client's place in its conference
+            EngineEvents.ended(s.leave(), SDKERR.SDK_CONFCTRL_CONF_END_SELF_END);
+        }
         s.signOut();
         result(LOGIN_RESULT, "onLogoutResult", SDKERR.SDKERR_SUCCESS);
         EngineEvents.loginStateChanged();

@@ -41,6 +41,7 @@ import com.huawei.imsdk.msg.data.RtmMessage;
 import com.huawei.imsdk.msg.msg.QueryRoamingMsgAck;
 import com.huawei.imsdk.msg.rtm.QueryChannelRtmMessageAck;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -405,8 +406,8 @@ public final class ImChatManager implements ChatMessageListener {
     }
 
     /**
-     * The meeting has the message: it takes the server's id, and a copy that arrived from the
-     * meeting first is dropped.
+     * The meeting has the message: it takes the server's id and time, and a copy that arrived
+     * from the meeting first is dropped.
      */
     private void markSent(ChatItemModel model, long msgId, long serverSendTime) {
         if (ChatItemModel.STATUS_SEND_SUCCESS.equals(model.getStatus())) {
@@ -424,6 +425,9 @@ public final class ImChatManager implements ChatMessageListener {
                 chatDataLogic.changeMessageId(model.getMessageId(), serverId, model);
                 model.setMessageId(serverId);
             }
+        }
+        if (serverSendTime > 0) {
+            model.setTimeStamp(new Timestamp(serverSendTime));
         }
         model.setStatus(ChatItemModel.STATUS_SEND_SUCCESS);
         for (ChatListener listener : listeners) {

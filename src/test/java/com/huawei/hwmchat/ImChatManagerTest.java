@@ -171,29 +171,26 @@ public class ImChatManagerTest {
     @Test
     public void receivedMessagesCountAsUnreadUntilTheChatOpensAndOwnMessagesAreNotShownTwice() {
         startMeeting();
+        manager.onSendTextMessage(outgoing("mine"), null);
+        idle();
+        ChatItemModel mine = messages().get(0);
         AttendeeInfo self = new AttendeeInfo();
         self.setIsSelf(true);
         self.setUserUuid("me");
         self.setUserAgent("");
         manager.processAttendeeListUpdate(Collections.singletonList(self));
 
-        manager.onSendTextMessage(outgoing("mine"), null);
-        idle();
-        ChatItemModel mine = messages().get(0);
-
-        manager.onReceiveMessageNotify(incoming(7, "bob", "hi"));
-        ConfMessageInfo echo = incoming(8, "me", "mine").setClientMsgId(mine.getClientMessageId());
-        manager.onReceiveMessageNotify(echo);
+        manager.onReceiveMessageNotify(incoming(Long.parseLong(mine.getMessageId()), "me", "mine")
+                .setClientMsgId(mine.getClientMessageId()));
+        manager.onReceiveMessageNotify(incoming(Long.parseLong(mine.getMessageId()) + 100, "bob", "hi"));
         idle();
 
         List<ChatItemModel> messages = messages();
         assertEquals(2, messages.size());
+        assertEquals(mine, messages.get(0));
+        assertEquals(ChatItemModel.STATUS_SEND_SUCCESS, mine.getStatus());
         assertEquals(ItemType.MsgRecvText, messages.get(1).getItemType());
         assertEquals("hi", messages.get(1).getContent().toString());
-        // The meeting's copy of the user's message confirms it instead of adding a row.
-        assertEquals(ChatItemModel.STATUS_SEND_SUCCESS, mine.getStatus());
-        assertEquals("8", mine.getMessageId());
-        assertTrue(sentConfirmations.contains(mine));
         assertEquals(1, manager.getUnReadCount());
 
         manager.setUnReadCountEnabled(false);
@@ -201,7 +198,7 @@ public class ImChatManagerTest {
         assertEquals(0, manager.getUnReadCount());
         assertEquals(Arrays.asList(1, 0), unreadCounts);
 
-        manager.onReceiveMessageNotify(incoming(9, "bob", "seen"));
+        manager.onReceiveMessageNotify(incoming(Long.parseLong(mine.getMessageId()) + 101, "bob", "seen"));
         idle();
         assertEquals(0, manager.getUnReadCount());
     }

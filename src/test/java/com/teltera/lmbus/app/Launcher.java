@@ -96,6 +96,17 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         JSONArray steps = readSteps();
+        say(start());
+        for (int i = 0; i < steps.length(); i++) {
+            say(step(steps.getJSONObject(i)));
+        }
+        settle();
+        report();
+    }
+
+    /** Starts the app as the phone's launcher does; answers what started. */
+    public String start() throws Exception {
+        RecordingWebView.SCRIPTS.clear();
         // the phone has a system WebView installed
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
@@ -104,17 +115,13 @@ public class Launcher {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         stack.push(main);
         settle();
-        System.out.println("started: " + RuntimeEnvironmentHolder.app().getClass().getName()
-                + ", " + front().getClass().getName());
         bridge = shadowOf(((MainActivity) main.get()).getBridge().getWebView()).getJavascriptInterface("androidBridge");
-        for (int i = 0; i < steps.length(); i++) {
-            step(steps.getJSONObject(i));
-        }
-        settle();
-        report();
+        return "started: " + RuntimeEnvironmentHolder.app().getClass().getName() + ", " + front().getClass().getName();
     }
 
-    private void step(JSONObject s) throws Exception {
+    /** Runs one step (see the class comment); answers what it printed. */
+    public String step(JSONObject s) throws Exception {
+        said.setLength(0);
         s = new JSONObject(substitute(s.toString()));
         Context app = RuntimeEnvironmentHolder.app();
         if (s.has("plugin")) {
@@ -122,13 +129,13 @@ public class Launcher {
             JSONObject msg = new JSONObject().put("callbackId", id).put("pluginId", s.getString("plugin"))
                     .put("methodName", s.getString("method")).put("options", s.optJSONObject("data") == null ? new JSONObject() : s.getJSONObject("data"));
             post(msg);
-            System.out.println(s.getString("plugin") + "." + s.getString("method") + " -> " + awaitCapacitor(id, s.optLong("timeout", TIMEOUT_MS)));
+            say(s.getString("plugin") + "." + s.getString("method") + " -> " + awaitCapacitor(id, s.optLong("timeout", TIMEOUT_MS)));
         } else if (s.has("cordova")) {
             String id = s.getString("cordova") + ++callbackId;
             JSONObject msg = new JSONObject().put("type", "cordova").put("callbackId", id).put("service", s.getString("cordova"))
                     .put("action", s.getString("method")).put("actionArgs", s.optJSONArray("args") == null ? new JSONArray() : s.getJSONArray("args"));
             post(msg);
-            System.out.println(s.getString("cordova") + "." + s.getString("method") + " -> " + awaitCordova(id));
+            say(s.getString("cordova") + "." + s.getString("method") + " -> " + awaitCordova(id, s.optLong("timeout", TIMEOUT_MS)));
         } else if (s.has("location")) {
             JSONObject p = s.getJSONObject("location");
             LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -143,7 +150,7 @@ public class Launcher {
                 l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 shadowOf(lm).simulateLocation(l);
             }
-            System.out.println("phone: position " + p);
+            say("phone: position " + p);
         } else if (s.has("permission")) {
             permissionAnswer = s.getString("permission");
             String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -155,7 +162,7 @@ public class Launcher {
             } else {
                 shadowOf(RuntimeEnvironmentHolder.app()).denyPermissions(location);
             }
-            System.out.println("phone: location permission " + permissionAnswer);
+            say("phone: location permission " + permissionAnswer);
         } else if (s.has("install")) {
             PackageManager pm = app.getPackageManager();
             PackageInfo info = new PackageInfo();
@@ -173,7 +180,7 @@ public class Launcher {
                 ri.activityInfo = ai;
                 shadowOf(pm).addResolveInfoForIntent(new Intent(s.getString("action")).setPackage(info.packageName), ri);
             }
-            System.out.println("phone: installed " + info.packageName);
+            say("phone: installed " + info.packageName);
         } else if (s.has("answer")) {
             Intent request = null;
             for (Intent it : startedElsewhere) {
@@ -182,8 +189,8 @@ public class Launcher {
                 }
             }
             if (request == null) {
-                System.out.println(s.getString("answer") + ": no request to answer");
-                return;
+                say(s.getString("answer") + ": no request to answer");
+                return said.toString();
             }
             Intent answer = new Intent(request.getStringExtra("sch"));
             answer.putExtra("state", request.getStringExtra("state"));
@@ -199,24 +206,24 @@ public class Launcher {
             }
             app.sendBroadcast(answer);
             settle();
-            System.out.println(s.getString("answer") + " answered " + extras);
+            say(s.getString("answer") + " answered " + extras);
             for (String line : newCordovaResults()) {
-                System.out.println("  later: " + line);
+                say("  later: " + line);
             }
         } else if (s.has("signature")) {
             PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
             info.signatures = new Signature[] {new Signature(s.getString("signature"))};
             shadowOf(app.getPackageManager()).installPackage(info);
-            System.out.println("phone: app signed with certificate " + s.getString("signature").length() / 2 + " bytes");
+            say("phone: app signed with certificate " + s.getString("signature").length() / 2 + " bytes");
         } else if (s.has("tap")) {
             View v = find(front().getWindow().getDecorView(), s.getString("tap"));
-            System.out.println("tap " + s.getString("tap") + (v == null ? ": not on the screen" : ""));
+            say("tap " + s.getString("tap") + (v == null ? ": not on the screen" : ""));
             if (v != null) {
                 v.performClick();
             }
         } else if (s.has("back")) {
             front().onBackPressed();
-            System.out.println("back");
+            say("back");
         } else if (s.has("wait")) {
             long end = SystemClock.uptimeMillis() + s.getLong("wait");
             while (SystemClock.uptimeMillis() < end) {
@@ -224,6 +231,13 @@ public class Launcher {
             }
         }
         settle();
+        return said.toString();
+    }
+
+    private final StringBuilder said = new StringBuilder();
+
+    private void say(String line) {
+        said.append(said.length() > 0 ? "\n" : "").append(line);
     }
 
     private void post(JSONObject msg) throws Exception {
@@ -254,8 +268,8 @@ public class Launcher {
         return "no answer";
     }
 
-    private String awaitCordova(String id) throws Exception {
-        long end = System.currentTimeMillis() + TIMEOUT_MS;
+    private String awaitCordova(String id, long timeout) throws Exception {
+        long end = System.currentTimeMillis() + timeout;
         while (System.currentTimeMillis() < end) {
             settle();
             for (String script : RecordingWebView.SCRIPTS) {
@@ -282,10 +296,10 @@ public class Launcher {
         return out;
     }
 
-    /** Cordova's status 1 is OK, 0 NO_RESULT (the callback stays open), the others are errors. */
+    /** Cordova's status 1 is OK, the others are errors (a kept callback with no result sends nothing). */
     private static String cordovaText(Matcher m) {
         int status = Integer.parseInt(m.group(3));
-        String kind = status == 1 ? "success" : status == 0 ? "no result yet (callback kept)" : "error";
+        String kind = status == 1 ? "success" : "error";
         return kind + " [" + m.group(4) + "]";
     }
 
@@ -359,7 +373,7 @@ public class Launcher {
                 for (int i = 0; i < results.length; i++) {
                     results[i] = c.get().checkSelfPermission(req.requestedPermissions[i]);
                 }
-                System.out.println("phone: the user answers the permission request: " + permissionAnswer);
+                say("phone: the user answers the permission request: " + permissionAnswer);
                 c.get().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
                 shadowOf(Looper.getMainLooper()).idle();
             }
@@ -387,7 +401,7 @@ public class Launcher {
         return null;
     }
 
-    private Activity front() {
+    public Activity front() {
         return stack.peek().get();
     }
 

@@ -1,14 +1,14 @@
 package com.huawei.hwmbiz.feedback.model;
 
 /**
- * Log files that feedback always collects, by the prefix of their file name; the same name is
- * the key under which their logger is registered. The first constant whose name prefixes a file
- * name claims it.
+ * Log files that feedback always collects: the file name, which is also the name their logger is
+ * registered under (the media engine's and the audio router's log, and the media log's backup).
+ * A file belongs to the first constant whose name starts its file name.
  */
 public enum ImportantLogEnum {
-    HME_UI_1("hme_ui_1"),
-    HME_UI("hme_ui"),
-    AUDIO_ROUTER("audio_router");
+    HME_UI("hme.txt"),
+    HME_UI_1("hme_1.txt"),
+    AUDIO_ROUTER("audiorouter.txt");
 
     public final String logName;
 
