@@ -40,6 +40,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 public final class MeetingService {
     /** A signed-in user of the service. */
@@ -145,10 +146,12 @@ public final class MeetingService {
 
     private final SecureRandom random = new SecureRandom();
 
+    private Object app;
+
     final Map<String, Conference> conferences = new LinkedHashMap<>();
 
     /** Everyone who has signed in to the service, by uuid: its user directory. */
-    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, User> users = new java.util.concurrent.ConcurrentHashMap<>();
 
     String appId;
     String serverAddr = "";
@@ -165,8 +168,32 @@ public final class MeetingService {
     private MeetingService() {
     }
 
+    /**
+     * The service of the app that runs now. When the host starts the app again in the same JVM (a
+     * new Application), the service starts empty, as it would for a fresh process; what the SDK
+     * set up at its start (app id, server, language) is kept, since the app does not repeat it.
+     */
     public static MeetingService get() {
+        Object app = RuntimeEnvironment.application;
+        if (app != null && app != INSTANCE.app) {
+            if (INSTANCE.app != null) {
+                INSTANCE.clear();
+            }
+            INSTANCE.app = app;
+        }
         return INSTANCE;
+    }
+
+    private void clear() {
+        conferences.clear();
+        users.clear();
+        user = null;
+        conf = null;
+        self = null;
+        loginState = LoginState.LOGIN_STATUS_UN_LOGIN;
+        speakerOn = true;
+        micOn = false;
+        cameraOn = false;
     }
 
     boolean english() {

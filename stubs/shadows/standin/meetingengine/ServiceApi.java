@@ -4,7 +4,8 @@
  * .addInterceptor) when the SDK initialises; it answers the requests addressed to the server the
  * engine was given, from the in-memory MeetingService, and nothing goes to the network. Requests
  * to other hosts pass on unchanged.
- *   POST /v1/usg/abs/users/list[?idType=THIRD_ACCOUNT]  body [{"id": ...}]: the users found
+ *   POST /v1/usg/abs/users/list[?idType=THIRD_ACCOUNT]  body [{"id": ...}]: one record an id,
+ *                                                       statusCode 0 for a user, 1 for none
  *   GET  /v1/usg/abs/users?searchKey=&offset=&limit=    {"offset","limit","count","data"}
  * Any other path of that server answers 404; a request without the signed-in user's token 401.
  */
@@ -63,11 +64,13 @@ final class ServiceApi implements Interceptor {
             JSONArray out = new JSONArray();
             for (int i = 0; i < ids.length(); i++) {
                 String id = ids.getJSONObject(i).optString("id");
+                JSONObject found = NativeBridge.json("id", id, "statusCode", 1);
                 for (User u : s.users.values()) {
                     if (id.equals(byThirdAccount ? u.thirdUserId : u.uuid)) {
-                        out.put(record(u));
+                        found = record(u);
                     }
                 }
+                out.put(found);
             }
             return reply(request, 200, out.toString());
         }
@@ -93,7 +96,7 @@ final class ServiceApi implements Interceptor {
     }
 
     private static JSONObject record(User u) {
-        return NativeBridge.json("id", u.uuid, "name", u.name, "englishName", "", "email", orEmpty(u.email),
+        return NativeBridge.json("statusCode", 0, "id", u.uuid, "name", u.name, "englishName", "", "email", orEmpty(u.email),
                 "phone", orEmpty(u.phone), "number", orEmpty(u.phone), "account", u.thirdUserId,
                 "thirdAccount", u.thirdUserId, "deptName", orEmpty(u.deptCode), "signature", "", "title", "",
                 "description", "", "vmrId", "", "type", "NORMAL_USER", "userType", "");

@@ -96,9 +96,9 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         JSONArray steps = readSteps();
-        say(start());
+        System.out.println(start());
         for (int i = 0; i < steps.length(); i++) {
-            say(step(steps.getJSONObject(i)));
+            System.out.println(step(steps.getJSONObject(i)));
         }
         settle();
         report();

@@ -1,0 +1,28 @@
+package com.teltera.lmbus.app.plugin;
+
+import static org.junit.Assert.assertEquals;
+
+import com.huawei.hwmfoundation.utils.LanguageUtil;
+import com.teltera.lmbus.app.Launcher;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** setLanguage: "en" switches the SDK to English, any other code to simplified Chinese. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Launcher.RecordingWebView.class)
+public class MeetingLanguageTest {
+    @Test
+    public void setLanguageSwitchesTheSdkLanguage() throws Exception {
+        Launcher app = new Launcher();
+        app.start();
+        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'en'},'timeout':2000}"));
+        assertEquals("en", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
+        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'jp'},'timeout':2000}"));
+        assertEquals("zh", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
+    }
+}
