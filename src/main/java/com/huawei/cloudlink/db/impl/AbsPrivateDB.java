@@ -77,7 +77,10 @@ public class AbsPrivateDB {
                 if (KmcManager.getInstance(application).isNeedStop()) {
                     handleInitPrivateDBAndStopKmc(emitter);
                 } else {
-                    TupPrivateDB.getInstance().initPrivateDB(uuid).subscribe(tupResult -> {
+                    // The private database lies under the public one's path, so its init waits for the
+                    // public database's.
+                    PublicDB.getInstance(application).waitInit()
+                            .flatMap(ready -> TupPrivateDB.getInstance().initPrivateDB(uuid)).subscribe(tupResult -> {
                         HCLog.i(TAG, "isInitPirvateDB success");
                         initPrivateDbLock.onNext(emitter,true);
                         // Posted sticky so subscribers that register later still get the init
@@ -103,7 +106,8 @@ public class AbsPrivateDB {
         // successful init.
         KmcManager.getInstance(application)
                 .startKmc()
-                .subscribe(tupResult -> TupPrivateDB.getInstance().initPrivateDB(uuid).subscribe(i -> {
+                .subscribe(tupResult -> PublicDB.getInstance(application).waitInit()
+                        .flatMap(ready -> TupPrivateDB.getInstance().initPrivateDB(uuid)).subscribe(i -> {
                     HCLog.i(TAG, "isInitPirvateDB success");
                     initPrivateDbLock.onNext(emitter,true);
                     EventBus.getDefault().postSticky(new IsPrivateDbInitState(true));
