@@ -1,8 +1,9 @@
 /*
  * Stand-in for the native meeting engine: the conference state getters (IHwmConfState) that the
  * meeting screens read. They answer for the conference this client is in at the in-memory
- * MeetingService (meeting info, attendees, host, own role, who speaks, mic, camera and hand); the
- * rest answer an empty JSON object (no such data) or the instrumented default. The callback
+ * MeetingService (meeting info, attendees, host, own role, who speaks, mic, camera and hand; no
+ * recording, broadcast or roll call runs in it); the rest answer an empty JSON object (no such
+ * data) or the instrumented default. The callback
  * objects registered here receive the state notifications (EngineEvents).
  */
 package standin.meetingengine;
@@ -62,12 +63,13 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfCloudRecord() {
-        return "{}";
+        return inConf() ? json("cloudRecordInfo", json("cloudRecordState", 0, "isRecordOccured", false)).toString() : "{}";
     }
 
     @Implementation
     protected String getConfLocalRecord() {
-        return "{}";
+        return inConf() ? json("localRecordInfo", json("localRecordState", 0, "clientRecMode", 0,
+                "isSupportClientRecord", false)).toString() : "{}";
     }
 
     @Implementation
@@ -199,7 +201,8 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getRecordAbility(RecordType mode) {
-        return "{}";
+        return inConf() ? json("recordAbility", json("isStartEnable", false, "isPauseEnable", false,
+                "isStopEnable", false)).toString() : "{}";
     }
 
     @Implementation
@@ -219,17 +222,20 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfBroadcastInfo() {
-        return "{}";
+        return inConf() ? json("broadcastInfo", json("isBroadcasting", false, "broadcastedUserId", 0,
+                "broadcastedName", "", "watchUserId", 0)).toString() : "{}";
     }
 
     @Implementation
     protected String getAudienceSizeInfo() {
-        return "{}";
+        return inConf() ? json("showAudienceSizeInfo", json("audienceSizeShowMode", 0, "actualAudienceSize", 0,
+                "multipliedAudienceSize", 0)).toString() : "{}";
     }
 
     @Implementation
     protected String getConfRollCallInfo() {
-        return "{}";
+        return inConf() ? json("rollCallInfo", json("isRollCalling", false, "rollCalledUserId", 0,
+                "rollCalledName", "", "watchUserId", 0)).toString() : "{}";
     }
 
     @Implementation

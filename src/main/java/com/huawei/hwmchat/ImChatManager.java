@@ -374,6 +374,10 @@ public final class ImChatManager implements ChatMessageListener {
             if (!TextUtils.isEmpty(sentInfo.getSenderUserUuid())) {
                 model.setMsgSenderAccount(sentInfo.getSenderUserUuid());
             }
+            // the sender's name is filled in by the chat strategy as it sends
+            if (TextUtils.isEmpty(model.getName()) && !model.isPrivateChat() && !model.isWaitingRoomChat()) {
+                model.setName(NameUtil.getName(sentInfo));
+            }
             String sentClientMsgId = sentInfo.getClientMsgId();
             if (!TextUtils.isEmpty(sentClientMsgId) && !sentClientMsgId.equals(model.getClientMessageId())
                     && ChatItemModel.STATUS_SEND.equals(model.getStatus())) {

@@ -61,11 +61,12 @@ import org.robolectric.shadows.ShadowWebView;
  * </pre>
  * Steps: {"plugin":"MeetingPlugin","method":"login","data":{...}},
  * {"cordova":"Wework","method":"init","args":[...]},
- * {"location":{"latitude":..,"longitude":..}}, {"permission":"grant"|"deny"},
+ * {"location":{"latitude":..,"longitude":..}}, {"permission":"grant"|"deny"} (the location permissions,
+ * or "names":[...]; also the user's answer to a permission request),
  * {"install":"package.name","action":"intent action its activity handles"},
  * {"answer":"package.name","extras":{...}} (that app answers its last request by a broadcast to the
  * request's "sch"), {"signature":"hex of a certificate"}, {"tap":"view id name or text"},
- * {"back":true}, {"wait":ms}. A plug-in call waits for its answer "timeout" ms (10 s when not given).
+ * {"type":"text","into":"view id name"}, {"back":true}, {"wait":ms}, {"shot":true} (what is in front, saved as a PNG). A plug-in call waits for its answer "timeout" ms (10 s when not given).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +102,7 @@ public class Launcher {
             System.out.println(step(steps.getJSONObject(i)));
         }
         settle();
-        report();
+        System.out.println(report());
     }
 
     /** Starts the app as the phone's launcher does; answers what started. */
@@ -157,12 +158,16 @@ public class Launcher {
                     android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
                     android.Manifest.permission.CHANGE_WIFI_STATE, android.Manifest.permission.INTERNET,
                     android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS};
-            if ("grant".equals(permissionAnswer)) {
-                shadowOf(RuntimeEnvironmentHolder.app()).grantPermissions(location);
-            } else {
-                shadowOf(RuntimeEnvironmentHolder.app()).denyPermissions(location);
+            String[] names = location;
+            if (s.has("names")) {
+                JSONArray given = s.getJSONArray("names");
+                names = new String[given.length()];
+                for (int i = 0; i < names.length; i++) {
+                    names[i] = given.getString(i);
+                }
             }
-            say("phone: location permission " + permissionAnswer);
+            setPermissions(names);
+            say("phone: " + (s.has("names") ? String.join(", ", names) : "location permission") + " " + permissionAnswer);
         } else if (s.has("install")) {
             PackageManager pm = app.getPackageManager();
             PackageInfo info = new PackageInfo();
@@ -215,8 +220,27 @@ public class Launcher {
             info.signatures = new Signature[] {new Signature(s.getString("signature"))};
             shadowOf(app.getPackageManager()).installPackage(info);
             say("phone: app signed with certificate " + s.getString("signature").length() / 2 + " bytes");
+        } else if (s.has("shot")) {
+            say(report());
+        } else if (s.has("type")) {
+            View v = null;
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && v == null; i--) {
+                v = find(windows.get(i), s.getString("into"));
+            }
+            v = v == null ? null : firstEditText(v);
+            say("type into " + s.getString("into") + (v instanceof TextView ? "" : ": no text field on the screen"));
+            if (v instanceof TextView) {
+                ((TextView) v).setText(s.getString("type"));
+            }
         } else if (s.has("tap")) {
-            View v = find(front().getWindow().getDecorView(), s.getString("tap"));
+            // a finger does not tap twice within a second
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            View v = null;
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0 && v == null; i--) {
+                v = find(windows.get(i), s.getString("tap"));
+            }
             say("tap " + s.getString("tap") + (v == null ? ": not on the screen" : ""));
             if (v != null) {
                 v.performClick();
@@ -225,10 +249,7 @@ public class Launcher {
             front().onBackPressed();
             say("back");
         } else if (s.has("wait")) {
-            long end = SystemClock.uptimeMillis() + s.getLong("wait");
-            while (SystemClock.uptimeMillis() < end) {
-                settle();
-            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(s.getLong("wait")));
         }
         settle();
         return said.toString();
@@ -369,6 +390,7 @@ public class Launcher {
         for (ActivityController<? extends Activity> c : stack) {
             org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(c.get()).getLastRequestedPermission();
             if (req != null && answered.add(req)) {
+                setPermissions(req.requestedPermissions);
                 int[] results = new int[req.requestedPermissions.length];
                 for (int i = 0; i < results.length; i++) {
                     results[i] = c.get().checkSelfPermission(req.requestedPermissions[i]);
@@ -377,6 +399,14 @@ public class Launcher {
                 c.get().onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+        }
+    }
+
+    private void setPermissions(String[] names) {
+        if ("grant".equals(permissionAnswer)) {
+            shadowOf(RuntimeEnvironmentHolder.app()).grantPermissions(names);
+        } else {
+            shadowOf(RuntimeEnvironmentHolder.app()).denyPermissions(names);
         }
     }
 
@@ -430,6 +460,19 @@ public class Launcher {
         return null;
     }
 
+    private static View firstEditText(View v) {
+        if (v instanceof android.widget.EditText || !(v instanceof ViewGroup)) {
+            return v;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = firstEditText(((ViewGroup) v).getChildAt(i));
+            if (hit instanceof android.widget.EditText) {
+                return hit;
+            }
+        }
+        return v;
+    }
+
     private static View clickableAncestor(View v) {
         View p = v;
         while (p != null && !p.isClickable() && p.getParent() instanceof View) {
@@ -438,20 +481,49 @@ public class Launcher {
         return p != null && p.isClickable() ? p : v;
     }
 
-    private void report() throws Exception {
+    /** What the phone shows: the activity in front, with its dialogs and pop-ups over it, saved as a PNG. */
+    public String report() throws Exception {
         Activity a = front();
-        System.out.println("in front: " + a.getClass().getName());
         View root = a.getWindow().getDecorView();
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        root.draw(canvas);
+        List<View> windows = windows();
+        for (View win : windows.subList(windows.indexOf(root) + 1, windows.size())) {
+            if (!win.isShown() || !(win.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
+                continue;
+            }
+            android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) win.getLayoutParams();
+            if ((lp.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            int g = lp.gravity;
+            int left = (g & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.CENTER_HORIZONTAL ? (w - win.getWidth()) / 2 + lp.x
+                    : (g & android.view.Gravity.RIGHT) == android.view.Gravity.RIGHT ? w - win.getWidth() - lp.x : lp.x;
+            int top = (g & android.view.Gravity.VERTICAL_GRAVITY_MASK) == android.view.Gravity.CENTER_VERTICAL ? (h - win.getHeight()) / 2 + lp.y
+                    : (g & android.view.Gravity.BOTTOM) == android.view.Gravity.BOTTOM ? h - win.getHeight() - lp.y : lp.y;
+            canvas.save();
+            canvas.translate(left, top);
+            win.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File(System.getProperty("buildDir", "target"), "screens");
         dir.mkdirs();
         File png = new File(dir, "screen-" + (++shots) + "-" + a.getClass().getSimpleName() + ".png");
         try (FileOutputStream o = new FileOutputStream(png)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        System.out.println("screen: " + png.getPath());
+        return "in front: " + a.getClass().getName() + "\nscreen: " + png.getPath();
+    }
+
+    /** The windows on the screen, bottom first (activities, then the dialogs and pop-ups over them). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(global));
     }
 
     private static JSONArray readSteps() throws Exception {
