@@ -9,6 +9,7 @@
 package standin.meetingengine;
 
 import com.huawei.hwmsdk.enums.AudioState;
+import com.huawei.hwmsdk.enums.ChatPermission;
 import com.huawei.hwmsdk.enums.ClientDeviceType;
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfAttendeeState;
@@ -40,7 +41,6 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
 public final class MeetingService {
     /** A signed-in user of the service. */
@@ -94,6 +94,12 @@ public final class MeetingService {
         boolean needPassword;
         String random;
         ConfAllowJoinUserType allowJoin = ConfAllowJoinUserType.CONF_ALLOW_JOIN_ANYONE;
+        boolean locked;
+        boolean shareLocked;
+        boolean allowUnmute = true;
+        boolean allowRename = true;
+        boolean autoMute;
+        ChatPermission chatPermission = ChatPermission.CHAT_PERMISSION_FREE_TALK;
         String creatorUuid;
         String creatorName;
         String corpId;
@@ -146,7 +152,6 @@ public final class MeetingService {
 
     private final SecureRandom random = new SecureRandom();
 
-    private Object app;
 
     final Map<String, Conference> conferences = new LinkedHashMap<>();
 
@@ -168,23 +173,16 @@ public final class MeetingService {
     private MeetingService() {
     }
 
-    /**
-     * The service of the app that runs now. When the host starts the app again in the same JVM (a
-     * new Application), the service starts empty, as it would for a fresh process; what the SDK
-     * set up at its start (app id, server, language) is kept, since the app does not repeat it.
-     */
     public static MeetingService get() {
-        Object app = RuntimeEnvironment.application;
-        if (app != null && app != INSTANCE.app) {
-            if (INSTANCE.app != null) {
-                INSTANCE.clear();
-            }
-            INSTANCE.app = app;
-        }
         return INSTANCE;
     }
 
-    private void clear() {
+    /**
+     * Starts the service empty, when the engine is initialised (a fresh app process). Its state
+     * otherwise lasts as long as the app's own: in one JVM the app keeps its static state (signed
+     * in, the SDK initialised) from one Application to the next, and so does the service.
+     */
+    void clear() {
         conferences.clear();
         users.clear();
         user = null;
@@ -263,23 +261,21 @@ public final class MeetingService {
     }
 
     private <T extends LoginStateInfo> T fillLoginState(T info) {
+        // text the engine has not got is empty, never missing
         info.loginState = loginState;
         info.authServerAddr = serverAddr;
         info.authServerPort = serverPort;
-        info.appId = appId;
-        if (user != null) {
-            info.uuid = user.uuid;
-            info.accessToken = user.accessToken;
-            info.corpId = user.corpId;
-            info.userName = user.name;
-            info.thirdAccount = user.thirdUserId;
-            info.account = user.thirdUserId;
-            info.sipNumber = "";
-            info.isCallEnable = false;
-            info.confServerType = LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU;
-        } else {
-            info.uuid = "";
-        }
+        info.appId = orEmpty(appId);
+        info.uuid = user == null ? "" : user.uuid;
+        info.accessToken = user == null ? "" : user.accessToken;
+        info.corpId = user == null ? "" : orEmpty(user.corpId);
+        info.userName = user == null ? "" : user.name;
+        info.thirdAccount = user == null ? "" : user.thirdUserId;
+        info.account = info.thirdAccount;
+        info.sipNumber = "";
+        info.authDomain = "";
+        info.isCallEnable = false;
+        info.confServerType = LoginConfServerType.LOGIN_CONF_SERVER_TYPE_MCU;
         return info;
     }
 
@@ -336,6 +332,10 @@ public final class MeetingService {
      */
     SDKERR checkJoin(Conference c, String secret, boolean byRandom) {
         boolean known = user != null && (user.uuid.equals(c.creatorUuid) || c.find(user.thirdUserId, user.thirdUserId) != null);
+        boolean creator = user != null && user.uuid.equals(c.creatorUuid);
+        if (c.locked && !creator && c != conf) {
+            return SDKERR.CMS_PARTICIPANT_CONF_IS_LOCKED;
+        }
         if (byRandom) {
             if (isEmpty(secret) || !secret.equals(c.random)) {
                 return SDKERR.CMS_CONF_NOT_FOUND_OR_AUTH_FAILED;
@@ -385,7 +385,7 @@ public final class MeetingService {
         boolean creator = user != null && user.uuid.equals(c.creatorUuid);
         p.role = creator || hostSecret ? ConfRole.ROLE_HOST : ConfRole.ROLE_ATTENDEE;
         p.state = ConfAttendeeState.CONF_ATTENDEE_STATE_IN_CONF;
-        p.micOn = mic;
+        p.micOn = mic && !(c.autoMute && p.role != ConfRole.ROLE_HOST);
         p.cameraOn = camera && c.video;
         p.joinTime = System.currentTimeMillis();
         conf = c;
@@ -542,6 +542,10 @@ public final class MeetingService {
     }
 
     // ---- helpers ----
+
+    static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
 
     static boolean isEmpty(String s) {
         return s == null || s.isEmpty();

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the native meeting engine: its private entry (HwmPrivateNativeSDK). initPrivate
- * keeps the app id the engine works for and puts the meeting service's HTTPS API (ServiceApi) in
- * front of the app's HTTP client; the private clients get the addresses of the engine's
- * objects; JSON commands go to the engine's modules (KeyService) and their replies to the private
- * JSON callback.
+ * starts the in-memory meeting service empty, keeps the app id the engine works for and puts the
+ * meeting service's HTTPS API (ServiceApi) in front of the app's HTTP client; the private clients
+ * get the addresses of the engine's objects; JSON commands go to the engine's modules (KeyService)
+ * and their replies to the private JSON callback.
  */
 package standin.meetingengine;
 
@@ -69,6 +69,7 @@ public class ShadowHwmPrivateNativeSDK {
 
     @Implementation
     protected static int initPrivate(AndroidAppInfoParamPrivate param) {
+        MeetingService.get().clear();
         MeetingService.get().appId = param == null ? null : param.getAppId();
         // the meeting service's HTTPS API answers from here on (see ServiceApi)
         synchronized (HttpSender.class) {

@@ -3,8 +3,9 @@
  * client is in at the in-memory MeetingService. Leaving takes the user out of its attendee list;
  * ending (host only) removes the conference from the service; muting, renaming, raising a hand,
  * inviting and removing change the attendees; chat messages are stamped and kept by the service
- * and can be queried back. Each call
- * answers through the registered result callback and sends the state notifications that follow.
+ * and can be queried back; the host's settings (lock, who may join, unmute, rename, share, mute on
+ * entry) are kept and apply to later joins and requests. Each call answers through the registered
+ * result callback and sends the state notifications that follow.
  */
 package standin.meetingengine;
 
@@ -13,9 +14,11 @@ import static standin.meetingengine.EngineEvents.CONF_STATE_NOTIFY;
 import static standin.meetingengine.EngineEvents.result;
 import static standin.meetingengine.NativeBridge.json;
 
+import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
 import com.huawei.hwmsdk.enums.ConfAttendeeState;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.SDKERR;
+import com.huawei.hwmsdk.enums.TerminalType;
 import com.huawei.hwmsdk.jni.IHwmConfCtrl;
 import com.huawei.hwmsdk.model.param.RenameParam;
 import com.huawei.hwmsdk.model.result.AddAttendeeList;
@@ -98,6 +101,10 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onMuteAttendeeResult", refused);
             return 0;
         }
+        if (!isMute && p == s().self && !s().isHost() && !s().conf.allowUnmute) {
+            result(CONF_CTRL_RESULT, "onMuteAttendeeResult", SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION);
+            return 0;
+        }
         p.micOn = !isMute;
         if (p == s().self) {
             s().micOn = p.micOn;
@@ -132,6 +139,9 @@ public class ShadowIHwmConfCtrl {
         SDKERR refused = refuse(p != s().self);
         if (refused == null && (p == null || MeetingService.isEmpty(param.newName))) {
             refused = p == null ? SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST : SDKERR.SDK_PARAM_ERROR;
+        }
+        if (refused == null && p == s().self && !s().isHost() && !s().conf.allowRename) {
+            refused = SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION;
         }
         if (refused != null) {
             result(CONF_CTRL_RESULT, "onRenameResult", refused);
@@ -296,5 +306,77 @@ public class ShadowIHwmConfCtrl {
                 json("channelId", query.channelId, "msgTotalCount", list.length(), "messageList", list,
                         "maxMsgId", max, "minMsgId", min));
         return 0;
+    }
+
+    // ---- the host's conference settings ----
+
+    @Implementation
+    protected int lockConf(boolean isLock) {
+        if (setting("onLockConfResult", null) == null) {
+            s().conf.locked = isLock;
+            NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsLockedChanged", json("isLocked", isLock));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int lockShare(boolean isLock) {
+        if (setting("onLockShareResult", isLock) == null) {
+            s().conf.shareLocked = isLock;
+            NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsShareLockedChanged", json("isShareLocked", isLock));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int allowAttendeeUnMute(boolean isAllow) {
+        if (setting("onAllowAttendeeUnMuteResult", isAllow) == null) {
+            s().conf.allowUnmute = isAllow;
+            NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAllowUnmuteChanged", json("allowUnmute", isAllow));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int allowAttendeeRename(boolean isAllow) {
+        if (setting("onAllowAttendeeRenameResult", isAllow) == null) {
+            s().conf.allowRename = isAllow;
+            NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAllowRenameChanged", json("isAllow", isAllow));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int updateAllowJoinUserType(ConfAllowJoinUserType type) {
+        if (type != null && setting("onUpdateAllowJoinUserTypeResult", type.getValue()) == null) {
+            s().conf.allowJoin = type;
+            NativeBridge.call(CONF_STATE_NOTIFY, "onConfAllowJoinTypeChanged", json("allowJoinType", type.getValue()));
+        }
+        return type == null ? SDKERR.SDK_PARAM_ERROR.getValue() : 0;
+    }
+
+    @Implementation
+    protected int setAutoMute(TerminalType terminalType, boolean enable) {
+        if (setting("onSetAutoMuteResult", null) == null && terminalType != TerminalType.TERMINAL_TYPE_HARD) {
+            s().conf.autoMute = enable;
+            NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAutoMuteChanged", json("isMute", enable));
+        }
+        return 0;
+    }
+
+    /**
+     * Answers a host setting: refused (and that code returned) when this client is not the host
+     * of a conference, else success with the value given (none for null).
+     */
+    private static SDKERR setting(String method, Object value) {
+        SDKERR refused = refuse(true);
+        if (refused != null) {
+            result(CONF_CTRL_RESULT, method, refused);
+        } else if (value == null) {
+            result(CONF_CTRL_RESULT, method, SDKERR.SDKERR_SUCCESS);
+        } else {
+            result(CONF_CTRL_RESULT, method, SDKERR.SDKERR_SUCCESS, "value", value);
+        }
+        return refused;
     }
 }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the native meeting engine: conference management (IHwmConfMgr). Creating an
- * instant conference makes a new one in the in-memory MeetingService with the subject, media
- * type, attendees, guest password and join restriction asked for, the creator host and in it;
- * joining by id checks the password (and the join restriction) of a conference the service has.
- * Results and the notifications of entering go to the registered callback objects.
+ * Stand-in for the native meeting engine: conference management (IHwmConfMgr). Creating an instant
+ * conference makes a new one in the in-memory MeetingService with the subject, media type,
+ * attendees, guest password and join restriction asked for, the creator host and in it; joining by
+ * id checks the password (and the join restriction) of a conference the service has. Results and
+ * the notifications of entering go to the registered callback objects.
  */
 package standin.meetingengine;
 

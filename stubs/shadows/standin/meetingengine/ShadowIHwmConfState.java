@@ -3,8 +3,8 @@
  * meeting screens read. They answer for the conference this client is in at the in-memory
  * MeetingService (meeting info, attendees, host, own role, who speaks, mic, camera and hand; no
  * recording, broadcast or roll call runs in it); the rest answer an empty JSON object (no such
- * data) or the instrumented default. The callback
- * objects registered here receive the state notifications (EngineEvents).
+ * data) or the instrumented default. The callback objects registered here receive the state
+ * notifications (EngineEvents).
  */
 package standin.meetingengine;
 
@@ -410,12 +410,22 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getConfIsAllowRename() {
-        return inConf();
+        return inConf() && S().conf.allowRename;
     }
 
     @Implementation
     protected boolean getConfIsAllowUnmute() {
-        return inConf();
+        return inConf() && S().conf.allowUnmute;
+    }
+
+    @Implementation
+    protected boolean getConfIsLocked() {
+        return inConf() && S().conf.locked;
+    }
+
+    @Implementation
+    protected boolean getConfIsShareLocked() {
+        return inConf() && S().conf.shareLocked;
     }
 
     @Implementation
@@ -425,7 +435,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected int getChatPermission() {
-        return ChatPermission.CHAT_PERMISSION_FREE_TALK.getValue();
+        return (inConf() ? S().conf.chatPermission : ChatPermission.CHAT_PERMISSION_FREE_TALK).getValue();
     }
 
     @Implementation

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native meeting engine: the public login calls (IHwmLogin). Sign-in by app id
  * and sign-out (which also leaves the conference this client is in) go to the in-memory
- * MeetingService; results and state changes reach the registered
- * callback objects through NativeBridge.
+ * MeetingService; results and state changes reach the registered callback objects through
+ * NativeBridge.
  */
 package standin.meetingengine;
 

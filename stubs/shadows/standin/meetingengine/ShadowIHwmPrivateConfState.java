@@ -1,7 +1,8 @@
 /*
- * Stand-in for the native meeting engine: IHwmPrivateConfState (private conference state). Its callback objects are remembered like
- * the others; its text getters answer an empty JSON object (the in-memory MeetingService has
- * nothing of that kind), every other call the instrumented default (0 = success, false).
+ * Stand-in for the native meeting engine: IHwmPrivateConfState (private conference state). Its
+ * callback objects are remembered like the others; its text getters answer an empty JSON object
+ * (the in-memory MeetingService has nothing of that kind), every other call the instrumented
+ * default (0 = success, false).
  */
 package standin.meetingengine;
 

@@ -348,11 +348,15 @@ public class Launcher {
     }
 
     private String substitute(String text) {
-        Matcher m = Pattern.compile("\\$([A-Za-z_][A-Za-z0-9_]*)").matcher(text);
+        Matcher m = Pattern.compile("\\$([A-Za-z_][A-Za-z0-9_]*)(:last)?").matcher(text);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
             Object v = seen.get(m.group(1));
-            m.appendReplacement(out, Matcher.quoteReplacement(v == null ? m.group() : String.valueOf(v)));
+            String value = v == null ? m.group() : String.valueOf(v);
+            if (v != null && m.group(2) != null) {
+                value = value.substring(value.lastIndexOf('/') + 1);
+            }
+            m.appendReplacement(out, Matcher.quoteReplacement(value));
         }
         m.appendTail(out);
         return out.toString();
