@@ -152,7 +152,6 @@ public final class MeetingService {
 
     private final SecureRandom random = new SecureRandom();
 
-
     final Map<String, Conference> conferences = new LinkedHashMap<>();
 
     /** Everyone who has signed in to the service, by uuid: its user directory. */

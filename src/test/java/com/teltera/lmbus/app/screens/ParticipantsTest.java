@@ -34,7 +34,7 @@ public class ParticipantsTest {
         assertTrue(Screens.texts().containsAll(Arrays.asList("Zhang San", "Li Si", "Wang Wu")));
         assertTrue(self().getIsMute());
 
-        Screens.tap(app, "Zhang San");
+        Screens.tap(app, "participant_displayname");
         List<String> menu = Screens.topTexts();
         assertEquals(Arrays.asList("Zhang San", screen.getString(R.string.hwmconf_unmute),
                 screen.getString(R.string.hwmconf_rename), screen.getString(R.string.hwmconf_release_chairman)).toString(),
@@ -43,7 +43,7 @@ public class ParticipantsTest {
         assertFalse(self().getIsMute());
         assertTrue(NativeSDK.getDeviceMgrApi().getMicState());
 
-        Screens.tap(app, "Zhang San");
+        Screens.tap(app, "participant_displayname");
         assertTrue(Screens.topTexts().contains(screen.getString(R.string.hwmconf_toolbar_btn_mic_str)));
         Screens.tap(app, screen.getString(R.string.hwmconf_rename));
         Screens.type(app, "edit_dialog_edit_text_layout", "Zhang San (PM)");

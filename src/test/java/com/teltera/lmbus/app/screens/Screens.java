@@ -116,16 +116,15 @@ final class Screens {
         if (!v.isShown()) {
             return null;
         }
-        if (v.getId() != View.NO_ID && v.getId() > 0) {
+        boolean match = v instanceof TextView && key.contentEquals(((TextView) v).getText());
+        if (!match && v.getId() > 0) {
             try {
-                if (key.equals(v.getResources().getResourceEntryName(v.getId()))) {
-                    return v;
-                }
+                match = key.equals(v.getResources().getResourceEntryName(v.getId()));
             } catch (RuntimeException ignored) {
                 // an id without a name
             }
         }
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
+        if (match) {
             View p = v;
             while (!p.isClickable() && p.getParent() instanceof View) {
                 p = (View) p.getParent();
