@@ -12,17 +12,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** setLanguage: "en" switches the SDK to English, any other code to simplified Chinese. */
+/** setLanguage: "en" switches the SDK to English, any other code to simplified Chinese; the meeting screen follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class MeetingLanguageTest {
     @Test
-    public void setLanguageSwitchesTheSdkLanguage() throws Exception {
+    public void setLanguageSwitchesTheSdkAndItsMeetingScreens() throws Exception {
         Launcher app = new Launcher();
         app.start();
         app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'en'},'timeout':2000}"));
         assertEquals("en", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
         app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'jp'},'timeout':2000}"));
         assertEquals("zh", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
+
+        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'login','data':{" + MeetingSignInTest.AUTH
+                + ",'expireTime':1999999999,'signature':'9f86d0'}}"));
+        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'startMeeting','data':{'subject':'Weekly sync','confType':'CONF_AUDIO','attendees':[]}}"));
+        String leave = app.step(new JSONObject("{'tap':'离开'}"));
+        assertEquals("tap 离开", leave);
     }
 }

@@ -3,6 +3,8 @@ package com.teltera.lmbus.app.screens;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -58,7 +60,12 @@ final class Screens {
             throw new AssertionError(key + " is not on the screen: " + texts());
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        v.performClick();
+        // a finger: down and up on the middle of the view (a switch acts only when pressed)
+        long now = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         // what the tap starts (a menu closing, a page opening) runs its course
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         app.step(new JSONObject("{'wait':0}"));
