@@ -243,7 +243,12 @@ public class Launcher {
             }
             say("tap " + s.getString("tap") + (v == null ? ": not on the screen" : ""));
             if (v != null) {
-                v.performClick();
+                // down and up on the middle of the view, as a finger (a switch acts only when pressed)
+                long now = android.os.SystemClock.uptimeMillis();
+                float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             }
         } else if (s.has("back")) {
             front().onBackPressed();
@@ -440,6 +445,9 @@ public class Launcher {
     }
 
     private View find(View v, String key) {
+        if (!v.isShown()) {
+            return null;
+        }
         if (v.getId() != View.NO_ID) {
             try {
                 if (key.equals(v.getResources().getResourceEntryName(v.getId()))) {
@@ -449,7 +457,7 @@ public class Launcher {
                 // an id without a name
             }
         }
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText()) && v.isShown()) {
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -492,8 +500,12 @@ public class Launcher {
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(b);
-        root.draw(canvas);
         List<View> windows = windows();
+        for (View win : windows) {
+            // the paused clock never runs a window's enter animation: show it as it ends
+            finishAnimations(win);
+        }
+        root.draw(canvas);
         for (View win : windows.subList(windows.indexOf(root) + 1, windows.size())) {
             if (!win.isShown() || !(win.getLayoutParams() instanceof android.view.WindowManager.LayoutParams)) {
                 continue;
@@ -519,6 +531,17 @@ public class Launcher {
             b.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
         return "in front: " + a.getClass().getName() + "\nscreen: " + png.getPath();
+    }
+
+    private static void finishAnimations(View v) {
+        if (v.getAnimation() != null) {
+            v.clearAnimation();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                finishAnimations(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** The windows on the screen, bottom first (activities, then the dialogs and pop-ups over them). */

@@ -2,9 +2,6 @@ package com.teltera.lmbus.app.screens;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +9,6 @@ import android.widget.TextView;
 import com.teltera.lmbus.app.Launcher;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -53,39 +49,16 @@ final class Screens {
         return m.find() ? m.group(1) : null;
     }
 
-    /** Taps the shown view with this id name or text, topmost window first, at a finger's pace. */
+    /** Taps the shown view with this id name or text, topmost window first, as the launcher's finger. */
     static void tap(Launcher app, String key) throws Exception {
-        View v = find(key);
-        if (v == null) {
+        if (app.step(new JSONObject().put("tap", key)).contains("not on the screen")) {
             throw new AssertionError(key + " is not on the screen: " + texts());
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // a finger: down and up on the middle of the view (a switch acts only when pressed)
-        long now = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // what the tap starts (a menu closing, a page opening) runs its course
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        app.step(new JSONObject("{'wait':0}"));
     }
 
     /** Types text into the shown text field with this id name, as the keyboard would. */
     static void type(Launcher app, String key, String text) throws Exception {
-        ((TextView) find(key)).setText(text);
-        app.step(new JSONObject("{'wait':0}"));
-    }
-
-    static View find(String key) throws Exception {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View hit = find(roots.get(i), key);
-            if (hit != null) {
-                return hit;
-            }
-        }
-        return null;
+        app.step(new JSONObject().put("type", text).put("into", key));
     }
 
     /** The texts shown in every window, topmost last. */
@@ -117,36 +90,6 @@ final class Screens {
                 texts(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    private static View find(View v, String key) {
-        if (!v.isShown()) {
-            return null;
-        }
-        boolean match = v instanceof TextView && key.contentEquals(((TextView) v).getText());
-        if (!match && v.getId() > 0) {
-            try {
-                match = key.equals(v.getResources().getResourceEntryName(v.getId()));
-            } catch (RuntimeException ignored) {
-                // an id without a name
-            }
-        }
-        if (match) {
-            View p = v;
-            while (!p.isClickable() && p.getParent() instanceof View) {
-                p = (View) p.getParent();
-            }
-            return p.isClickable() ? p : v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), key);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** The windows on the screen (activities, dialogs, popup menus), in the order they were added. */
