@@ -378,6 +378,9 @@ public class Launcher {
                 startedElsewhere.add(next);
                 continue;
             }
+            if (toExisting(cls, next)) {
+                continue;
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next);
             if (!stack.isEmpty()) {
                 stack.peek().pause();
@@ -392,6 +395,49 @@ public class Launcher {
             stack.peek().restart().resume();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * As the phone: a singleTask or singleInstance activity that runs already (singleTop: on top) is
+     * brought to the front with the activities above it closed, and gets the intent as a new one.
+     */
+    private boolean toExisting(Class<? extends Activity> cls, Intent next) {
+        Context app = RuntimeEnvironmentHolder.app();
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, cls), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean top = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if (!top && mode != ActivityInfo.LAUNCH_SINGLE_TASK && mode != ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
+            return false;
+        }
+        ActivityController<? extends Activity> found = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                found = c;
+                break;
+            }
+            if (top) {
+                break;
+            }
+        }
+        if (found == null) {
+            return false;
+        }
+        boolean covered = stack.peek() != found;
+        while (stack.peek() != found) {
+            stack.pop().pause().stop().destroy();
+        }
+        if (covered) {
+            found.restart();
+        } else {
+            found.pause();
+        }
+        found.newIntent(next).resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** The user's answer to a pending permission request: the permissions' state as the phone holds it. */
