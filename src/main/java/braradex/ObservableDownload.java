@@ -3,6 +3,7 @@ package braradex;
 import com.huawei.cloudlink.http.wrapper.entity.Progress;
 import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 import com.huawei.cloudlink.http.wrapper.param.Param;
+import com.huawei.cloudlink.http.wrapper.utils.IOUtil;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
@@ -10,10 +11,7 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -77,18 +75,8 @@ public class ObservableDownload extends Observable<Progress<String>> {
      */
     public final long save(ResponseBody body, boolean append) throws IOException {
         File file = new File(destPath);
-        File parent = file.getAbsoluteFile().getParentFile();
-        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
-            throw new IOException("cannot create " + parent);
-        }
-        if (body != null) {
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file, append)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            }
+        if (body != null && !IOUtil.write(body.byteStream(), file, append)) {
+            throw new IOException("cannot create " + file.getParent());
         }
         return file.length();
     }

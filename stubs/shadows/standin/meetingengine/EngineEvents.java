@@ -24,11 +24,10 @@ final class EngineEvents {
     static final String CONF_MGR_RESULT = "ConfMgrResult";
     static final String CONF_MGR_NOTIFY = "ConfMgrNotify";
     static final String PRIVATE_CONF_MGR_RESULT = "PrivateConfMgrResult";
-    static final String PRIVATE_CONF_MGR_NOTIFY = "PrivateConfMgrNotify";
     static final String CONF_STATE_NOTIFY = "ConfStateNotify";
     static final String LOCAL_VIDEO_NOTIFY = "LocalVideoInfoNotify";
+    static final String NORMAL_VIDEO_NOTIFY = "NormalVideoInfoNotify";
     static final String CONF_CTRL_RESULT = "ConfCtrlResult";
-    static final String CONF_CTRL_NOTIFY = "ConfCtrlNotify";
     static final String PRIVATE_CONF_CTRL_RESULT = "PrivateConfCtrlResult";
     static final String DEVICE_NOTIFY = "ConfDeviceNotify";
 
@@ -58,9 +57,7 @@ final class EngineEvents {
     /** This client is in conference c now: what the meeting screens wait for. */
     static void entered(Conference c) {
         MeetingService s = service();
-        call(CONF_MGR_NOTIFY, "onConfConnectedNotify", json("confConnectedInfo", json("confId", c.id,
-                "vmrConfId", "", "confSubject", c.subject, "confServerType", ConfServerType.MCU.getValue(),
-                "confMediaType", c.video ? 1 : 0, "isCallTransConf", false, "joinStatus", s.joinStatus().getValue())));
+        call(CONF_MGR_NOTIFY, "onConfConnectedNotify", json("confConnectedInfo", s.connectedInfo(c)));
         call(CONF_STATE_NOTIFY, "onJoinStatusChanged", json("joinStatus", s.joinStatus().getValue()));
         call(CONF_STATE_NOTIFY, "onMeetingInfoChanged", json("meetingInfo", s.meetingInfo(c)));
         call(CONF_STATE_NOTIFY, "onSelfRoleChanged", json("confRole", s.self.role.getValue()));
@@ -151,8 +148,8 @@ final class EngineEvents {
 
     static org.json.JSONObject joinFailedInfo(SDKERR code, String confId, String secret, boolean mic, boolean camera) {
         Conference c = confId == null ? null : service().conferences.get(confId);
-        return json("result", code.getValue(), "joinConfFailedInfo", json("confId", confId == null ? "" : confId,
-                "confPwd", secret == null ? "" : secret, "isVideoConf", c != null && c.video, "isCamOn", camera,
+        return json("result", code.getValue(), "joinConfFailedInfo", json("confId", MeetingService.orEmpty(confId),
+                "confPwd", MeetingService.orEmpty(secret), "isVideoConf", c != null && c.video, "isCamOn", camera,
                 "isMicOn", mic, "confServerType", ConfServerType.MCU.getValue(),
                 "errMsg", code.getDescription(), "errMsgLen", code.getDescription().length()));
     }

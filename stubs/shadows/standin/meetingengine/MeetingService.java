@@ -45,7 +45,6 @@ import org.json.JSONObject;
 public final class MeetingService {
     /** A signed-in user of the service. */
     static final class User {
-        String appId;
         String uuid;
         String thirdUserId;
         String name;
@@ -117,6 +116,20 @@ public final class MeetingService {
                 }
             }
             return null;
+        }
+
+        /** Adds someone invited (called, not yet in), never as host. */
+        void invite(AttendeeBaseInfo a) {
+            Participant p = new Participant();
+            p.userId = nextUserId++;
+            p.name = isEmpty(a.name) ? (isEmpty(a.thirdAccount) ? a.accountId : a.thirdAccount) : a.name;
+            p.number = a.number;
+            p.accountId = a.accountId;
+            p.thirdAccount = a.thirdAccount;
+            p.uuid = a.userUuid;
+            p.role = a.role == ConfRole.ROLE_HOST ? ConfRole.ROLE_ATTENDEE : (a.role == null ? ConfRole.ROLE_ATTENDEE : a.role);
+            p.state = ConfAttendeeState.CONF_ATTENDEE_STATE_CALLING;
+            participants.add(p);
         }
 
         Participant byUserId(int userId) {
@@ -219,7 +232,6 @@ public final class MeetingService {
 
     User signIn(String appId, String thirdUserId, String name, String phone, String email, String corpId, String deptCode) {
         User u = new User();
-        u.appId = appId;
         u.thirdUserId = thirdUserId;
         u.uuid = UUID.nameUUIDFromBytes((appId + "/" + thirdUserId).getBytes(StandardCharsets.UTF_8))
                 .toString().replace("-", "");
@@ -304,16 +316,7 @@ public final class MeetingService {
                         || c.find(a.thirdAccount, a.accountId) != null) {
                     continue;
                 }
-                Participant p = new Participant();
-                p.userId = c.nextUserId++;
-                p.name = isEmpty(a.name) ? (isEmpty(a.thirdAccount) ? a.accountId : a.thirdAccount) : a.name;
-                p.number = a.number;
-                p.accountId = a.accountId;
-                p.thirdAccount = a.thirdAccount;
-                p.uuid = a.userUuid;
-                p.role = a.role == ConfRole.ROLE_HOST ? ConfRole.ROLE_ATTENDEE : (a.role == null ? ConfRole.ROLE_ATTENDEE : a.role);
-                p.state = ConfAttendeeState.CONF_ATTENDEE_STATE_CALLING;
-                c.participants.add(p);
+                c.invite(a);
             }
         }
         conferences.put(c.id, c);
@@ -330,8 +333,8 @@ public final class MeetingService {
      * byRandom); SDKERR_SUCCESS or the service's code.
      */
     SDKERR checkJoin(Conference c, String secret, boolean byRandom) {
-        boolean known = user != null && (user.uuid.equals(c.creatorUuid) || c.find(user.thirdUserId, user.thirdUserId) != null);
-        boolean creator = user != null && user.uuid.equals(c.creatorUuid);
+        boolean creator = isCreator(c);
+        boolean known = creator || (user != null && c.find(user.thirdUserId, user.thirdUserId) != null);
         if (c.locked && !creator && c != conf) {
             return SDKERR.CMS_PARTICIPANT_CONF_IS_LOCKED;
         }
@@ -381,8 +384,7 @@ public final class MeetingService {
             p.name = isEmpty(nickname) ? text("访客", "Guest") : nickname;
             p.anonymous = true;
         }
-        boolean creator = user != null && user.uuid.equals(c.creatorUuid);
-        p.role = creator || hostSecret ? ConfRole.ROLE_HOST : ConfRole.ROLE_ATTENDEE;
+        p.role = isCreator(c) || hostSecret ? ConfRole.ROLE_HOST : ConfRole.ROLE_ATTENDEE;
         p.state = ConfAttendeeState.CONF_ATTENDEE_STATE_IN_CONF;
         p.micOn = mic && !(c.autoMute && p.role != ConfRole.ROLE_HOST);
         p.cameraOn = camera && c.video;
@@ -419,8 +421,17 @@ public final class MeetingService {
         return c;
     }
 
+    boolean isCreator(Conference c) {
+        return user != null && user.uuid.equals(c.creatorUuid);
+    }
+
     boolean isHost() {
         return self != null && self.role == ConfRole.ROLE_HOST;
+    }
+
+    /** Someone in this client's conference, by user id, or null. */
+    Participant participant(int userId) {
+        return conf == null ? null : conf.byUserId(userId);
     }
 
     // ---- what the getters and notifications carry ----
@@ -449,7 +460,7 @@ public final class MeetingService {
         m.scheduserName = c.creatorName;
         m.guestJoinUri = guestJoinUri(c);
         m.hostJoinUri = isHost() ? m.guestJoinUri : "";
-        m.isCreator = user != null && user.uuid.equals(c.creatorUuid);
+        m.isCreator = isCreator(c);
         m.confServerType = ConfServerType.MCU;
         m.confStateType = ConfState.CONF_STATE_GOING;
         m.selfConfRole = self == null ? ConfRole.ROLE_ATTENDEE : self.role;
@@ -516,7 +527,7 @@ public final class MeetingService {
         }
         for (Participant p : c.present()) {
             if (p.micOn) {
-                array.put(NativeBridge.json("userId", p.userId, "name", p.name, "number", p.number == null ? "" : p.number,
+                array.put(NativeBridge.json("userId", p.userId, "name", p.name, "number", orEmpty(p.number),
                         "isSpeaking", true, "speakingVolume", 50,
                         "clientDeviceType", ClientDeviceType.CLIENT_DEVICE_MOBILE.getValue()));
             }
@@ -534,6 +545,13 @@ public final class MeetingService {
         return NativeBridge.json("reason", reason, "confId", c == null ? "" : c.id,
                 "isVideoConf", c != null && c.video, "isCamOn", cameraOn, "isMicOn", micOn,
                 "confServerType", ConfServerType.MCU.getValue());
+    }
+
+    /** The ConfConnectedInfo object of conference c. */
+    JSONObject connectedInfo(Conference c) {
+        return NativeBridge.json("confId", c.id, "vmrConfId", "", "confSubject", c.subject,
+                "confServerType", ConfServerType.MCU.getValue(), "confMediaType", c.video ? 1 : 0,
+                "isCallTransConf", false, "joinStatus", joinStatus().getValue());
     }
 
     JoinStatusType joinStatus() {

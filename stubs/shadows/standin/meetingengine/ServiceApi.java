@@ -11,6 +11,8 @@
  */
 package standin.meetingengine;
 
+import static standin.meetingengine.MeetingService.orEmpty;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -100,10 +102,6 @@ final class ServiceApi implements Interceptor {
                 "phone", orEmpty(u.phone), "number", orEmpty(u.phone), "account", u.thirdUserId,
                 "thirdAccount", u.thirdUserId, "deptName", orEmpty(u.deptCode), "signature", "", "title", "",
                 "description", "", "vmrId", "", "type", "NORMAL_USER", "userType", "");
-    }
-
-    private static String orEmpty(String s) {
-        return s == null ? "" : s;
     }
 
     private static int parse(String s, int fallback) {

@@ -11,11 +11,11 @@ package standin.meetingengine;
 
 import static standin.meetingengine.EngineEvents.CONF_CTRL_RESULT;
 import static standin.meetingengine.EngineEvents.CONF_STATE_NOTIFY;
+import static standin.meetingengine.EngineEvents.NORMAL_VIDEO_NOTIFY;
 import static standin.meetingengine.EngineEvents.result;
 import static standin.meetingengine.NativeBridge.json;
 
 import com.huawei.hwmsdk.enums.ConfAllowJoinUserType;
-import com.huawei.hwmsdk.enums.ConfAttendeeState;
 import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.enums.TerminalType;
@@ -92,7 +92,7 @@ public class ShadowIHwmConfCtrl {
 
     @Implementation
     protected int muteAttendee(int userId, boolean isMute) {
-        Participant p = s().conf == null ? null : s().conf.byUserId(userId);
+        Participant p = s().participant(userId);
         SDKERR refused = refuse(p != s().self);
         if (refused == null && p == null) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
@@ -135,7 +135,7 @@ public class ShadowIHwmConfCtrl {
 
     @Implementation
     protected int rename(RenameParam param) {
-        Participant p = s().conf == null || param == null ? null : s().conf.byUserId(param.userId);
+        Participant p = param == null ? null : s().participant(param.userId);
         SDKERR refused = refuse(p != s().self);
         if (refused == null && (p == null || MeetingService.isEmpty(param.newName))) {
             refused = p == null ? SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST : SDKERR.SDK_PARAM_ERROR;
@@ -153,14 +153,14 @@ public class ShadowIHwmConfCtrl {
             NativeBridge.call(CONF_STATE_NOTIFY, "onSelfNameChanged", json("selfNameChangedInfo",
                     json("name", p.name, "isChangedByOther", false)));
         }
-        NativeBridge.call("NormalVideoInfoNotify", "onVideoNameChanged", json("userId", p.userId, "name", p.name));
+        NativeBridge.call(NORMAL_VIDEO_NOTIFY, "onVideoNameChanged", json("userId", p.userId, "name", p.name));
         EngineEvents.attendeesChanged(s().conf);
         return 0;
     }
 
     @Implementation
     protected int attendeeHandsup(int userId, boolean isHandsup) {
-        Participant p = s().conf == null ? null : s().conf.byUserId(userId);
+        Participant p = s().participant(userId);
         SDKERR refused = refuse(p != s().self);
         if (refused == null && p == null) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
@@ -190,17 +190,9 @@ public class ShadowIHwmConfCtrl {
         Conference c = s().conf;
         if (list != null && list.attendees != null) {
             for (AttendeeBaseInfo a : list.attendees) {
-                if (a == null || c.find(a.thirdAccount, a.accountId) != null) {
-                    continue;
+                if (a != null && c.find(a.thirdAccount, a.accountId) == null) {
+                    c.invite(a);
                 }
-                Participant p = new Participant();
-                p.userId = c.nextUserId++;
-                p.name = MeetingService.isEmpty(a.name) ? a.thirdAccount : a.name;
-                p.number = a.number;
-                p.accountId = a.accountId;
-                p.thirdAccount = a.thirdAccount;
-                p.state = ConfAttendeeState.CONF_ATTENDEE_STATE_CALLING;
-                c.participants.add(p);
             }
         }
         result(CONF_CTRL_RESULT, "onAddAttendeeResult", SDKERR.SDKERR_SUCCESS);
@@ -219,7 +211,7 @@ public class ShadowIHwmConfCtrl {
     }
 
     private static int remove(int userId, String method) {
-        Participant p = s().conf == null ? null : s().conf.byUserId(userId);
+        Participant p = s().participant(userId);
         SDKERR refused = refuse(true);
         if (refused == null && (p == null || p == s().self)) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
@@ -236,7 +228,7 @@ public class ShadowIHwmConfCtrl {
 
     @Implementation
     protected int grantHostRole(int grantUserID) {
-        Participant p = s().conf == null ? null : s().conf.byUserId(grantUserID);
+        Participant p = s().participant(grantUserID);
         SDKERR refused = refuse(true);
         if (refused == null && (p == null || !p.inConf() || p.anonymous)) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
@@ -271,7 +263,7 @@ public class ShadowIHwmConfCtrl {
         long msgId = MESSAGE_IDS.incrementAndGet();
         long time = System.currentTimeMillis();
         Participant self = s().self;
-        s().conf.messages.add(json("msgId", msgId, "senderUserUuid", self.uuid == null ? "" : self.uuid,
+        s().conf.messages.add(json("msgId", msgId, "senderUserUuid", MeetingService.orEmpty(self.uuid),
                 "senderName", self.name, "channelId", m.channelId, "contentType", m.contentType, "content", m.content,
                 "options", m.options, "serverSendTime", time, "clientMsgId", m.clientMsgId));
         result(CONF_CTRL_RESULT, "onSendChatMessageResult", SDKERR.SDKERR_SUCCESS, "sendChatMessageResultInfo",
@@ -295,7 +287,7 @@ public class ShadowIHwmConfCtrl {
         long max = 0;
         for (JSONObject m : s().conf.messages) {
             long id = m.optLong("msgId");
-            if (m.optString("channelId").equals(query.channelId == null ? "" : query.channelId)
+            if (m.optString("channelId").equals(MeetingService.orEmpty(query.channelId))
                     && (query.startMsgId <= 0 || id >= query.startMsgId) && (query.endMsgId <= 0 || id <= query.endMsgId)) {
                 list.put(m);
                 min = min == 0 ? id : Math.min(min, id);

@@ -7,6 +7,7 @@
  */
 package standin.meetingengine;
 
+import static standin.meetingengine.EngineEvents.CONF_MGR_NOTIFY;
 import static standin.meetingengine.EngineEvents.CONF_MGR_RESULT;
 import static standin.meetingengine.EngineEvents.result;
 import static standin.meetingengine.NativeBridge.json;
@@ -35,12 +36,12 @@ import standin.meetingengine.MeetingService.Conference;
 public class ShadowIHwmConfMgr {
     @Implementation
     protected int setConfMgrNotifyCallback(long callback) {
-        return NativeBridge.register("ConfMgrNotify", callback);
+        return NativeBridge.register(CONF_MGR_NOTIFY, callback);
     }
 
     @Implementation
     protected int setConfMgrResultCallback(long callback) {
-        return NativeBridge.register("ConfMgrResult", callback);
+        return NativeBridge.register(CONF_MGR_RESULT, callback);
     }
 
     @Implementation

@@ -8,12 +8,15 @@
  */
 package standin.meetingengine;
 
+import static standin.meetingengine.EngineEvents.CONF_STATE_NOTIFY;
+import static standin.meetingengine.EngineEvents.LOCAL_VIDEO_NOTIFY;
+import static standin.meetingengine.EngineEvents.NORMAL_VIDEO_NOTIFY;
+import static standin.meetingengine.MeetingService.orEmpty;
 import static standin.meetingengine.NativeBridge.json;
 
 import com.huawei.hwmsdk.enums.AudioState;
 import com.huawei.hwmsdk.enums.ChatPermission;
 import com.huawei.hwmsdk.enums.ConfRole;
-import com.huawei.hwmsdk.enums.ConfServerType;
 import com.huawei.hwmsdk.enums.RecordType;
 import com.huawei.hwmsdk.jni.IHwmConfState;
 
@@ -27,12 +30,12 @@ import standin.meetingengine.MeetingService.Participant;
 public class ShadowIHwmConfState {
     @Implementation
     protected int setConfStateNotifyCallback(long callback) {
-        return NativeBridge.register("ConfStateNotify", callback);
+        return NativeBridge.register(CONF_STATE_NOTIFY, callback);
     }
 
     @Implementation
     protected int setLocalVideoInfoNotifyCallback(long callback) {
-        return NativeBridge.register("LocalVideoInfoNotify", callback);
+        return NativeBridge.register(LOCAL_VIDEO_NOTIFY, callback);
     }
 
     @Implementation
@@ -42,7 +45,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected int setNormalVideoInfoNotifyCallback(long callback) {
-        return NativeBridge.register("NormalVideoInfoNotify", callback);
+        return NativeBridge.register(NORMAL_VIDEO_NOTIFY, callback);
     }
 
     @Implementation
@@ -52,13 +55,12 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getVideoNameByUserId(int userId, boolean isMajor) {
-        Participant p = byUserId(userId);
-        return p == null ? "{}" : json("nameInfo", json("name", p.name)).toString();
+        return nameInfo(S().participant(userId));
     }
 
     @Implementation
     protected String getLocalVideoName() {
-        return S().self == null ? "{}" : json("nameInfo", json("name", S().self.name)).toString();
+        return nameInfo(S().self);
     }
 
     @Implementation
@@ -79,7 +81,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAttendeeByUserId(int userId) {
-        Participant p = byUserId(userId);
+        Participant p = S().participant(userId);
         return p == null ? "{}" : json("attendeeInfo", S().attendeeInfo(S().conf, p)).toString();
     }
 
@@ -164,9 +166,9 @@ public class ShadowIHwmConfState {
         if (self == null) {
             return "{}";
         }
-        return json("selfConstantInfo", json("userId", self.userId, "number", self.number == null ? "" : self.number,
-                "orgId", self.orgId == null ? "" : self.orgId, "accountId", self.accountId == null ? "" : self.accountId,
-                "thirdAccount", self.thirdAccount == null ? "" : self.thirdAccount)).toString();
+        return json("selfConstantInfo", json("userId", self.userId, "number", orEmpty(self.number),
+                "orgId", orEmpty(self.orgId), "accountId", orEmpty(self.accountId),
+                "thirdAccount", orEmpty(self.thirdAccount))).toString();
     }
 
     @Implementation
@@ -207,7 +209,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfName() {
-        return S().self == null ? "{}" : json("nameInfo", json("name", S().self.name)).toString();
+        return nameInfo(S().self);
     }
 
     @Implementation
@@ -271,12 +273,7 @@ public class ShadowIHwmConfState {
     @Implementation
     protected String getConfConnectedInfo() {
         Conference c = S().conf;
-        if (c == null) {
-            return "{}";
-        }
-        return json("confConnectedInfo", json("confId", c.id, "vmrConfId", "", "confSubject", c.subject,
-                "confServerType", ConfServerType.MCU.getValue(), "confMediaType", c.video ? 1 : 0,
-                "isCallTransConf", false, "joinStatus", S().joinStatus().getValue())).toString();
+        return c == null ? "{}" : json("confConnectedInfo", S().connectedInfo(c)).toString();
     }
 
     @Implementation
@@ -295,9 +292,8 @@ public class ShadowIHwmConfState {
         return MeetingService.get();
     }
 
-    private static Participant byUserId(int userId) {
-        Conference c = S().conf;
-        return c == null ? null : c.byUserId(userId);
+    private static String nameInfo(Participant p) {
+        return p == null ? "{}" : json("nameInfo", json("name", p.name)).toString();
     }
 
     private static boolean inConf() {
@@ -335,25 +331,25 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getVideoIsMuteByUserId(int userId, boolean isMajor) {
-        Participant p = byUserId(userId);
+        Participant p = S().participant(userId);
         return p == null || !p.micOn;
     }
 
     @Implementation
     protected boolean getVideoIsHandupByUserId(int userId, boolean isMajor) {
-        Participant p = byUserId(userId);
+        Participant p = S().participant(userId);
         return p != null && p.handup;
     }
 
     @Implementation
     protected boolean getVideoIsMaxSpeakerByUserId(int userId) {
-        Participant p = byUserId(userId);
+        Participant p = S().participant(userId);
         return p != null && p.inConf() && p.micOn;
     }
 
     @Implementation
     protected int getVideoAudioStateByUserId(int userId, boolean isMajor) {
-        Participant p = byUserId(userId);
+        Participant p = S().participant(userId);
         return p != null && p.inConf() ? AudioState.AUDIO_STATE_CONNECTED.getValue()
                 : AudioState.AUDIO_STATE_DISCONNECTED.getValue();
     }

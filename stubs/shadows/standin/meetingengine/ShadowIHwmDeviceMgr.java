@@ -5,6 +5,8 @@
  */
 package standin.meetingengine;
 
+import static standin.meetingengine.EngineEvents.DEVICE_NOTIFY;
+
 import com.huawei.hwmsdk.enums.AudioState;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.huawei.hwmsdk.enums.SpecialDeviceBusinessType;
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowIHwmDeviceMgr {
     @Implementation
     protected int setConfDeviceNotifyCallback(long callback) {
-        return NativeBridge.register("ConfDeviceNotify", callback);
+        return NativeBridge.register(DEVICE_NOTIFY, callback);
     }
 
     @Implementation

@@ -17,7 +17,7 @@ public class ShadowIHwmNetwork {
     @Implementation
     protected int setServerAddress(ServerInfo serverInfo) {
         if (serverInfo != null) {
-            MeetingService.get().serverAddr = serverInfo.serverAddr == null ? "" : serverInfo.serverAddr;
+            MeetingService.get().serverAddr = MeetingService.orEmpty(serverInfo.serverAddr);
             MeetingService.get().serverPort = serverInfo.serverPort;
         }
         return 0;

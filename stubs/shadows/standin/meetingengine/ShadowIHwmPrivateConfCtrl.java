@@ -7,6 +7,7 @@
 package standin.meetingengine;
 
 import static standin.meetingengine.EngineEvents.CONF_STATE_NOTIFY;
+import static standin.meetingengine.EngineEvents.PRIVATE_CONF_CTRL_RESULT;
 import static standin.meetingengine.EngineEvents.result;
 import static standin.meetingengine.NativeBridge.json;
 
@@ -31,7 +32,7 @@ public class ShadowIHwmPrivateConfCtrl {
 
     @Implementation
     protected int setPrivateConfCtrlResultCallback(long callback) {
-        return NativeBridge.register("PrivateConfCtrlResult", callback);
+        return NativeBridge.register(PRIVATE_CONF_CTRL_RESULT, callback);
     }
 
     @Implementation
@@ -41,11 +42,11 @@ public class ShadowIHwmPrivateConfCtrl {
                 : !s.isHost() ? SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION
                 : chatPermission == null ? SDKERR.SDK_PARAM_ERROR : null;
         if (refused != null) {
-            result("PrivateConfCtrlResult", "onSetChatPermissionResult", refused);
+            result(PRIVATE_CONF_CTRL_RESULT, "onSetChatPermissionResult", refused);
             return 0;
         }
         s.conf.chatPermission = chatPermission;
-        result("PrivateConfCtrlResult", "onSetChatPermissionResult", SDKERR.SDKERR_SUCCESS, "value",
+        result(PRIVATE_CONF_CTRL_RESULT, "onSetChatPermissionResult", SDKERR.SDKERR_SUCCESS, "value",
                 chatPermission.getValue());
         NativeBridge.call(CONF_STATE_NOTIFY, "onChatPermissionChanged", json("chatPermission", chatPermission.getValue()));
         return 0;

@@ -3,7 +3,6 @@ package androidx.core.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.Process;
 
 public class ContextCompat {
     protected ContextCompat() {
@@ -13,7 +12,7 @@ public class ContextCompat {
         if (permission == null) {
             throw new NullPointerException("permission must be non-null");
         }
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return context.checkSelfPermission(permission);
     }
 
     public static int getColor(Context context, int id) {

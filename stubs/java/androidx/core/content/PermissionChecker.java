@@ -16,7 +16,7 @@ public final class PermissionChecker {
     }
 
     public static int checkSelfPermission(Context context, String permission) {
-        if (context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_DENIED) {
+        if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
             return PERMISSION_DENIED;
         }
         String op = AppOpsManager.permissionToOp(permission);

@@ -2,7 +2,6 @@
 // FragmentManager it is added to (attach, create, create its view into its container, start, resume, and back).
 package androidx.fragment.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -293,9 +292,9 @@ public class Fragment {
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
-        void bind(Activity activity) {
+        void bind(FragmentActivity activity) {
             if (delegate == null) {
-                delegate = ((FragmentActivity) activity).registerForActivityResult(
+                delegate = activity.registerForActivityResult(
                     (ActivityResultContract) contract, (ActivityResultCallback) callback);
             }
         }

@@ -86,17 +86,11 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int offset = state.isMeasuring() ? 0 : scrollOffset;
         for (int position = 0; position < count; position++) {
             View child = views[position];
-            if (orientation == VERTICAL) {
-                int top = getPaddingTop() + starts[position] - offset;
-                int left = getPaddingLeft();
-                layoutDecoratedWithMargins(child, left, top, left + getDecoratedMeasuredWidth(child),
-                    top + getDecoratedMeasuredHeight(child));
-            } else {
-                int left = getPaddingLeft() + starts[position] - offset;
-                int top = getPaddingTop();
-                layoutDecoratedWithMargins(child, left, top, left + getDecoratedMeasuredWidth(child),
-                    top + getDecoratedMeasuredHeight(child));
-            }
+            int start = starts[position] - offset;
+            int left = getPaddingLeft() + (orientation == VERTICAL ? 0 : start);
+            int top = getPaddingTop() + (orientation == VERTICAL ? start : 0);
+            layoutDecoratedWithMargins(child, left, top, left + getDecoratedMeasuredWidth(child),
+                top + getDecoratedMeasuredHeight(child));
         }
     }
 

@@ -373,20 +373,8 @@ public class RecyclerView extends ViewGroup {
         state.measuring = false;
         int contentWidth = getPaddingLeft() + getPaddingRight() + layout.contentWidth();
         int contentHeight = getPaddingTop() + getPaddingBottom() + layout.contentHeight();
-        setMeasuredDimension(resolve(Math.max(contentWidth, getSuggestedMinimumWidth()), widthSpec),
-            resolve(Math.max(contentHeight, getSuggestedMinimumHeight()), heightSpec));
-    }
-
-    private static int resolve(int wanted, int spec) {
-        int size = MeasureSpec.getSize(spec);
-        switch (MeasureSpec.getMode(spec)) {
-            case MeasureSpec.EXACTLY:
-                return size;
-            case MeasureSpec.AT_MOST:
-                return Math.min(wanted, size);
-            default:
-                return wanted;
-        }
+        setMeasuredDimension(resolveSize(Math.max(contentWidth, getSuggestedMinimumWidth()), widthSpec),
+            resolveSize(Math.max(contentHeight, getSuggestedMinimumHeight()), heightSpec));
     }
 
     @Override
@@ -1080,25 +1068,12 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** How item changes would be animated; the plain list shows changes at once and keeps only the settings. */
+    /** How item changes would be animated; the plain list shows changes at once, so no duration is kept. */
     public abstract static class ItemAnimator {
-        private long moveDuration = 250;
-        private long changeDuration = 250;
-
-        public long getMoveDuration() {
-            return moveDuration;
-        }
-
         public void setMoveDuration(long moveDuration) {
-            this.moveDuration = moveDuration;
-        }
-
-        public long getChangeDuration() {
-            return changeDuration;
         }
 
         public void setChangeDuration(long changeDuration) {
-            this.changeDuration = changeDuration;
         }
     }
 }

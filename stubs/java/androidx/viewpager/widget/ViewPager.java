@@ -151,7 +151,6 @@ public class ViewPager extends ViewGroup {
         boolean changed = newCurrent != currentItem;
         currentItem = count == 0 ? 0 : Math.max(0, Math.min(newCurrent, count - 1));
         populate();
-        requestLayout();
         if (changed) {
             for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
                 listener.onPageSelected(currentItem);
@@ -219,9 +218,8 @@ public class ViewPager extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-        int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int height = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, pageWidth()), MeasureSpec.EXACTLY);
         int childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

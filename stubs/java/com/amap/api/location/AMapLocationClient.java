@@ -15,7 +15,6 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Process;
 import android.util.Log;
 
 import java.io.IOException;
@@ -98,10 +97,8 @@ public class AMapLocationClient {
     private void start(AMapLocationClientOption current) {
         stop();
         running = current;
-        int pid = Process.myPid();
-        int uid = Process.myUid();
-        boolean fine = context.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, pid, uid) == PackageManager.PERMISSION_GRANTED;
-        boolean coarse = context.checkPermission(Manifest.permission.ACCESS_COARSE_LOCATION, pid, uid) == PackageManager.PERMISSION_GRANTED;
+        boolean fine = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean coarse = context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         if (!fine && !coarse) {
             fail(ERROR_CODE_FAILURE_LOCATION_PERMISSION, "location permission is missing");
             return;
@@ -195,7 +192,7 @@ public class AMapLocationClient {
                 if (found != null && !found.isEmpty()) {
                     Address address = found.get(0);
                     String line = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : "";
-                    result.setAddress(line == null ? "" : line, nonNull(address.getLocality()));
+                    result.setAddress(nonNull(line), nonNull(address.getLocality()));
                 }
             } catch (IOException | IllegalArgumentException e) {
                 Log.w(TAG, "no address for the position: " + e.getMessage());

@@ -1,6 +1,6 @@
 // Stand-in for the map vendor's CoordinateConverter: turns a point of another source's datum into the vendor's
-// (GCJ-02): satellite (WGS84) points inside China get the published GCJ-02 shift; the other map source callers
-// name already uses GCJ-02.
+// (GCJ-02): the map source callers name already uses GCJ-02. Its WGS84 shift (the published GCJ-02 offset of
+// points inside China) also serves the location client.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ public class CoordinateConverter {
     private static final double EE = 0.006693421622965943;
 
     public enum CoordType {
-        /** Satellite positions (WGS84). */
-        GPS,
         /** The Aliyun map, already in GCJ-02. */
         ALIYUN
     }
@@ -41,9 +39,6 @@ public class CoordinateConverter {
     public DPoint convert() throws Exception {
         if (from == null || point == null) {
             throw new IllegalArgumentException("source type and coordinate must be set before convert");
-        }
-        if (from == CoordType.GPS) {
-            return wgsToGcj(point.getLatitude(), point.getLongitude());
         }
         return new DPoint(point.getLatitude(), point.getLongitude());
     }

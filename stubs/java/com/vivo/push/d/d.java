@@ -1,6 +1,5 @@
 // Stand-in for the push library's client manager d: keeps the app's profile ids. Adding, deleting and clearing
-// run on the client's worker thread (the library's tasks e, f and g) and each answers its callback with the ids
-// kept afterwards, or an error code.
+// (the library's tasks e, f and g) each answer their callback with the ids kept afterwards, or an error code.
 package com.vivo.push.d;
 
 import com.vivo.push.restructure.request.IPushRequestCallback;
@@ -8,8 +7,6 @@ import com.vivo.push.restructure.request.IPushRequestCallback;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class d {
     /** A profile id to add or delete was null or empty. */
@@ -22,23 +19,6 @@ public final class d {
     private static final int CLEAR = 3;
 
     private final Set<String> profileIds = new LinkedHashSet<>();
-    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
-        Thread thread = new Thread(r, "push-client");
-        thread.setDaemon(true);
-        return thread;
-    });
-
-    public void addProfileId(String profileId, IPushRequestCallback callback) {
-        worker.execute(new e(this, profileId, callback));
-    }
-
-    public void deleteProfileId(String profileId, IPushRequestCallback callback) {
-        worker.execute(new f(this, profileId, callback));
-    }
-
-    public void deleteAllProfileIds(IPushRequestCallback callback) {
-        worker.execute(new g(this, callback));
-    }
 
     static void access$5900(d manager, String profileId, IPushRequestCallback callback, int type) {
         manager.change(profileId, callback, type);

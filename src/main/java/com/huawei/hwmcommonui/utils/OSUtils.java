@@ -1,8 +1,6 @@
 package com.huawei.hwmcommonui.utils;
 
-import android.text.TextUtils;
-
-import java.lang.reflect.Method;
+import com.huawei.hwmsdk.SdkPreInit;
 
 /**
  * Tells phone makers' system skins apart by their build properties.
@@ -48,13 +46,6 @@ public final class OSUtils {
     }
 
     private static String getSystemProperty(String key) {
-        try {
-            Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Method get = clazz.getMethod("get", String.class, String.class);
-            Object value = get.invoke(null, key, "");
-            return value == null || TextUtils.isEmpty(value.toString()) ? "" : value.toString();
-        } catch (ReflectiveOperationException | RuntimeException e) {
-            return "";
-        }
+        return SdkPreInit.getSystemProperty(key, "");
     }
 }

@@ -1,17 +1,14 @@
 package com.huawei.hwmsdk.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import com.huawei.hwmsdk.common.SdkCallbackWithTwoSuccessData;
 import com.huawei.hwmsdk.enums.ConfMediaType;
-import com.huawei.hwmsdk.enums.JoinStatusType;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.result.CreateConfResult;
-import com.huawei.hwmsdk.model.result.JoinConfResultInfo;
 import com.huawei.hwmsdk.model.result.LoginByAppIdResultInfo;
 import com.huawei.hwmsdk.model.result.VmrInfo;
 import com.huawei.hwmsdk.model.result.VmrInfoList;
@@ -41,12 +38,6 @@ public class ApiCallbackTypeTest {
         assertEquals("9001", created.confId);
         assertEquals("Weekly", created.confSubject);
         assertEquals(ConfMediaType.CONF_MEDIA_VIDEO, created.confMediaType);
-
-        JoinConfResultInfo joined = (JoinConfResultInfo) ApiCallbackType.getCallbackSuccessObject("joinConfByRandom",
-                new JSONObject("{\"joinConfResultInfo\":{\"joinStatus\":0,\"isMicOn\":true}}"));
-        assertEquals(JoinStatusType.JOIN_STATUS_INCONF, joined.joinStatus);
-        assertTrue(joined.isMicOn);
-        assertFalse(joined.isCamOn);
     }
 
     @Test

@@ -223,11 +223,7 @@ public class Launcher {
         } else if (s.has("shot")) {
             say(report());
         } else if (s.has("type")) {
-            View v = null;
-            List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && v == null; i--) {
-                v = find(windows.get(i), s.getString("into"));
-            }
+            View v = findOnScreen(s.getString("into"));
             v = v == null ? null : firstEditText(v);
             say("type into " + s.getString("into") + (v instanceof TextView ? "" : ": no text field on the screen"));
             if (v instanceof TextView) {
@@ -236,11 +232,7 @@ public class Launcher {
         } else if (s.has("tap")) {
             // a finger does not tap twice within a second
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            View v = null;
-            List<View> windows = windows();
-            for (int i = windows.size() - 1; i >= 0 && v == null; i--) {
-                v = find(windows.get(i), s.getString("tap"));
-            }
+            View v = findOnScreen(s.getString("tap"));
             say("tap " + s.getString("tap") + (v == null ? ": not on the screen" : ""));
             if (v != null) {
                 // down and up on the middle of the view, as a finger (a switch acts only when pressed)
@@ -490,6 +482,18 @@ public class Launcher {
         return stack.peek().get();
     }
 
+    /** The shown view with this id name or text, topmost window first. */
+    private View findOnScreen(String key) throws Exception {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), key);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
     private View find(View v, String key) {
         if (!v.isShown()) {
             return null;
@@ -592,7 +596,7 @@ public class Launcher {
 
     /** The windows on the screen, bottom first (activities, then the dialogs and pop-ups over them). */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() throws Exception {
+    public static List<View> windows() throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);

@@ -1,5 +1,5 @@
-// Stand-in for Material's AppBarLayout: a vertical layout of the top bars, whose children carry scroll flags
-// (whether they scroll away with the content). Plain form: the bars stay where they are laid out.
+// Stand-in for Material's AppBarLayout: a vertical layout of the top bars. Plain form: the bars stay where they
+// are laid out, and their children's scroll flags (whether they scroll away with the content) are not kept.
 package com.google.android.material.appbar;
 
 import android.content.Context;
@@ -46,8 +46,6 @@ public class AppBarLayout extends LinearLayout {
     public static class LayoutParams extends LinearLayout.LayoutParams {
         public static final int SCROLL_FLAG_SCROLL = 0x1;
 
-        private int scrollFlags = SCROLL_FLAG_SCROLL;
-
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
         }
@@ -69,11 +67,6 @@ public class AppBarLayout extends LinearLayout {
         }
 
         public void setScrollFlags(int flags) {
-            scrollFlags = flags;
-        }
-
-        public int getScrollFlags() {
-            return scrollFlags;
         }
     }
 }

@@ -11,19 +11,9 @@ import com.huawei.hwmbiz.Login;
  * device API.
  */
 public class HWMSdk {
-    public static Application sApplication;
-
-    public static OpenSDKConfig sSdkConfig;
-
     public static synchronized void init(Application application, OpenSDKConfig sdkConfig) {
-        sApplication = application;
-        sSdkConfig = sdkConfig;
         Login.setApplication(application);
         Login.setSmartRooms(true);
-    }
-
-    public static OpenSDKConfig getSdkConfig() {
-        return sSdkConfig;
     }
 
     public static RoomsDeviceApi getOpenApi(Application application) {

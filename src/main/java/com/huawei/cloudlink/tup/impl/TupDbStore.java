@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -97,6 +98,13 @@ public class TupDbStore {
             throw new IllegalStateException("damaged record in " + table, e);
         }
         return rows;
+    }
+
+    /**
+     * The lookup values of one given value: none (all records) when it is empty.
+     */
+    public static Set<String> filter(String value) {
+        return value == null || value.isEmpty() ? Collections.emptySet() : Collections.singleton(value);
     }
 
     public static boolean matches(JSONObject record, Set<String> values) {

@@ -102,14 +102,6 @@ public class TupPrivateDB implements TupPrivateDBApi {
         });
     }
 
-    public static Set<String> filter(String value) {
-        Set<String> values = new HashSet<>();
-        if (value != null && !value.isEmpty()) {
-            values.add(value);
-        }
-        return values;
-    }
-
     /**
      * The strings of the array and the field values of its objects.
      */
@@ -178,12 +170,12 @@ public class TupPrivateDB implements TupPrivateDBApi {
 
     @Override
     public Observable<TupResult> delAvatarTag(int tableId, String sqlWhere) {
-        return delete(AVATAR_TAG, filter(sqlWhere));
+        return delete(AVATAR_TAG, TupDbStore.filter(sqlWhere));
     }
 
     @Override
     public Observable<TupResult> queryAvatarTag(int tableId, String sqlWhere) {
-        return query(AVATAR_TAG, filter(sqlWhere));
+        return query(AVATAR_TAG, TupDbStore.filter(sqlWhere));
     }
 
     @Override
@@ -202,12 +194,12 @@ public class TupPrivateDB implements TupPrivateDBApi {
 
     @Override
     public Observable<TupResult> delContact(int tableId, String sqlWhere) {
-        return delete(CONTACT, filter(sqlWhere));
+        return delete(CONTACT, TupDbStore.filter(sqlWhere));
     }
 
     @Override
     public Observable<TupResult> queryContact(int tableId, String sqlWhere) {
-        return query(CONTACT, filter(sqlWhere));
+        return query(CONTACT, TupDbStore.filter(sqlWhere));
     }
 
     @Override
@@ -222,12 +214,12 @@ public class TupPrivateDB implements TupPrivateDBApi {
 
     @Override
     public Observable<TupResult> delUserConfig(int tableId, String sqlWhere) {
-        return delete(USER_CONFIG, filter(sqlWhere));
+        return delete(USER_CONFIG, TupDbStore.filter(sqlWhere));
     }
 
     @Override
     public Observable<TupResult> queryUserConfig(int tableId, String sqlWhere) {
-        return query(USER_CONFIG, filter(sqlWhere));
+        return query(USER_CONFIG, TupDbStore.filter(sqlWhere));
     }
 
     @Override
@@ -246,12 +238,12 @@ public class TupPrivateDB implements TupPrivateDBApi {
 
     @Override
     public Observable<TupResult> queryGroup(int tableId, String sqlWhere) {
-        return query(GROUP, filter(sqlWhere));
+        return query(GROUP, TupDbStore.filter(sqlWhere));
     }
 
     @Override
     public Observable<TupResult> delGroup(int tableId, String sqlWhere) {
-        return delete(GROUP, filter(sqlWhere));
+        return delete(GROUP, TupDbStore.filter(sqlWhere));
     }
 
     @Override

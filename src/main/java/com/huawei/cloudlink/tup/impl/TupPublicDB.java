@@ -12,7 +12,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -56,10 +55,6 @@ public class TupPublicDB implements TupPublicDBApi {
             }
             return op.call();
         });
-    }
-
-    public static Set<String> filter(String value) {
-        return value == null || value.isEmpty() ? Collections.emptySet() : Collections.singleton(value);
     }
 
     @Override
@@ -125,12 +120,12 @@ public class TupPublicDB implements TupPublicDBApi {
 
     @Override
     public Observable<TupResult> deleteLogininfo(int cleanType, String user) {
-        return run(() -> TupDbStore.reply(store.delete(LOGIN_INFO, filter(user)), null, null));
+        return run(() -> TupDbStore.reply(store.delete(LOGIN_INFO, TupDbStore.filter(user)), null, null));
     }
 
     @Override
     public Observable<TupResult> querylogininfo(int cleanType, String user) {
-        return run(() -> TupDbStore.reply(0, LOGIN_INFO, store.query(LOGIN_INFO, filter(user))));
+        return run(() -> TupDbStore.reply(0, LOGIN_INFO, store.query(LOGIN_INFO, TupDbStore.filter(user))));
     }
 
     @Override
@@ -144,12 +139,12 @@ public class TupPublicDB implements TupPublicDBApi {
 
     @Override
     public Observable<TupResult> deleteSysConfig(int cleanType, String deviceId) {
-        return run(() -> TupDbStore.reply(store.delete(SYS_CONFIG, filter(deviceId)), null, null));
+        return run(() -> TupDbStore.reply(store.delete(SYS_CONFIG, TupDbStore.filter(deviceId)), null, null));
     }
 
     @Override
     public Observable<TupResult> querySysConfig(int cleanType, String deviceId) {
-        return run(() -> TupDbStore.reply(0, SYS_CONFIG, store.query(SYS_CONFIG, filter(deviceId))));
+        return run(() -> TupDbStore.reply(0, SYS_CONFIG, store.query(SYS_CONFIG, TupDbStore.filter(deviceId))));
     }
 
     /**

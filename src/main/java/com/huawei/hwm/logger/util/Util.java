@@ -4,8 +4,6 @@ package com.huawei.hwm.logger.util;
  * Small helpers shared by the codecs.
  */
 public final class Util {
-    public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
-
     public static boolean empty(String s) {
         return s == null || s.length() == 0;
     }

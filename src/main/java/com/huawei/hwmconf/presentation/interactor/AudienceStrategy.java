@@ -24,8 +24,6 @@ import com.huawei.hwmsdk.model.result.ShowAudienceSizeInfo;
 public class AudienceStrategy implements ConfRoleStrategy {
     public static final String TAG = "AudienceStrategy";
 
-    public ServerMultiPicState serverMultiPicState = ServerMultiPicState.SERVER_MULTIPIC_STATE_STOP;
-
     @Override
     public void handleRollCallChanged(InMeetingView inMeetingView) {
         restartWatch(inMeetingView);
@@ -84,13 +82,12 @@ public class AudienceStrategy implements ConfRoleStrategy {
 
     @Override
     public void handleServerMultiPicChanged(ServerMultiPicState serverMultiPicState, InMeetingView inMeetingView) {
-        this.serverMultiPicState = serverMultiPicState;
         restartWatch(inMeetingView);
     }
 
     @Override
     public void resetServerMultiPicState() {
-        this.serverMultiPicState = ServerMultiPicState.SERVER_MULTIPIC_STATE_STOP;
+        // The audience keeps no multi-picture state.
     }
 
     /**

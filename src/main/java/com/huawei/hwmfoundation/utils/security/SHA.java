@@ -1,8 +1,9 @@
 package com.huawei.hwmfoundation.utils.security;
 
+import com.huawei.hwmfoundation.utils.FileUtil;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /**
@@ -16,19 +17,7 @@ public final class SHA {
      * The digest of the UTF-8 bytes of str; "" for null.
      */
     public static String sha256Encrypt(String str) {
-        if (str == null) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-256").digest(str.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format(Locale.ROOT, "%02x", b & 0xFF));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
+        return str == null ? "" : FileUtil.encryptSHA256(str.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

@@ -5,18 +5,13 @@ import com.huawei.media.mcuvideo.gles.GLDrawerImpl;
 
 /**
  * Turns an NV21 frame given as two textures (luma "tex", interleaved V/U "texUV" as luminance and
- * alpha) into one I444 texture: Y, U and V in the red, green and blue channels.
+ * alpha) into one I444 texture: Y, U and V in the red, green and blue channels. The shader is the
+ * one of the mcuvideo filter of the same name.
  */
 public class GLFilter2TexNV21ToI444 extends GLFilter {
-    public static final String FRAGMENT_SHADER = "uniform sampler2D texUV;\n"
-            + "void main() {\n"
-            + "    float y = texture2D(tex, tc).r;\n"
-            + "    vec4 vu = texture2D(texUV, tc);\n"
-            + "    gl_FragColor = vec4(y, vu.a, vu.r, 1.0);\n"
-            + "}\n";
-
     public GLFilter2TexNV21ToI444() {
-        super(GLDrawerImpl.createFragmentShaderString(FRAGMENT_SHADER, GLDrawerImpl.ShaderType.RGBA));
+        super(GLDrawerImpl.createFragmentShaderString(
+                com.huawei.media.mcuvideo.gip.GLFilter2TexNV21ToI444.FRAGMENT_SHADER, GLDrawerImpl.ShaderType.RGBA));
     }
 
     @Override

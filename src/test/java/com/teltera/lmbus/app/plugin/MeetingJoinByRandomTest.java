@@ -21,8 +21,7 @@ public class MeetingJoinByRandomTest {
     public void joinByTheRandomCodeOnlyWithTheRightCode() throws Exception {
         Launcher app = new Launcher();
         app.start();
-        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'login','data':{" + MeetingSignInTest.AUTH
-                + ",'expireTime':1999999999,'signature':'9f86d0'}}"));
+        app.step(new JSONObject(MeetingSignInTest.LOGIN));
         app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'startMeeting','data':{'subject':'Design review','confType':'CONF_VIDEO','attendees':[]}}"));
         app.step(new JSONObject("{'tap':'Leave'}"));
         app.step(new JSONObject("{'tap':'Leave meeting'}"));

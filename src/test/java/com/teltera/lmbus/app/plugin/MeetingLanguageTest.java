@@ -25,8 +25,7 @@ public class MeetingLanguageTest {
         app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'jp'},'timeout':2000}"));
         assertEquals("zh", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
 
-        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'login','data':{" + MeetingSignInTest.AUTH
-                + ",'expireTime':1999999999,'signature':'9f86d0'}}"));
+        app.step(new JSONObject(MeetingSignInTest.LOGIN));
         app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'startMeeting','data':{'subject':'Weekly sync','confType':'CONF_AUDIO','attendees':[]}}"));
         String leave = app.step(new JSONObject("{'tap':'离开'}"));
         assertEquals("tap 离开", leave);

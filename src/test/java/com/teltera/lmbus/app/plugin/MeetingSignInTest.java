@@ -18,6 +18,9 @@ import org.robolectric.annotation.Config;
 public class MeetingSignInTest {
     static final String AUTH = "'thirdUserId':'u1001','userName':'Zhang San','userPhone':'13800000000','corpId':'corp1',"
             + "'deptCode':'d1','nonce':'0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef'";
+    /** A complete, unexpired sign-in, as the page sends it. */
+    public static final String LOGIN = "{'plugin':'MeetingPlugin','method':'login','data':{" + AUTH
+            + ",'expireTime':1999999999,'signature':'9f86d0'}}";
 
     @Test
     public void signInIsRejectedForAnIncompleteOrExpiredAuthThenSignsInAndOut() throws Exception {
@@ -29,7 +32,7 @@ public class MeetingSignInTest {
         assertTrue(expired, expired.contains("-> rejected {\"message\":\"登录失败: "));
         assertFalse(LoginStatusCache.isLogin());
 
-        String in = app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'login','data':{" + AUTH + ",'expireTime':1999999999,'signature':'9f86d0'}}"));
+        String in = app.step(new JSONObject(LOGIN));
         assertTrue(in, in.contains("-> resolved {\"result\":{"));
         assertTrue(in, in.contains("\"thirdAccount\":\"u1001\""));
         assertTrue(LoginStatusCache.isLogin());

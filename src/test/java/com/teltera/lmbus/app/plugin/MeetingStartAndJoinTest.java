@@ -21,8 +21,7 @@ public class MeetingStartAndJoinTest {
     public void startAMeetingThenJoinItByPassword() throws Exception {
         Launcher app = new Launcher();
         app.start();
-        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'login','data':{" + MeetingSignInTest.AUTH
-                + ",'expireTime':1999999999,'signature':'9f86d0'}}"));
+        app.step(new JSONObject(MeetingSignInTest.LOGIN));
         String started = app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'startMeeting','data':{'subject':'Weekly sync',"
                 + "'confType':'CONF_AUDIO','needPassword':true,'guestPwd':'123456','attendees':["
                 + "{'accountId':'u2002','appId':'lmbus-meeting-app','name':'Li Si'},{'accountId':'u3003','appId':'lmbus-meeting-app','name':'Wang Wu'}]}}"));

@@ -13,6 +13,7 @@ import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.teltera.lmbus.app.Launcher;
 import com.teltera.lmbus.app.MainActivity;
+import com.teltera.lmbus.app.plugin.MeetingSignInTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,7 @@ public class LeaveAndEndTest {
         assertTrue(app.front() instanceof MainActivity);
 
         // the host comes back and ends it: the service no longer holds the meeting
-        app.step(new JSONObject(Screens.LOGIN));
+        app.step(new JSONObject(MeetingSignInTest.LOGIN));
         String back = app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'joinMeetingByPassword','data':{'confId':'"
                 + confId + "','nickname':'Zhang San','password':'123456'}}"));
         assertTrue(back, back.contains("-> resolved"));

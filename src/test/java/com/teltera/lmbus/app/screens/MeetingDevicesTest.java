@@ -12,7 +12,6 @@ import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.DeviceStatus;
-import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.teltera.lmbus.app.Launcher;
 
 import java.util.ArrayList;
@@ -51,11 +50,11 @@ public class MeetingDevicesTest {
         Screens.tap(app, "hwmconf_inmeeting_mic_btn");
         assertEquals(R.drawable.hwmconf_toolbar_btn_mic_mute, mic.getImage());
         assertFalse(NativeSDK.getDeviceMgrApi().getMicState());
-        assertTrue(self().getIsMute());
+        assertTrue(Screens.self().getIsMute());
         Screens.tap(app, "hwmconf_inmeeting_mic_btn");
         assertEquals(R.drawable.hwmconf_toolbar_btn_mic, mic.getImage());
         assertTrue(NativeSDK.getDeviceMgrApi().getMicState());
-        assertFalse(self().getIsMute());
+        assertFalse(Screens.self().getIsMute());
 
         Screens.tap(app, "hwmconf_inmeeting_video_btn");
         assertEquals(R.drawable.hwmconf_toolbar_btn_camera_close, camera.getImage());
@@ -67,14 +66,5 @@ public class MeetingDevicesTest {
         assertEquals(AudioRouteType.AUDIO_ROUTE_SPEAK, NativeSDK.getDeviceMgrApi().getAudioRoute());
         Screens.tap(app, "btn_speaker");
         assertEquals(AudioRouteType.AUDIO_ROUTE_EARPIECE, NativeSDK.getDeviceMgrApi().getAudioRoute());
-    }
-
-    private static AttendeeInfo self() {
-        for (AttendeeInfo a : NativeSDK.getConfStateApi().getAttendeeList()) {
-            if (a.getIsSelf()) {
-                return a;
-            }
-        }
-        throw new AssertionError("self is not listed");
     }
 }

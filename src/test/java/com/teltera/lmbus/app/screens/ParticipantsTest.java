@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.huawei.hwmconf.presentation.view.activity.ParticipantActivity;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
-import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.teltera.lmbus.app.Launcher;
 
 import java.util.Arrays;
@@ -32,7 +31,7 @@ public class ParticipantsTest {
         Activity screen = app.front();
         assertTrue(screen instanceof ParticipantActivity);
         assertTrue(Screens.texts().containsAll(Arrays.asList("Zhang San", "Li Si", "Wang Wu")));
-        assertTrue(self().getIsMute());
+        assertTrue(Screens.self().getIsMute());
 
         Screens.tap(app, "participant_displayname");
         List<String> menu = Screens.topTexts();
@@ -40,7 +39,7 @@ public class ParticipantsTest {
                 screen.getString(R.string.hwmconf_rename), screen.getString(R.string.hwmconf_release_chairman)).toString(),
                 menu.subList(0, menu.size() - 1).toString());
         Screens.tap(app, screen.getString(R.string.hwmconf_unmute));
-        assertFalse(self().getIsMute());
+        assertFalse(Screens.self().getIsMute());
         assertTrue(NativeSDK.getDeviceMgrApi().getMicState());
 
         Screens.tap(app, "participant_displayname");
@@ -48,17 +47,8 @@ public class ParticipantsTest {
         Screens.tap(app, screen.getString(R.string.hwmconf_rename));
         Screens.type(app, "edit_dialog_edit_text_layout", "Zhang San (PM)");
         Screens.tap(app, "hwmconf_participant_item_rename_confirm");
-        assertEquals("Zhang San (PM)", self().getName());
+        assertEquals("Zhang San (PM)", Screens.self().getName());
         assertEquals("Zhang San (PM)", NativeSDK.getConfStateApi().getSelfName().getName());
         assertTrue(Screens.texts().contains("Zhang San (PM)"));
-    }
-
-    private static AttendeeInfo self() {
-        for (AttendeeInfo a : NativeSDK.getConfStateApi().getAttendeeList()) {
-            if (a.getIsSelf()) {
-                return a;
-            }
-        }
-        throw new AssertionError("self is not listed");
     }
 }

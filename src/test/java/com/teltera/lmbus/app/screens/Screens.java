@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.hwmsdk.NativeSDK;
+import com.huawei.hwmsdk.model.result.AttendeeInfo;
 import com.teltera.lmbus.app.Launcher;
+import com.teltera.lmbus.app.plugin.MeetingSignInTest;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -23,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
  * shown over it), at a finger's pace.
  */
 final class Screens {
-    static final String LOGIN = "{'plugin':'MeetingPlugin','method':'login','data':{'thirdUserId':'u1001','userName':'Zhang San',"
-            + "'userPhone':'13800000000','corpId':'corp1','deptCode':'d1','expireTime':1999999999,"
-            + "'nonce':'0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef','signature':'3f2a9c'}}";
     static final String ATTENDEES = "'attendees':[{'accountId':'u2002','appId':'lmbus-meeting-app','name':'Li Si'},"
             + "{'accountId':'u3003','appId':'lmbus-meeting-app','name':'Wang Wu'}]";
 
@@ -38,9 +37,19 @@ final class Screens {
         // the phone's user has granted the microphone and the camera to the app
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.CAMERA);
-        app.step(new JSONObject(LOGIN));
+        app.step(new JSONObject(MeetingSignInTest.LOGIN));
         return app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'startMeeting','data':{'subject':'Weekly sync',"
                 + settings + ",'needPassword':true,'guestPwd':'123456'," + ATTENDEES + "}}"));
+    }
+
+    /** The signed-in user as the service lists it in the meeting. */
+    static AttendeeInfo self() {
+        for (AttendeeInfo a : NativeSDK.getConfStateApi().getAttendeeList()) {
+            if (a.getIsSelf()) {
+                return a;
+            }
+        }
+        throw new AssertionError("self is not listed");
     }
 
     /** The value of a text field in a printed result, e.g. "confId". */
@@ -58,13 +67,15 @@ final class Screens {
 
     /** Types text into the shown text field with this id name, as the keyboard would. */
     static void type(Launcher app, String key, String text) throws Exception {
-        app.step(new JSONObject().put("type", text).put("into", key));
+        if (app.step(new JSONObject().put("type", text).put("into", key)).contains("no text field")) {
+            throw new AssertionError(key + " is not a text field on the screen: " + texts());
+        }
     }
 
     /** The texts shown in every window, topmost last. */
     static List<String> texts() throws Exception {
         List<String> out = new ArrayList<>();
-        for (View root : roots()) {
+        for (View root : Launcher.windows()) {
             texts(root, out);
         }
         return out;
@@ -72,7 +83,7 @@ final class Screens {
 
     /** The texts shown in the topmost window (a menu or dialog when one is open). */
     static List<String> topTexts() throws Exception {
-        List<View> roots = roots();
+        List<View> roots = Launcher.windows();
         List<String> out = new ArrayList<>();
         texts(roots.get(roots.size() - 1), out);
         return out;
@@ -90,15 +101,5 @@ final class Screens {
                 texts(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The windows on the screen (activities, dialogs, popup menus), in the order they were added. */
-    @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        return new ArrayList<>((List<View>) views.get(instance));
     }
 }

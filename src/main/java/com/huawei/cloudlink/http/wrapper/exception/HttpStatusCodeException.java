@@ -20,10 +20,6 @@ public class HttpStatusCodeException extends IOException {
 
     public final String errorCode;
 
-    public final String requestMethod;
-
-    public final String requestUrl;
-
     public final transient Headers responseHeaders;
 
     public final String result;
@@ -39,8 +35,6 @@ public class HttpStatusCodeException extends IOException {
         super(response.code() + " " + response.message() + " " + response.request().method() + " "
             + response.request().url().encodedPath());
         this.statusCode = String.valueOf(response.code());
-        this.requestMethod = response.request().method();
-        this.requestUrl = response.request().url().toString();
         this.responseHeaders = response.headers();
         this.result = result;
         this.errorCode = errorCodeOf(result, statusCode);
@@ -74,14 +68,6 @@ public class HttpStatusCodeException extends IOException {
 
     public String getErrorCode() {
         return errorCode;
-    }
-
-    public String getRequestMethod() {
-        return requestMethod;
-    }
-
-    public String getRequestUrl() {
-        return requestUrl;
     }
 
     public Headers getResponseHeaders() {

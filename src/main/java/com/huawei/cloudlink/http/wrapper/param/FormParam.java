@@ -23,8 +23,6 @@ public class FormParam extends Param<FormParam> {
 
     public FormParam setMultiForm() {
         isMultiForm = true;
-        // The multipart body carries its own content type with the boundary.
-        headers.removeAll("Content-Type");
         return this;
     }
 
@@ -41,6 +39,7 @@ public class FormParam extends Param<FormParam> {
             }
             return form.build();
         }
+        // The multipart body carries its own content type with the boundary.
         headers.removeAll("Content-Type");
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, Object> param : params.entrySet()) {

@@ -5,7 +5,6 @@ import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 import java.io.IOException;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * The body of a successful response as text; any other status throws HttpStatusCodeException.
@@ -16,7 +15,6 @@ public class SimpleParser implements Parser<String> {
         if (!response.isSuccessful()) {
             throw new HttpStatusCodeException(response);
         }
-        ResponseBody body = response.body();
-        return body == null ? "" : body.string();
+        return HttpStatusCodeException.readBody(response);
     }
 }

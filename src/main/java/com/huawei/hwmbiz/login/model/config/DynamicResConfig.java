@@ -17,8 +17,4 @@ public class DynamicResConfig implements Serializable {
     public List<Resource> getResources() {
         return resources;
     }
-
-    public void setResources(List<Resource> resources) {
-        this.resources = resources;
-    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.huawei.hwmcommonui.ui.popup.popupwindows.PopWindowItem;
+import com.huawei.hwmcommonui.ui.popup.popupwindows.PopupWindowBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,23 +194,8 @@ public class PopupLayout {
     }
 
     private void markGroups(List<PopWindowItem> items) {
-        if (showGroupCond == null || shareGroupCond == null) {
-            return;
-        }
-        int showGroupPos = -1;
-        int shareGroupPos = -1;
-        for (int i = 0; i < items.size(); i++) {
-            if (showGroupCond.contains(items.get(i).getId())) {
-                showGroupPos = i;
-            } else if (shareGroupCond.contains(items.get(i).getId())) {
-                shareGroupPos = i;
-            }
-        }
-        if (showGroupPos > -1 && showGroupPos < items.size() - 1) {
-            items.get(showGroupPos + 1).setNewGroup(true);
-        }
-        if (shareGroupPos > -1 && shareGroupPos < items.size() - 1) {
-            items.get(shareGroupPos + 1).setNewGroup(true);
+        if (showGroupCond != null && shareGroupCond != null) {
+            new PopupWindowBuilder(mContext).setItemList(items).setItemGroup(showGroupCond, shareGroupCond);
         }
     }
 }
