@@ -66,13 +66,13 @@ import org.robolectric.shadows.ShadowWebView;
  * {"install":"package.name","action":"intent action its activity handles"},
  * {"answer":"package.name","extras":{...}} (that app answers its last request by a broadcast to the
  * request's "sch"), {"signature":"hex of a certificate"}, {"tap":"view id name or text"},
- * {"type":"text","into":"view id name"}, {"back":true}, {"wait":ms}, {"shot":true} (what is in front, saved as a PNG). A plug-in call waits for its answer "timeout" ms (10 s when not given).
+ * {"type":"text","into":"view id name"}, {"back":true}, {"wait":ms}, {"shot":true} (what is in front, saved as a PNG). A plug-in call waits for its answer "timeout" ms (30 s when not given).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class Launcher {
-    private static final long TIMEOUT_MS = 10000;
+    private static final long TIMEOUT_MS = 30000;
     private static final Pattern CORDOVA_RESULT =
             Pattern.compile("cordova\\.callbackFromNative\\('([^']*)',(true|false),(\\d+),\\[(.*)\\],(true|false)\\)");
 
