@@ -7,34 +7,16 @@ import com.huawei.hwmfoundation.hook.annotation.OpenSdkClass;
  */
 @OpenSdkClass(name = "VideoFrameFormat")
 public enum VideoFrameFormat {
-    VIDEO_FRAME_FORMAT_I420(1, "I420"),
-    VIDEO_FRAME_FORMAT_NV21(2, "NV21");
+    VIDEO_FRAME_FORMAT_I420(100),
+    VIDEO_FRAME_FORMAT_NV21(105);
 
     public final int index;
-    public final String description;
 
-    VideoFrameFormat(int index, String description) {
+    VideoFrameFormat(int index) {
         this.index = index;
-        this.description = description;
-    }
-
-    /**
-     * Null for an index no constant has.
-     */
-    public static VideoFrameFormat enumOf(int index) {
-        for (VideoFrameFormat format : values()) {
-            if (format.index == index) {
-                return format;
-            }
-        }
-        return null;
     }
 
     public int getIndex() {
         return index;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }
