@@ -53,8 +53,6 @@ public class BraraDexDnsManager implements Dns {
             throw new IllegalArgumentException("domain or ip invalid");
         }
 
-        domainMap.put(domain, ip);
-
         byte[] array = new byte[4];
         String[] eachIP = ip.split("\\.");
         if (eachIP.length != 4) {
@@ -63,12 +61,17 @@ public class BraraDexDnsManager implements Dns {
 
         for (int i = 0; i < 4; i++) {
             try {
-                array[i] = Integer.valueOf(eachIP[i]).byteValue();
+                int value = Integer.parseInt(eachIP[i]);
+                if (value < 0 || value > 255) {
+                    throw new IllegalArgumentException("ip invalid " + ip);
+                }
+                array[i] = (byte) value;
             } catch (NumberFormatException exception) {
                 throw new IllegalArgumentException("ip invalid " + ip);
             }
         }
 
+        domainMap.put(domain, ip);
         domainByteMap.put(domain, array);
     }
 
