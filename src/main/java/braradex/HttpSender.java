@@ -130,7 +130,7 @@ public final class HttpSender {
      *
      * @param interceptor 拦截器
      */
-    public static void addInterceptor(Interceptor interceptor) {
+    public static synchronized void addInterceptor(Interceptor interceptor) {
         if (interceptors.contains(interceptor)) {
             getOkHttpClient();
             return;
@@ -187,9 +187,13 @@ public final class HttpSender {
      */
     public static <T> T execute(Param param, Parser<T> parser) throws IOException {
         Response response = execute(param);
-        T t = parser.onParse(response);
-        if (response != null) {
-            response.close();
+        T t;
+        try {
+            t = parser.onParse(response);
+        } finally {
+            if (response != null) {
+                response.close();
+            }
         }
         return t;
     }
@@ -283,6 +287,9 @@ public final class HttpSender {
         SSLSocketFactoryImpl sslSocketFactory = new SSLSocketFactoryImpl(trustManager);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configBuilder(builder);
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
         builder.sslSocketFactory(sslSocketFactory, trustManager);
         return builder.build();
     }
