@@ -285,7 +285,8 @@ public class X509TrustManagerImpl implements X509TrustManager {
         // The name keeps the leading slash from the last path segment, so an item ending in
         // ".../ca.crl" gives crlPath + "/ca.crl"; crlPath is used as is, with nothing added
         // between it and the segment.
-        String crlName = crlPath + crlItem.substring(crlItem.lastIndexOf("/"));
+        int slashIndex = crlItem.lastIndexOf("/");
+        String crlName = crlPath + (slashIndex >= 0 ? crlItem.substring(slashIndex) : "/" + crlItem);
         HCLog.i(TAG, "get x509crl start "+crlItem);
         // The cache is keyed by the full CRL item string, not the local file name. A CRL that
         // fails to load is not cached, so it is tried again on the next call.
@@ -307,6 +308,10 @@ public class X509TrustManagerImpl implements X509TrustManager {
         // This also matches any CRL entry by serial number alone, whatever the issuer, after the
         // CRL's own isRevoked check.
         Set<? extends X509CRLEntry> crlEntries = x509crl.getRevokedCertificates();
+        if (crlEntries == null) {
+            HCLog.i(TAG, "check x509CRL end "+crlItem);
+            return false;
+        }
         for (X509CRLEntry entry : crlEntries) {
             if (entry != null && entry.getSerialNumber().equals(x509Certificate.getSerialNumber())) {
                 HCLog.e(TAG, "isRevoked in entities"+x509Certificate.getSerialNumber());
@@ -358,7 +363,9 @@ public class X509TrustManagerImpl implements X509TrustManager {
                             if (!crl.contains("http://")) {
                                 index = crl.lastIndexOf("https://");
                             }
-                            return crl.substring(index);
+                            if (index >= 0) {
+                                return crl.substring(index);
+                            }
                         }
                     }
                 }
