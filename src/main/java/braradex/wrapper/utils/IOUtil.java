@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hwmlogger.HCLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -70,13 +71,13 @@ public class IOUtil {
             return null;
         }
         try {
-            StringBuilder s = new StringBuilder();
+            ByteArrayOutputStream s = new ByteArrayOutputStream();
             byte[] bytes = new byte[LENGTH_BYTE];
             int len = inputStream.read(bytes);
-            // Each chunk of up to 8192 bytes is turned into text on its own with the platform
+            // All bytes are collected first and turned into text once with the platform
             // default charset; an empty stream gives an empty string.
             while (len != -1) {
-                s.append(new String(bytes, 0, len));
+                s.write(bytes, 0, len);
                 len = inputStream.read(bytes);
             }
             return s.toString();
@@ -138,7 +139,7 @@ public class IOUtil {
         File dir = file.getParentFile();
         // Missing parent directories are created first so that opening the output stream does not
         // fail; if they cannot be created, false is returned.
-        if (!dir.exists()) {
+        if (dir != null && !dir.exists()) {
             if (!dir.mkdirs()) {
                 return false;
             }
@@ -213,25 +214,32 @@ public class IOUtil {
             HCLog.i(TAG, "file not exist or readable " + crlPath);
             return null;
         }
+        FileInputStream crlStream = null;
         try {
-            FileInputStream crlStream = new FileInputStream(crlFile);
+            crlStream = new FileInputStream(crlFile);
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             mX509CRL = (X509CRL) certificateFactory.generateCRL(crlStream);
         } catch (FileNotFoundException | CertificateException | CRLException e) {
             HCLog.e(TAG, "loadX509CRL exception " + e.getMessage());
+        } finally {
+            close(crlStream);
         }
         return mX509CRL;
     }
 
     /**
-     * The body is written to localPath and replaces any existing file; IOException from the call
-     * or the write reaches the caller.
+     * A successful response body is written to localPath and replaces any existing file; an error
+     * status, or an IOException from the call or the write, ends in an IOException for the caller.
      */
     public static void downLoad(String url, String localPath, OkHttpClient client) throws IOException {
         Call okCall = client.newCall(new Request.Builder()
                 .url(url)
                 .build());
         Response response = okCall.execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
         InputStream is = response.body().byteStream();
         write(is, localPath);
     }
