@@ -85,8 +85,10 @@ public class AmapGeoLocationPlugin extends Plugin {
             AMapLocationClient.updatePrivacyAgree(getContext(), true);
             implementation = new AmapGeoLocation(getContext());
             converter = new AmapPointConverter();
+            call.resolve();
         } catch (Exception e) {
             e.printStackTrace();
+            call.reject(e.getMessage(), e);
         }
     }
 

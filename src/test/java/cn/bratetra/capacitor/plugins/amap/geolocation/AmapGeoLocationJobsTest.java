@@ -65,6 +65,12 @@ public class AmapGeoLocationJobsTest {
     }
 
     @Test
+    public void initAnswersTheCall() throws Exception {
+        String answer = call("{'plugin':'AmapGeoLocation','method':'init','timeout':2000}");
+        assertTrue(answer, answer.contains("AmapGeoLocation.init -> resolved"));
+    }
+
+    @Test
     public void deniedPermissionAndNoPositionReject() throws Exception {
         call("{'plugin':'AmapGeoLocation','method':'init','timeout':500}");
         call("{'permission':'deny'}");
