@@ -514,7 +514,7 @@ public class ApplicationEventHandler {
                     // the switch config (1 means enabled), and the choice is stored. A stored 1
                     // means on, and any other value means off.
                     if (isHigh == -1) {
-                        if (HWMSdk.getSdkConfig().isHighResolutionFirst() != null) {
+                        if (HWMSdk.getSdkConfig() != null && HWMSdk.getSdkConfig().isHighResolutionFirst() != null) {
                             isOpen = HWMSdk.getSdkConfig().isHighResolutionFirst();
                             setHighResolutionConfig(isOpen);
                         } else {
