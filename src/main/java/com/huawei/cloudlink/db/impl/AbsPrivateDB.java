@@ -102,8 +102,8 @@ public class AbsPrivateDB {
      *   启动KMC后创建私有数据库，创建完成后关闭KMC
      */
     public final void handleInitPrivateDBAndStopKmc(ObservableEmitter<Boolean> emitter) {
-        // Order is start KMC, init the database, then stop KMC. KMC is stopped only after a
-        // successful init.
+        // Order is start KMC, init the database, then stop KMC. KMC is stopped after the init,
+        // whether it succeeds or fails.
         KmcManager.getInstance(application)
                 .startKmc()
                 .subscribe(tupResult -> PublicDB.getInstance(application).waitInit()
@@ -116,7 +116,13 @@ public class AbsPrivateDB {
                             .subscribe(tupResult1 -> HCLog.i(TAG, "kmc stop result"));
                 }, throwable -> {
                     HCLog.e(TAG, "<initPrivateDb>10 error : " + throwable.toString());
+                    TupKmc.getInstance()
+                            .stopKmc()
+                            .subscribe(tupResult1 -> HCLog.i(TAG, "kmc stop result"));
                     initPrivateDbLock.onError(emitter,throwable);
-                }));
+                }), throwable -> {
+                    HCLog.e(TAG, "<initPrivateDb>11 start kmc error : " + throwable.toString());
+                    initPrivateDbLock.onError(emitter,throwable);
+                });
     }
 }
