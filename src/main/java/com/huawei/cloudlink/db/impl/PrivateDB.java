@@ -19,7 +19,8 @@ import org.json.JSONObject;
 /**
  * Facade over TupPrivateDB for one uuid. Every data call first subscribes to
  * getInitPrivateDbObservable on the sub-thread scheduler and only then calls TupPrivateDB. Errors
- * are logged and never passed on, so subscribers get values but no onError or onComplete.
+ * are logged; except in addUserConfig(String, String) they are not passed on, so subscribers get
+ * values but no onError or onComplete.
  */
 public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi, WithUuidApi {
 
@@ -56,11 +57,11 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi, WithUuid
      */
     @Override
     public Observable<Boolean> isPrivateDBInit() {
-        // The inner subscription is not bound to the emitter; disposing the returned Observable
-        // does not stop it.
-        return Observable.create(emitter -> getInitPrivateDbObservable()
+        // The inner subscription is bound to the emitter; disposing the returned Observable
+        // stops it.
+        return Observable.create(emitter -> emitter.setDisposable(getInitPrivateDbObservable()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
-                .subscribe(emitter::onNext, e -> HCLog.e(TAG, e.toString())));
+                .subscribe(emitter::onNext, e -> HCLog.e(TAG, e.toString()))));
     }
 
     /**
@@ -85,7 +86,10 @@ public class PrivateDB extends AbsPrivateDB implements TupPrivateDBApi, WithUuid
         return Observable.create(emitter -> getInitPrivateDbObservable()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .flatMap(ret -> TupPrivateDB.getInstance().addUserConfig(userTag, userTagValue))
-                .subscribe(emitter::onNext, e -> HCLog.e(TAG, e.toString())));
+                .subscribe(emitter::onNext, e -> {
+                    HCLog.e(TAG, e.toString());
+                    emitter.onError(e);
+                }));
     }
 
     @Override
