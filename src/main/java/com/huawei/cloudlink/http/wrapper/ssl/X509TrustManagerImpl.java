@@ -317,7 +317,8 @@ public class X509TrustManagerImpl implements X509TrustManager {
             HCLog.i(TAG, " isRevoke crl is null ");
             return false;
         } else {
-            String relativePath = crl.substring(crl.lastIndexOf("/"));
+            int slashIndex = crl.lastIndexOf("/");
+            String relativePath = slashIndex >= 0 ? crl.substring(slashIndex) : "/" + crl;
             HCLog.i(TAG, " isRevoke crlPath is valid : " + (StringUtil.isNotEmpty(relativePath) && StringUtil.isNotEmpty(crlPath)) + " , relativePath : " + relativePath);
             crlAbsolutePath = crlPath + relativePath;
         }
@@ -397,6 +398,9 @@ public class X509TrustManagerImpl implements X509TrustManager {
             String crl = new String(extensionValue, StandardCharsets.UTF_8);
             if (crl.endsWith(".crl")) {
                 int httpIndex = crl.contains("http://") ? crl.lastIndexOf("http://") : crl.lastIndexOf("https://");
+                if (httpIndex < 0) {
+                    continue;
+                }
                 return crl.substring(httpIndex);
             }
         }
