@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hwmlogger.HCLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,14 +60,14 @@ public class IOUtil {
             return null;
         }
         try {
-            StringBuilder sb = new StringBuilder();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] bytes = new byte[LENGTH_BYTE];
             int len = inputStream.read(bytes);
             while (len != -1) {
-                sb.append(new String(bytes, 0, len, StandardCharsets.UTF_8));
+                baos.write(bytes, 0, len);
                 len = inputStream.read(bytes);
             }
-            return sb.toString();
+            return new String(baos.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             HCLog.e(TAG, "[read]: " + e.toString());
             return null;
