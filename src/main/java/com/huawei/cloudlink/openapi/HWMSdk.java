@@ -474,17 +474,18 @@ public class HWMSdk {
      * @param onInitCompletedCallback
      */
     public static synchronized void initAsync(Application application, OpenSDKConfig sdkConfig, SdkCallback<Integer> onInitCompletedCallback) {
-        // All work runs on a new thread, so this method returns at once and the synchronized
-        // modifier does not cover the body. A second call after init has finished gets
+        // The inited check and flag are handled under the lock; the remaining work runs on a new
+        // thread, so this method returns at once. A second call after init has started gets
         // onFailed(UISDK_COMMON_ERROR) instead of a silent return.
-        new Thread(() -> {
-            if (isInited) {
-                if (onInitCompletedCallback != null) {
-                    onInitCompletedCallback.onFailed(SDKERR.UISDK_COMMON_ERROR);
-                }
-                HCLog.e(TAG, "UISDK already inited");
-                return;
+        if (isInited) {
+            if (onInitCompletedCallback != null) {
+                onInitCompletedCallback.onFailed(SDKERR.UISDK_COMMON_ERROR);
             }
+            HCLog.e(TAG, "UISDK already inited");
+            return;
+        }
+        isInited = true;
+        new Thread(() -> {
             if (sdkConfig.isRoomsMode()) {
                 initForVision(application, sdkConfig);
                 if (onInitCompletedCallback != null) {
@@ -539,6 +540,10 @@ public class HWMSdk {
                     HWMEnableFeatureType.HWM_ENABLE_FEATURE_SUPPORT_DISCONNECT_AUDIO,
                     sdkConfig.getEnabledCapabilities(), false));
                 ConfUI.setFloatingWindowHandle(sdkConfig.getFloatingWindowHandle());
+                ConfUI.setConfLeaveConfPopwindowHandle(sdkConfig.getConfLeaveConfPopwindowHandle());
+                ConfUI.setEnableSaveAnonymousNickName(enableCapability(
+                    HWMEnableFeatureType.HWM_FEATURE_TYPE_SAVE_NICK_NAME_WHEN_ANONYMOUS_JOIN,
+                    sdkConfig.getEnabledCapabilities(), false));
                 initBizSdk(application, sdkConfig);
 
                 //注册关键生命周期
@@ -565,6 +570,8 @@ public class HWMSdk {
                 // 添加1v1相关UI层notification的初始化
                 TupConfig.setScreenShareNotificationHandle(new ScreenShareNotificationHandler());
                 ConfUI.setConfTitlePopwindowHandle(sdkConfig.getConfTitlePopwindowHandle());
+
+                application.registerActivityLifecycleCallbacks(new ActivityLifecycleHandle());
 
                 // 注入ConfUI中的组件
                 injectConfUIHandle(sdkConfig);
