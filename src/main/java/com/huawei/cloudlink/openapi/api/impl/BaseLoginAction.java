@@ -73,10 +73,12 @@ public abstract class BaseLoginAction implements IAction {
             setLoginResult(new LoginResult(result));
             HCLog.i(TAG, "LoginApi login onSuccess");
             // The 10000 ms timer is armed only while USG has not yet been reported.
-            if (!isCallbackExecuted()) {
-                // usg服务协商10S超时
-                getMainHandle().sendEmptyMessageDelayed(MSG_TIME_OUT, 10000L);
-            }
+            getMainHandle().post(() -> {
+                if (!isCallbackExecuted()) {
+                    // usg服务协商10S超时
+                    getMainHandle().sendEmptyMessageDelayed(MSG_TIME_OUT, 10000L);
+                }
+            });
         }
     };
 
