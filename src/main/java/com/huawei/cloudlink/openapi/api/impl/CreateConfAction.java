@@ -104,7 +104,7 @@ public class CreateConfAction implements IAction {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isNetServiceOk -> {
                     // A null or false network result counts as a user cancel and reaches onCancel,
-                    // not onFailed. Errors from the check itself are only logged.
+                    // not onFailed. Errors from the check itself are logged and reach onFailed.
                     if (isNetServiceOk == null || !isNetServiceOk) {
                         HCLog.i(TAG, "create conf canceled.");
 
@@ -115,7 +115,11 @@ public class CreateConfAction implements IAction {
                         return;
                     }
                     actionCreateConf(createConfParam, callback);
-                }, e -> HCLog.e(TAG,"create conf failed: " + e.toString()));
+                }, e -> {
+                    HCLog.e(TAG,"create conf failed: " + e.toString());
+                    callback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(),
+                            SDKERR.UISDK_COMMON_ERROR.getDescription());
+                });
     }
 
     public final void actionCreateConf(CreateConfParam createConfParam, HwmCancelableCallBack<ConfInfo> callback) {
