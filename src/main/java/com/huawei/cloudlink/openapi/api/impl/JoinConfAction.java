@@ -95,7 +95,7 @@ public class JoinConfAction implements IAction {
         this.serverUrl = serverUrl;
         HCLog.i(TAG, "on init with param : " + param.toString());
         // Registering here lets a PermissionCancel event cancel this action. It is unregistered
-        // once the network check passes or when that event arrives.
+        // when the action ends early, once the network check answers or when that event arrives.
         EventBus.getDefault().register(this);
     }
 
@@ -107,6 +107,7 @@ public class JoinConfAction implements IAction {
         if (joinConfParam instanceof AnonymousJoinConfBySignatureParam) {
             if (TextUtils.isEmpty(((AnonymousJoinConfBySignatureParam) joinConfParam).getConfRandom()) && TextUtils.isEmpty(joinConfParam.getConfId())) {
                 HCLog.e("TAG", "lack of ConfId and conf Random");
+                EventBus.getDefault().unregister(this);
                 Foundation.getUTHandle().addUTFuncInterrupt("func_interrupt_join_conf",
                         JOIN_CONF_CONF_ID_INVALID.getErrorCode(), JOIN_CONF_CONF_ID_INVALID.getErrorDesc());
                 callback.onFailed(Error.Common_Api_ArgsError.getCode(), JOIN_CONF_CONF_ID_INVALID.getErrorDesc());
@@ -118,6 +119,7 @@ public class JoinConfAction implements IAction {
             // before any network check runs.
             if (!StringUtil.onlyContainNum(joinConfParam.getConfId())) {
                 HCLog.i(TAG, "confId contain other character");
+                EventBus.getDefault().unregister(this);
                 Foundation.getUTHandle().addUTFuncInterrupt("func_interrupt_join_conf",
                         JOIN_CONF_CONF_ID_INVALID.getErrorCode(), JOIN_CONF_CONF_ID_INVALID.getErrorDesc());
                 callback.onFailed(Error.Common_Api_ArgsError.getCode(), JOIN_CONF_CONF_ID_INVALID.getErrorDesc());
@@ -138,11 +140,13 @@ public class JoinConfAction implements IAction {
                         EventBus.getDefault().unregister(this);
                     }
                     else {
+                        EventBus.getDefault().unregister(this);
                         Foundation.getUTHandle().addUTFuncInterrupt("func_interrupt_join_conf",
                                 CONFID_NETWORK_ERROR.getErrorCode(), CONFID_NETWORK_ERROR.getErrorDesc());
                         callback.onCancel();
                     }
                 }, error -> {
+                    EventBus.getDefault().unregister(this);
                     Foundation.getUTHandle().addUTFuncInterrupt("func_interrupt_join_conf",
                             CONFID_NETWORK_ERROR.getErrorCode(), CONFID_NETWORK_ERROR.getErrorDesc());
                     callback.onCancel();
@@ -476,7 +480,7 @@ public class JoinConfAction implements IAction {
             public void onFailed(SDKERR retCode, JoinConfFailedInfo error) {
                 HCLog.i(TAG, " NonceEnterConfWithConfId failed");
                 Foundation.getUTHandle().addUTCommonJoinConf(
-                        error.getConfId(),
+                        error != null ? error.getConfId() : "",
                         8, String.valueOf(retCode.getValue()), retCode.getDescription());
                 callback.onFailed(retCode.getValue(), retCode.getDescription());
             }
