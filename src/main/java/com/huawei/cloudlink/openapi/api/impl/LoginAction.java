@@ -52,9 +52,11 @@ public class LoginAction extends BaseLoginAction {
             HCLog.i(TAG, "LoginApi login onSuccess " + LoginAction.this.hashCode());
 
             // 回调未执行时启动登录超时检测
-            if (!isCallbackExecuted()) {
-                getMainHandle().sendEmptyMessageDelayed(1001, 10000L);
-            }
+            getMainHandle().post(() -> {
+                if (!isCallbackExecuted()) {
+                    getMainHandle().sendEmptyMessageDelayed(1001, 10000L);
+                }
+            });
         }
     };
 
@@ -99,6 +101,7 @@ public class LoginAction extends BaseLoginAction {
 
     public final void pwdLogin() {
         if (TextUtils.isEmpty(loginParam.getPassword()) || loginParam.getPassword().length() > 32) {
+            EventBus.getDefault().unregister(getUsgStateWatcher());
             getMainHandle().post(() -> getCallback().onFailed(SDKERR.UISDK_LOGIN_INVALID_PASSWORD_PARAMETER.getValue(),
                     SDKERR.UISDK_LOGIN_INVALID_PASSWORD_PARAMETER.getDescription()));
             return;
