@@ -121,7 +121,13 @@ public class LinkJoinConfAction implements IAction {
                     Foundation.getUTHandle()
                         .addUTCommonJoinConf(joinConfParam.getConfId(), isAnonymous ? 6 : 3, "", "检查网络连接失败");
                 }
-            }, throwable -> HCLog.e(TAG, "link join conf by random failed: " + throwable.toString()));
+            }, throwable -> {
+                HCLog.e(TAG, "link join conf by random failed: " + throwable.toString());
+                if (callback != null) {
+                    HwmContext.getInstance().runOnMainThread(() -> callback.onFailed(
+                        SDKERR.UISDK_COMMON_ERROR.getValue(), SDKERR.UISDK_COMMON_ERROR.getDescription()));
+                }
+            });
     }
 
     public final void doLinkJoinConf() {
@@ -171,7 +177,13 @@ public class LinkJoinConfAction implements IAction {
                                     handleLinkJoinConfFailed(sdkerr, joinConfFailedInfo);
                                 }
                             });
-                }, throwable -> HCLog.i(TAG, " joinConfByRandom error "));
+                }, throwable -> {
+                    HCLog.i(TAG, " joinConfByRandom error ");
+                    if (callback != null) {
+                        HwmContext.getInstance().runOnMainThread(() -> callback.onFailed(
+                            SDKERR.UISDK_COMMON_ERROR.getValue(), SDKERR.UISDK_COMMON_ERROR.getDescription()));
+                    }
+                });
 
     }
 

@@ -127,7 +127,13 @@ public class RandomLinkJoinConfAction implements IAction {
                             isAnonymous ? 6 : 3,
                             "", "检查网络连接失败");
                 }
-            }, e -> HCLog.e(TAG, "link join conf failed: " + e.toString()));
+            }, e -> {
+                HCLog.e(TAG, "link join conf failed: " + e.toString());
+                if (callback != null) {
+                    HwmContext.getInstance().runOnMainThread(
+                        () -> callback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(), SDKERR.UISDK_COMMON_ERROR.getDescription()));
+                }
+            });
     }
 
     public final void doLinkJoinConf() {
@@ -191,6 +197,10 @@ public class RandomLinkJoinConfAction implements IAction {
 
             }, throwable -> {
                 HCLog.i(TAG, " handleLinkJoinConf error ");
+                if (callback != null) {
+                    HwmContext.getInstance().runOnMainThread(
+                        () -> callback.onFailed(SDKERR.UISDK_COMMON_ERROR.getValue(), SDKERR.UISDK_COMMON_ERROR.getDescription()));
+                }
             });
     }
 
