@@ -76,6 +76,7 @@ public class StartCallAction implements IAction {
             }
         }, e -> {
             HCLog.e(TAG, "start call failed: " + e.toString());
+            callback.onCancel();
         });
     }
 
@@ -150,6 +151,8 @@ public class StartCallAction implements IAction {
                     HCLog.e(TAG, "handleStartCallByAccount throwable" + e.toString());
                     handleStartCallFailed();
                 });
+        } else {
+            handleStartCallFailed();
         }
     }
 
@@ -190,17 +193,18 @@ public class StartCallAction implements IAction {
                     return;
                 }
                 // The bound number from the directory replaces any number the caller passed.
-                peerInfo.setPeerNumber(userInfo.getBindNum());
+                String bindNum = userInfo.getBindNum();
+                peerInfo.setPeerNumber(bindNum);
                 if (TextUtils.isEmpty(nickName)) {
                     if (!TextUtils.isEmpty(userInfo.getName())) {
-                        ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(userInfo.getName(), number,
+                        ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(userInfo.getName(), bindNum,
                             callParam.getThirdAccountId()));
                     } else {
-                        ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(number, number,
+                        ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(bindNum, bindNum,
                             callParam.getThirdAccountId()));
                     }
                 } else {
-                    ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(nickName, number,
+                    ConfUIConfig.getInstance().setCallRecordModel(new CallRecordModel(nickName, bindNum,
                         callParam.getThirdAccountId()));
                 }
 
