@@ -90,7 +90,7 @@ public class StartP2PConfAction implements IAction {
 
         // The network check is observed on the Android main thread, so actionStartP2PConf always
         // runs there. A null or false result counts as a user cancel and is reported through
-        // onCancel, not onFailed. An error in the check is only logged, and no callback fires.
+        // onCancel, not onFailed. An error in the check is logged and also reported through onCancel.
         Activity ctx = HCActivityManager.getInstance().getCurrentActivity();
         PreMeetingCheck.getInstance().checkNetworkTypeV1(ctx).observeOn(AndroidSchedulers.mainThread())
             .subscribe(prepareSuccess -> {
@@ -103,7 +103,10 @@ public class StartP2PConfAction implements IAction {
                     return;
                 }
                 actionStartP2PConf();
-            }, throwable -> HCLog.e(TAG, "start p2p conf failed: " + throwable.toString()));
+            }, throwable -> {
+                HCLog.e(TAG, "start p2p conf failed: " + throwable.toString());
+                callback.onCancel();
+            });
     }
 
     /**
