@@ -30,14 +30,15 @@ public class ThreadPoolCheckAlarm {
      */
     public void poolCapacityAlarm() {
         // With no listener set, nothing is built, not even the pool snapshot.
-        if (mOnAlarmListener != null) {
+        OnAlarmListener listener = mOnAlarmListener;
+        if (listener != null) {
             AlarmInfo alarmInfo = new AlarmInfo();
             alarmInfo.setType(AlarmInfo.Type.POOL_CAPACITY_ALARM);
             ThreadPoolParams params = getThreadPoolParams();
             alarmInfo.setThreadPoolParams(params);
 
             // The listener runs synchronously on the thread that raised the alarm.
-            mOnAlarmListener.onAlarm(alarmInfo);
+            listener.onAlarm(alarmInfo);
         }
 
     }
@@ -50,7 +51,8 @@ public class ThreadPoolCheckAlarm {
      */
     public void threadTimeOutAlarm(String executeTrace, long executeTime) {
         // This method takes the trace before the time.
-        if (mOnAlarmListener != null) {
+        OnAlarmListener listener = mOnAlarmListener;
+        if (listener != null) {
             AlarmInfo alarmInfo = new AlarmInfo();
             alarmInfo.setType(AlarmInfo.Type.THREAD_TIMEOUT_ALARM);
             ThreadPoolParams params = getThreadPoolParams();
@@ -58,7 +60,7 @@ public class ThreadPoolCheckAlarm {
             alarmInfo.setExecuteTime(executeTime);
             alarmInfo.setExecuteTrace(executeTrace);
 
-            mOnAlarmListener.onAlarm(alarmInfo);
+            listener.onAlarm(alarmInfo);
         }
     }
 
@@ -69,7 +71,8 @@ public class ThreadPoolCheckAlarm {
      * @param executeTime  卡顿执行时间 ms
      */
     public void threadCancelAlarm(String executeTrace, long executeTime) {
-        if (mOnAlarmListener != null) {
+        OnAlarmListener listener = mOnAlarmListener;
+        if (listener != null) {
             AlarmInfo alarmInfo = new AlarmInfo();
             alarmInfo.setType(AlarmInfo.Type.THREAD_CANCEL_ALARM);
             ThreadPoolParams params = getThreadPoolParams();
@@ -77,7 +80,7 @@ public class ThreadPoolCheckAlarm {
             alarmInfo.setExecuteTime(executeTime);
             alarmInfo.setExecuteTrace(executeTrace);
 
-            mOnAlarmListener.onAlarm(alarmInfo);
+            listener.onAlarm(alarmInfo);
         }
     }
 
