@@ -27,6 +27,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
@@ -237,6 +238,9 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
                                 + ThreadImpl.getTaskName(callable)
                                 + " force: "
                                 + force);
+                if (task.mFuture == null) {
+                    mAllWaitingTasks.remove(task);
+                }
                 if (!TextUtils.isEmpty(task.mGroupName)) {
                     GroupInfo groupInfo = mGroupConcurrents.get(task.mGroupName);
                     if (groupInfo != null) {
@@ -250,7 +254,14 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
                         }
                     }
                 }
-                mAllTasks.remove(callable);
+                if (task.mFuture == null) {
+                    mAllTasks.remove(callable);
+                } else if (task.mCallable.mStarted.compareAndSet(false, true)) {
+                    // The wrapper will never run, so its slot is freed here.
+                    mAllTasks.remove(callable);
+                    runningNum--;
+                    executeNextTask();
+                }
             } else {
                 ThreadLogger.e(LOG_TAG + " cancelTask cannot cancel return ");
             }
@@ -317,13 +328,18 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
                 }
             } else {
                 if (task.mFuture != null && !task.mFuture.cancel(false)) {
-                    continue;
+                    ThreadLogger.w(LOG_TAG + " cancelGroup task already done");
                 }
+            }
+            if (task.mCallable.mStarted.compareAndSet(false, true)) {
+                // The wrapper will never run, so its slot is freed here.
+                runningNum--;
             }
             mAllTasks.remove(task.mCallable.mRealCallable);
             groupInfo.mRunningTasks.remove(groupInfo.mRunningTasks.size() - 1);
         }
         mGroupConcurrents.remove(groupName);
+        executeNextTask();
     }
 
     @Override
@@ -442,7 +458,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
                     groupInfo.mWaitingTasks.remove(task);
                     groupInfo.mRunningTasks.add(task);
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
@@ -514,6 +530,7 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
 
         public Task task;
         public Callable<?> mRealCallable;
+        public final AtomicBoolean mStarted = new AtomicBoolean(false);
 
         public CallableWrapper(Callable<?> callable, Task task) {
             mRealCallable = callable;
@@ -522,6 +539,9 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
 
         @Override
         public Object call() throws Exception {
+            if (!mStarted.compareAndSet(false, true)) {
+                return null;
+            }
             if (mRealCallable == null) {
                 task = null;
                 return null;
@@ -532,12 +552,12 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
             } catch (Throwable t) {
                 ThreadLogger.e("TaskRunner" + " Thread Runner: e " + t.toString());
             }
+            synchronized (CloudLinkThreadRunner.this) {
+                runningNum--;
+            }
             Message message = Message.obtain();
             message.obj = this;
             mMainHandler.sendMessage(message);
-            synchronized (CloudLinkThreadRunner.class) {
-                runningNum--;
-            }
             return result;
         }
     }
