@@ -123,7 +123,7 @@ public class KmcManager implements KmcApi {
     /**
      * The steps are: decrypt iv with KMC, derive a key from userRandomFromServer and that
      * plaintext, then decrypt the password with the derived key. Any missing field emits "".
-     * Errors are only logged, and the emitter never completes.
+     * Errors are passed to the subscriber, and the emitter never completes.
      */
     @Override
     public Observable<String> decryptPassword(String passwordFromServer,
@@ -182,7 +182,10 @@ public class KmcManager implements KmcApi {
                                         observableEmitter.onNext("");
                                     }
                                 },
-                                throwable -> HCLog.e(TAG, throwable.toString())));
+                                throwable -> {
+                                    HCLog.e(TAG, throwable.toString());
+                                    observableEmitter.onError(throwable);
+                                }));
     }
 
     @Override
@@ -205,7 +208,8 @@ public class KmcManager implements KmcApi {
     public Observable<ProxyPassword> encryptPassword(String pwd) {
         // The first 16-length random goes into strRealRandomCipherText and the second into
         // strRealRandom. A key is derived from both, and pwd is encrypted with that key and
-        // strRealRandom. The first random is then encrypted with KMC. Errors are only logged.
+        // strRealRandom. The first random is then encrypted with KMC. Errors are passed to the
+        // subscriber.
         return Observable.create(observableEmitter -> {
             StringBuffer strRealRandom = new StringBuffer();
             StringBuffer strRealRandomCipherText = new StringBuffer();
@@ -263,7 +267,10 @@ public class KmcManager implements KmcApi {
                                     observableEmitter.onNext(ProxyPassword.emptyInstance());
                                 }
                             },
-                            throwable -> HCLog.e(TAG, throwable.toString()));
+                            throwable -> {
+                                HCLog.e(TAG, throwable.toString());
+                                observableEmitter.onError(throwable);
+                            });
         });
     }
 
@@ -276,6 +283,8 @@ public class KmcManager implements KmcApi {
                 && tupResult.getResult() == 0
                 && tupResult.getParam().has("realrandom")) {
             strRealRandomCipherText.append(tupResult.getParam().getString("realrandom"));
+        } else {
+            return Observable.error(new JSONException("first random unavailable"));
         }
         return TupKmc.getInstance()
                 .getRealRandom(16)
