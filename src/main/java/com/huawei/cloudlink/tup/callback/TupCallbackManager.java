@@ -44,18 +44,20 @@ public class TupCallbackManager {
         this.jsCallbacks.remove(progarmId);
     }
 
-    public void addApiCallback(String callbackId, TupCallback callback) {
+    public synchronized void addApiCallback(String callbackId, TupCallback callback) {
         // Appends to the list, so one key can hold several callbacks, but a reply invokes only the
         // first.
         List<TupCallback> cList = this.apiCallbacks.get(callbackId);
         if (cList == null) {
             cList = new ArrayList<TupCallback>();
+        } else {
+            cList = new ArrayList<TupCallback>(cList);
         }
         cList.add(callback);
         apiCallbacks.put(callbackId, cList);
     }
 
-    public final void removeCallback(String key) {
+    public final synchronized void removeCallback(String key) {
         this.apiCallbacks.remove(key);
     }
 
