@@ -92,7 +92,7 @@ public class TupLogin implements TupLoginApi {
                     new JSONObject()
                         .put("file_name", fileName)
                         .put("file_type", fileType)
-                        .put("is_logined", true)
+                        .put("is_logined", isLogined != 0)
                         .put("user_id", userId)
                         .put("server_addr", serverAddr)
                         .put("server_port", serverPort)));
