@@ -51,10 +51,12 @@ public class TupPrivateDB implements TupPrivateDBApi {
 
     public final Observable<TupResult> run(Callable<TupResult> op) {
         return Observable.fromCallable(() -> {
-            if (store == null) {
-                throw new IllegalStateException("private db not initialised");
+            synchronized (this) {
+                if (store == null) {
+                    throw new IllegalStateException("private db not initialised");
+                }
+                return op.call();
             }
-            return op.call();
         });
     }
 

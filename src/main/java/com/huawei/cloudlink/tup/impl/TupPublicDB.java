@@ -50,10 +50,12 @@ public class TupPublicDB implements TupPublicDBApi {
      */
     public final Observable<TupResult> run(Callable<TupResult> op) {
         return Observable.fromCallable(() -> {
-            if (store == null) {
-                throw new IllegalStateException("public db path not set");
+            synchronized (this) {
+                if (store == null) {
+                    throw new IllegalStateException("public db path not set");
+                }
+                return op.call();
             }
-            return op.call();
         });
     }
 
