@@ -142,6 +142,9 @@ public class CLPermissionHelper {
             throw new IllegalArgumentException("permission type is null");
         }
         String[] requestPermissions = PermissionEnum.typeToSet(requestPermissionType);
+        if (requestPermissions == null) {
+            throw new IllegalArgumentException("permission type is unknown");
+        }
         if (permissionInManifest == null) {
             initPermissionsInManifest(context);
         }
