@@ -120,6 +120,9 @@ public final class CLPermissionRequestFragment extends Fragment implements Runna
         if (permissions.isEmpty() && this.mPermissionRequestListener != null) {
             HCLog.i(CLEasyPermission.TAG, "no need request permission ,callback");
             this.mPermissionRequestListener.onGrant(mPermissionGrantMap, this.mRequestCode);
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
             return;
         }
         String[] permissionArr = permissions.toArray(new String[permissions.size()]);
