@@ -482,9 +482,9 @@ public class AddContactActivity extends BaseActivity implements ContactViewListe
         mAddContactGridView.measure(0, 0);
         int gridViewHeight = mAddContactGridView.getMeasuredHeight();
 
-        // Above 200dp the method returns and the margins keep whatever the last call set.
+        // Above 200dp the height used for the margins is capped at 200dp.
         if (gridViewHeight > DensityUtil.dp2px(200)) {
-            return;
+            gridViewHeight = DensityUtil.dp2px(200);
         }
         //200dp:height is limit
         int dpValue = DensityUtil.dp2px(20.0F);
