@@ -261,7 +261,7 @@ public class ContactMainFragment extends HCBaseFragment implements View.OnClickL
             mSearchView.setHint(R.string.hwmconf_contact_add_search_hint);
         }
         if (isConfAddContact) {
-            contactMainShare.setVisibility(ConfUI.isSupportShareInvite() ? View.GONE : View.VISIBLE);
+            contactMainShare.setVisibility(ConfUI.isSupportShareInvite() ? View.VISIBLE : View.GONE);
         }
         // The phone-contact entry is shown only on the China site.
         if (!HWMBizSdk.getPublicConfigApi().isChinaSite()) {
@@ -616,8 +616,8 @@ public class ContactMainFragment extends HCBaseFragment implements View.OnClickL
         }
         HCLog.i(TAG, "hasNewInvitee " + hasNewInvitee.isHasNewInvitee());
         if (mLookingAdapter != null) {
-            // Any non-null event sets the mark; the event's own flag is only logged.
-            mLookingAdapter.setHasNewInvitee(true);
+            // The mark follows the event's own flag.
+            mLookingAdapter.setHasNewInvitee(hasNewInvitee.isHasNewInvitee());
             mLookingAdapter.notifyDataSetChanged();
             setTopLayoutScrollFlags();
         }
