@@ -363,6 +363,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
                 if (!TextUtils.isEmpty(number)) {
                     String phoneNum = StringUtil.trimPhoneNumber(number);
                     if (TextUtils.isEmpty(phoneContact.getDescription())) {
+                        phoneContact.setDescription(phoneNum);
                         contactDetail.setMobile(phoneNum);
                     }
                     mobiles.add(phoneNum);
@@ -400,9 +401,11 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
                 HCLog.d(TAG, "no matched item clicked");
             }
         };
-        // popBack captures this same detail object, so the meeting call and the add-contact editor
-        // that follow see the number as the name. The change also stays on the list row's model.
-        contactDetail.setName(contactDetail.getMobile());
+        // A detail without a name takes the number as its name. popBack captures this same detail
+        // object, so the meeting call and the add-contact editor that follow see it too.
+        if (TextUtils.isEmpty(contactDetail.getName())) {
+            contactDetail.setName(contactDetail.getMobile());
+        }
         hideSoftInput();
         ContactUtil.doMobileClicked(contactDetail.isExternalContact(), mContactSearchRootView, this, popBack, contactDetail);
     }
@@ -1083,8 +1086,8 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
                         contactSearchItemTitleModel.setTitle(title);
                         enterpriseList.add(0, contactSearchItemTitleModel);
                     }
-                    // Counts pages received since the overlay was last closed; only doCloseAllView
-                    // resets it to 0.
+                    // Counts pages received since the overlay was last closed or hidden by a new
+                    // search; doCloseAllView and getKeyword reset it to 0.
                     pageIndex += 1;
 
                     if (isAppend) {
@@ -1182,6 +1185,7 @@ public class ContactSearchActivity extends BaseActivity implements ContactSearch
         }
         isInSearching = true;
         ContactUtil.setViewVisibility(mContactSearchShowAllContactLayout, View.GONE);
+        pageIndex = 0;
         ContactUtil.setViewVisibility(mContactSearchGlobalContactLayout, View.GONE);
         // Stored before querying, because notifyGlobalListChanged compares every response against
         // it to discard stale ones.
