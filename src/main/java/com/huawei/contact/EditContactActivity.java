@@ -200,7 +200,9 @@ public class EditContactActivity extends BaseActivity {
         contactInfoModel.setExternalContact(true);
         // The id comes from the model passed in. Edit mode relies on it to name the contact being
         // modified.
-        contactInfoModel.setId(contactDetailModel.getContactId());
+        if (contactDetailModel != null) {
+            contactInfoModel.setId(contactDetailModel.getContactId());
+        }
         contactInfoModel.setName(contactParam.getName());
         contactInfoModel.setPosition(contactParam.getJob());
 
