@@ -122,6 +122,7 @@ public class AddContactItemAdapter extends BaseAdapter {
         if (parent instanceof AddContactGridView && ((AddContactGridView) parent).isOnMeasure()) {
             return convertView;
         }
+        holder.boundContact = contactModel;
         holder.name.setText(contactModel.getName());
         // Items from the sixth on show the split line, which marks rows below the first.
         holder.splitView.setVisibility(position < 5 ? View.GONE : View.VISIBLE);
@@ -166,11 +167,15 @@ public class AddContactItemAdapter extends BaseAdapter {
             .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(result -> {
-                if (result instanceof Bitmap) {
+                if (holder.boundContact == contactModel && result instanceof Bitmap) {
                     holder.avatarImage.setImageBitmap(result);
                     holder.avatarImage.setTag(contactModel.getAccount());
                 }
-            }, throwable -> holder.avatarImage.setImageDrawable(circleHeaderDefaultDrawable));
+            }, throwable -> {
+                if (holder.boundContact == contactModel) {
+                    holder.avatarImage.setImageDrawable(circleHeaderDefaultDrawable);
+                }
+            });
         return convertView;
     }
 
@@ -199,6 +204,11 @@ public class AddContactItemAdapter extends BaseAdapter {
          * 分割线
          */
         public View splitView;
+
+        /**
+         * 当前绑定的联系人
+         */
+        public ContactModel boundContact;
 
         public AddContactHolder(View itemView) {
             name = itemView.findViewById(R.id.hwmconf_contact_add_selected_item_name);
