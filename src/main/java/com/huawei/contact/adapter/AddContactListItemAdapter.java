@@ -48,9 +48,12 @@ import com.huawei.hwmsdk.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * Adapter for the add-contact list and its search results. Each row's view type comes from its
@@ -140,6 +143,10 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         public View mobileExternal;
 
         public TextView mobileAddExternal;
+
+        private Disposable externalDisposable;
+
+        private Disposable avatarDisposable;
 
         public AddContactListContentViewHolder(@androidx.annotation.NonNull View itemView) {
             super(itemView);
@@ -496,6 +503,8 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 builder.setSpan(blueSpan, begin, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             vh.name.setText(builder);
+        } else {
+            vh.name.setText("");
         }
 
         boolean noEmail = TextUtils.isEmpty(email);
@@ -727,10 +736,13 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         vh.sipSubLayout.setVisibility(noSip ? GONE : VISIBLE);
         initMobileSubLayoutVisibility(noMobile, vh, contact);
         vh.mCheckBox.setVisibility(isAddContact ? VISIBLE : GONE);
+        if (vh.externalDisposable != null) {
+            vh.externalDisposable.dispose();
+        }
         // For phone contacts, the lookup decides the external tag, the add-external button and the
         // description. Results are observed on the main thread because they update views.
         if (contact.getType() == ContactSearchResultItemType.ITEM_TYPE_PHONE_CONTACT) {
-            ContactUtil.getSavedExternalContact(contact.getName(), contact.getMobileNumber())
+            vh.externalDisposable = ContactUtil.getSavedExternalContact(contact.getName(), contact.getMobileNumber())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(savedExternalContactInfo -> {
                         // A saved contact counts as external only when its name is not empty.
@@ -776,6 +788,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
      * avatar queried by account when one is present.
      */
     public final void initAvatar(@NonNull AddContactListContentViewHolder vh, @NonNull ContactModel contact) {
+        if (vh.avatarDisposable != null) {
+            vh.avatarDisposable.dispose();
+        }
         if (contact.getType() == ContactSearchResultItemType.ITEM_TYPE_NEW_INVITEE_JOIN) {
             vh.avatarImage.setImageDrawable(com.huawei.hwmconf.sdk.util.Utils.getApp()
                     .getDrawable(R.drawable.hwmconf_invite_member));
@@ -798,7 +813,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                 // query is made.
                 ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.NOT_DOWNLOAD);
                 // The avatar query runs on a worker thread; the result is set on the main thread.
-                Observable.fromCallable(() -> ConfUI.getQueryContactInfoStrategy()
+                vh.avatarDisposable = Observable.fromCallable(() -> ConfUI.getQueryContactInfoStrategy()
                         .queryContactAvatar(contact.getAccount(), "", contact.getSipNumber()))
                         .subscribeOn(Foundation.getThreadHandle()
                                 .getSubThreadSchedule())
@@ -933,8 +948,8 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * A department counts as added when its code appears anywhere in the string form of an
-     * attendee's department code list.
+     * A department counts as added when its code is one of the codes in an attendee's department
+     * code list.
      */
     public final boolean isChildContactAdded(@NonNull DeptItemModel dept) {
         String deptCode = dept.getDeptCode();
@@ -942,7 +957,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
             if (mAddAttendeeModels.get(i)
                     .getDeptCodes()
                     .toString()
-                    .contains(deptCode)) {
+                    .contains(JSONObject.quote(deptCode))) {
                 return true;
             }
         }
