@@ -251,6 +251,8 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
                         startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             holder.name.setText(spannableString);
+        } else {
+            holder.name.setText("");
         }
 
         // set description
@@ -287,6 +289,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
         // stays if the load yields nothing.
         CircleHeaderDefaultDrawable defaultAvatar = new CircleHeaderDefaultDrawable(mContext, initial, model.getName());
         holder.avatarImage.setImageDrawable(defaultAvatar);
+        holder.avatarImage.setTag(contactDetail);
         if (contactDetail != null) {
             // The download type is set before the avatar query is issued.
             ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.NOT_DOWNLOAD);
@@ -299,7 +302,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     }).subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
-                        if (bitmap instanceof Bitmap) {
+                        if (bitmap instanceof Bitmap && holder.avatarImage.getTag() == contactDetail) {
                             holder.avatarImage.setImageBitmap((Bitmap) bitmap);
                         }
                     }, throwable -> {
