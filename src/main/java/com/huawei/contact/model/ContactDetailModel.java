@@ -148,6 +148,7 @@ public class ContactDetailModel extends BaseModel implements Serializable {
         setName(jsonObj.has("name") ? jsonObj.getString("name") : "");
         setPingYing(jsonObj.has("q_pin_yin") ? jsonObj.getString("q_pin_yin") : "");
         setMobile(jsonObj.has("mobile") ? jsonObj.getString("mobile") : "");
+        setOfficePhone(jsonObj.has("office_phone") ? jsonObj.getString("office_phone") : "");
         setOfficePhone2(jsonObj.has("office_phone2") ? jsonObj.getString("office_phone2") : "");
         setEmail(jsonObj.has("email") ? jsonObj.getString("email") : "");
         setDeptName(jsonObj.has("dept_name") ? jsonObj.getString("dept_name") : "");
