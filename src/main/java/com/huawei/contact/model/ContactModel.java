@@ -8,6 +8,7 @@ import com.huawei.hwmfoundation.base.BaseModel;
 import com.huawei.hwmpinyin.HWMPinYin;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -353,7 +354,7 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hash(account, mobileNumber, name, sipNumber);
     }
 
     /**
