@@ -529,6 +529,7 @@ public class ContactUtil {
                 if (models != null) {
                     for (CorporateContactInfoModel corporateContactInfoModel : models) {
                         if (!TextUtils.isEmpty(corporateContactInfoModel.getContactId())) {
+                            model.setContactId(corporateContactInfoModel.getContactId());
                             break;
                         }
                     }
@@ -1416,7 +1417,11 @@ public class ContactUtil {
         if (myInfo != null) {
             JSONArray deptCodes = myInfo.getDeptCodes();
             if (deptCodes != null) {
-                return deptCodes.toString().contains(deptCode);
+                for (int i = 0; i < deptCodes.length(); i++) {
+                    if (deptCodes.optString(i).equals(deptCode)) {
+                        return true;
+                    }
+                }
             }
         }
         // This is false when own info or its department codes are unavailable.
