@@ -79,6 +79,7 @@ public class AddContactGridView extends GridView {
             firstVisiblePosition = getFirstVisiblePosition();
             positionXDown = event.getX();
             positionYDown = event.getY();
+            isMoving = false;
         } else if (MotionEvent.ACTION_UP == action) {
             positionYUp = event.getY();
             // Y grows downward, so down minus up above 50 px is an upward swipe (true). A downward
@@ -128,7 +129,7 @@ public class AddContactGridView extends GridView {
                     itemClickCallback.onSuccess(addContactItemAdapter.getItem(position));
                 }
             }
-            // Cleared on every click, so one drag suppresses only the next click.
+            // Cleared on every click as well as on down.
             isMoving = false;
         });
     }
