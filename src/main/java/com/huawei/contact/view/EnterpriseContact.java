@@ -547,12 +547,25 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                                 // displayed list, ahead of any people, and the first page of
                                 // people is requested.
                                 if (deptPositionMap.size() == 0) {
+                                    enterpriseContactDeptModels.removeAll(Collections.singleton(null));
                                     enterpriseContacttModels.addAll(0, enterpriseContactDeptModels);
                                     enterpriseContactPageAdapter.notifyDataSetChanged();
                                     searchEnterprise();
                                     contactPageList.addOnScrollListener(mOnScrollListener);
                                 }
-                            }, throwable -> HCLog.e(TAG, throwable.toString()));
+                            }, throwable -> {
+                                HCLog.e(TAG, throwable.toString());
+                                // A department whose count cannot be loaded gets no row; the
+                                // others are still shown.
+                                deptPositionMap.remove(childDeptCode);
+                                if (deptPositionMap.size() == 0) {
+                                    enterpriseContactDeptModels.removeAll(Collections.singleton(null));
+                                    enterpriseContacttModels.addAll(0, enterpriseContactDeptModels);
+                                    enterpriseContactPageAdapter.notifyDataSetChanged();
+                                    searchEnterprise();
+                                    contactPageList.addOnScrollListener(mOnScrollListener);
+                                }
+                            });
                     }
                     // A department with no children never enters the loop above, so the first page
                     // of people and the paging listener have to be started here.
@@ -580,6 +593,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
         // The offset counts people only, never department rows. After two full pages of 200 the
         // next query starts at 400, even if ten department rows sit above them.
         int queryStart = enterpriseContactDataModels.size();
+        isInLoadingAll = true;
         CorporateContactInfoImpl.getInstance(mContext.getApplication())
             .queryUserDetail(queryStart, 200, "", currentDeptCode, false, searchScope)
             .observeOn(AndroidSchedulers.mainThread())
