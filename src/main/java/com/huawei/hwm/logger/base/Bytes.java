@@ -302,6 +302,9 @@ public class Bytes implements Dumpable {
      * @param bytes bytes
      */
     public void append(byte[] bytes) {
+        if (bytes == null) {
+            return;
+        }
         append(bytes, (bytes == null ? 0 : bytes.length));
     }
 
