@@ -164,6 +164,9 @@ public class CharInStream implements InStreamInterface {
     public boolean match(String s) {
         // A null s is treated as the empty string, which always matches.
         String t = (s == null ? "" : s);
+        if (t.length() > left()) {
+            return false;
+        }
         return next(t.length()).equals(t);
     }
 
