@@ -58,8 +58,9 @@ public class FileOutStream {
             return false;
         } else {
             fout.println(content);
+            boolean written = fout.ok();
             fout.close();
-            return true;
+            return written;
         }
     }
 
@@ -76,8 +77,9 @@ public class FileOutStream {
             return false;
         }
         fout.println(content);
+        boolean written = fout.ok();
         fout.close();
-        return true;
+        return written;
     }
 
 
