@@ -170,7 +170,7 @@ public class JsonParser {
         }
         else {
             String str = getToken();
-            char c = current();
+            char c = skipBlank();
             if (!(c == ',' || c == '}' || c == ']')) {
                 throwException("no value end");
             }
@@ -208,7 +208,7 @@ public class JsonParser {
         }
         else {
             name = getToken();
-            ch = current();
+            ch = skipBlank();
         }
 
         if (ch != ':') {

@@ -64,5 +64,11 @@ public class JsonCodecTest {
         } catch (JsonCodecException expected) {
             assertTrue(expected.getMessage().startsWith("no name"));
         }
+        try {
+            JsonParser.from("{\"a\":1");
+            fail("an object cut off after a bare value is malformed");
+        } catch (JsonCodecException expected) {
+            assertTrue(expected.getMessage().startsWith("no value end"));
+        }
     }
 }
