@@ -117,8 +117,13 @@ public class Logger {
     public static void open() {
         // Guards against starting the thread again while it runs, which would throw
         // IllegalThreadStateException.
-        if (!thread.isAlive())
+        if (!thread.isAlive()) {
+            // A thread that has ended cannot be started again, so a new one takes over the queue.
+            LogThread next = new LogThread();
+            next.records_ = thread.records_;
+            thread = next;
             thread.start();
+        }
     }
     
     /**
@@ -672,7 +677,7 @@ public class Logger {
      */
     public <T> Logger p(T message) {
         // Loggability is checked again on every append, against the current global implementation.
-        if (isLoggable()) {
+        if (buffer_ != null && isLoggable()) {
             pr(message);
         }
         return this;
@@ -685,7 +690,7 @@ public class Logger {
      * @return Logger
      */
     public Logger p(Throwable throwable) {
-        if (isLoggable()) {
+        if (buffer_ != null && isLoggable()) {
             // The stack trace starts on its own line.
             pr('\n').pr(Logger.getStackTraceString(throwable));
         }
