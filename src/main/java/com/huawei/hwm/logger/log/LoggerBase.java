@@ -134,31 +134,35 @@ public abstract class LoggerBase {
 
     public void writeLogFile(String text) {
         synchronized (lock) {
-            if(logfile_ != null) {
+            // logfile_ is read once, so a concurrent setLogFile cannot split the check, the rename
+            // and the open between two files.
+            String logfile = logfile_;
+            if(logfile != null) {
                 boolean reNameSuccess = false;
                 String newFileName = null;
                 boolean isReNameFile = false;
                 long maxsize = getMaxLogFileSize();
                 if(maxsize > 0){
-                    File file = new File(logfile_);
+                    File file = new File(logfile);
                     //日志文件名 "sdcard/xxxx.log",匹配的字符串是"."的前一段 即 "sdcard/xxxx"
                     if((file.length()+text.length()) > maxsize && maxBakFileNumber>1){
                         isReNameFile = true;
-                        // Precondition: logfile_ must contain a ".". The extension is everything
-                        // from the last one, e.g. ".log".
-                        String ext = logfile_.substring(logfile_.lastIndexOf("."));
+                        // The extension is everything from the last "." in the file name, e.g.
+                        // ".log", or empty when the file name has no ".".
+                        int dot = logfile.lastIndexOf(".");
+                        String ext = dot > logfile.lastIndexOf(File.separator) ? logfile.substring(dot) : "";
                         // The extension is quoted so its "." matches literally. For
                         // "sdcard/app.log", names[0] is "sdcard/app" and the first backup is
                         // "sdcard/app_1.log".
-                        String[] names = logfile_.split(Pattern.quote(ext));
+                        String[] names = ext.length() > 0 ? logfile.split(Pattern.quote(ext)) : new String[]{logfile};
                         if(names.length>0){
                             newFileName = names[0]+"_"+1+ext;
-                            reNameSuccess = isRenameSuccess(reNameSuccess, ext, names);
+                            reNameSuccess = isRenameSuccess(reNameSuccess, logfile, ext, names);
                         }
                     }
                 }
                 // Append mode. After a successful rename this creates a fresh file under logfile_.
-                FileOutStream fos = new FileOutStream(logfile_, true);
+                FileOutStream fos = new FileOutStream(logfile, true);
                 if(isReNameFile){
                     String result = reNameSuccess?"success":"failure";
                     StringOutStream sos = StringOutStream.begin();
@@ -175,15 +179,16 @@ public abstract class LoggerBase {
 
     /**
      * 重命名文件，如：将file重命名为file_1,将原有的file_1重命名为file_2 ，........................
+     * @param logfile 正在写的日志文件
      * @param ext 文件名后缀,如：test.log,则ext为.log
      * @param names 文件名的数组，如test.log,则names[0]为test,test_1.log为test_1,以此类推
      */
-    public final boolean isRenameSuccess(boolean reNameSuccess, String ext, String[] names) {
+    public final boolean isRenameSuccess(boolean reNameSuccess, String logfile, String ext, String[] names) {
         // Walks from the oldest slot down so every rename target is free. With maxBakFileNumber 3,
         // it first deletes app_2, then renames app_1 to app_2, then renames the live file to
         // app_1.
         for(int i=maxBakFileNumber-1;i>0;i--){
-            String oldPath = i == 1?logfile_:names[0]+"_"+(i-1)+ext;
+            String oldPath = i == 1?logfile:names[0]+"_"+(i-1)+ext;
             String newPath = names[0]+"_"+i+ext;
             File newFile = new File(newPath);
             File oldFile = new File(oldPath);
