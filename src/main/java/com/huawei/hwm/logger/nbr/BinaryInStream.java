@@ -35,6 +35,7 @@ public class BinaryInStream implements Dumpable {
       if(t_type == Byte.class) return t_type.cast(new Byte((byte)0));
       if(t_type == Character.class) return t_type.cast(new Character((char)0));
       if(t_type == Boolean.class) return t_type.cast(Boolean.FALSE);
+      if(t_type == byte[].class) return t_type.cast(new byte[0]);
       throw new CodecException("creating unsupported type = " + t_type.getName());
    }
     catch(IllegalAccessException e) { throw new CodecException(e.toString()); }
