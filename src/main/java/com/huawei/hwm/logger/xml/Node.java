@@ -293,9 +293,14 @@ public class Node extends NodeBase implements Dumpable
         }
 
         ensureAttrs();
-        if (attrMap_.get(attr.getName()) == null)
+        Attr old = attrMap_.get(attr.getName());
+        if (old == null)
         {
             attrList_.add(attr);
+        }
+        else
+        {
+            attrList_.set(attrList_.indexOf(old), attr);
         }
         attrMap_.put(attr.getName(), attr);
     }
@@ -706,7 +711,7 @@ public class Node extends NodeBase implements Dumpable
         // children.
         if (xml.startsWith("/>", pos))
         {
-            return pos + 2;
+            return isSibling ? chainNext(xml, pos + 2, end) : pos + 2;
         }
         else if (xml.charAt(pos) == '>')
         {
@@ -762,8 +767,25 @@ public class Node extends NodeBase implements Dumpable
 
         // Content starts at the CDATA marker when there is one, so blanks before it are dropped;
         // otherwise it starts at contentStart.
-        return decodeContent(xml, xml.startsWith("<![CDATA[", pos) ? pos : contentStart, end,
+        pos = decodeContent(xml, xml.startsWith("<![CDATA[", pos) ? pos : contentStart, end,
                 endTag);
+        return isSibling ? chainNext(xml, pos, end) : pos;
+    }
+
+    // Chains further top-level elements after this one through next_.
+    private int chainNext(String xml, int pos, int end) throws XmlCodecException
+    {
+        Node node = this;
+        pos = skipBlank(xml, pos, end);
+        while (pos < end && xml.charAt(pos) == '<' && !xml.startsWith("</", pos))
+        {
+            Node next = new Node();
+            pos = next.decodeNode(xml, pos, end, false);
+            node.next_ = next;
+            pos = skipBlank(xml, pos, end);
+            node = next;
+        }
+        return pos;
     }
 
     /**
