@@ -374,7 +374,7 @@ public class XML
                     if (k >= my_label.length () || k >= before_k + escaped_buffer_length)
                     {
                         // ";" wasn't found. Add back "&" that was consumed
-                        k--;
+                        k = before_k - 1;
                         my_new_label.append (my_label.charAt (k));
                         break;
                     }
@@ -441,9 +441,8 @@ public class XML
                     // Remove all occurrences of &#x0;
                     if (num != 0)
                     {
-                        // The cast keeps only the low 16 bits. For example "&#65601;" yields 'A'
-                        // (65601 - 65536 = 65), and "&#65536;" yields character 0 because the zero
-                        // check runs before the cast.
+                        // The cast keeps only the low 16 bits. At most four hex digits fit the
+                        // entity length, so the value fits in a char.
                         char mychar = (char) num;
                         my_new_label.append (mychar);
                     }
@@ -456,8 +455,15 @@ public class XML
                     // Remove all occurrences of &#0;
                     if (num != 0)
                     {
-                        char mychar = (char) num;
-                        my_new_label.append (mychar);
+                        if (Character.isValidCodePoint (num))
+                        {
+                            my_new_label.appendCodePoint (num);
+                        }
+                        else
+                        {
+                            char mychar = (char) num;
+                            my_new_label.append (mychar);
+                        }
                     }
                 }
             }

@@ -84,4 +84,10 @@ public class XmlCodecTest {
         assertEquals(Integer.valueOf(7), back.age);
         assertNull(back.address);
     }
+
+    @Test
+    public void aBareAmpersandInTheTextIsKept() throws Exception {
+        Member back = new XmlInputStream("<member name=\"Tom & Jerry\"/>").read(new Member(), Member.class);
+        assertEquals("Tom & Jerry", back.name);
+    }
 }
