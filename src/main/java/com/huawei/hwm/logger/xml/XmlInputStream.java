@@ -473,8 +473,8 @@ public class XmlInputStream implements Dumpable {
      * @return XML codec object
      */
     public <T extends XmlCodecInterface> T read(T context, Class<T> type) {
-        // Nothing is created for a null context, so a null context always yields null.
-        if (null == context || null == type) {
+        // Without a type nothing is created, so context is returned as passed.
+        if (null == type) {
             return context;
         }
         try {
