@@ -85,7 +85,6 @@ public class XmlOutputStream implements Dumpable {
                 child.dumping(node.dumping());
                 child.write(NodeBase.createObject((T) null, type));
                 node.addChild(child);
-                node.addChild(child);
             }
         }
     }
@@ -151,9 +150,9 @@ public class XmlOutputStream implements Dumpable {
      */
     public void enter(Object defaultValue, String defaultName) {
         if ((null != defaultName) &&
-                (defaultName.length() != 0) && node_.nameIsEmpty())
+                (defaultName.length() != 0) && node().nameIsEmpty())
         {
-            node_.setName(defaultName);
+            node().setName(defaultName);
         }
     }
 
@@ -439,7 +438,7 @@ public class XmlOutputStream implements Dumpable {
             child(fieldname).attr(attrname).write(NodeBase.protectedString(Util.size
                     (defaultValue)));
         } else {
-            if (null != defaultValue && dumping()) {
+            if (null != defaultValue) {
                 child(fieldname).attr(attrname).write(defaultValue);
             }
         }
@@ -471,7 +470,7 @@ public class XmlOutputStream implements Dumpable {
                         boolean sensitive) {
         if (dumpingLog() && sensitive && null != defaultValue) {
             node().write(NodeBase.protectedString(Util.size(defaultValue)));
-        } else if (null != defaultValue && dumping()) {
+        } else if (null != defaultValue) {
             node().write(defaultValue);
         }
     }
