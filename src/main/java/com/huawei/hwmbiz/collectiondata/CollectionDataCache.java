@@ -54,6 +54,7 @@ public class CollectionDataCache extends AbsCache<Map<String, String>> implement
                                             }.getType());
                                     if (res == null) {
                                         emitter.onNext(new HashMap<>());
+                                        emitter.onComplete();
                                     } else {
                                         emitter.onNext(res);
                                         emitter.onComplete();
