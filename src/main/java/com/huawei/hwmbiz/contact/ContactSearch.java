@@ -46,14 +46,15 @@ public class ContactSearch {
                 @Override
                 public Observable<List<CorporateContactInfoModel>> queryUserDetailById(Application
                     application, List<String> userIdList) {
-                    // Stays null if the download throws JSONException, so callers can receive a
-                    // null Observable.
+                    // Becomes an error Observable if the download throws JSONException, so callers
+                    // receive the failure.
                     Observable<List<CorporateContactInfoModel>> mObservableResult = null;
                     try {
                         mObservableResult = CorporateContactInfoImpl.getInstance(application)
                             .downloadUserDetailList(userIdList);
                     } catch (JSONException e) {
                         HCLog.i(TAG, "down load user detail" + e.toString());
+                        mObservableResult = Observable.error(e);
                     }
                     return mObservableResult;
                 }
