@@ -316,7 +316,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     // single-argument queryUserDetail), so the scan stops at 200 even when the
                     // server reports more matches.
                     if (response.getTotalCount() > 200) {
-                        count = 200;
+                        count = Math.min(200, list.size());
                     } else {
                         count = list.size();
                     }
@@ -466,7 +466,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                                                     final String deptCode,
                                                                     final boolean querySubDept,
                                                                     final CorporateContactSearchConstant.CorporateContactSearchScope searchScope) {
-        HCLog.i(TAG, "[queryUserDetail] from server, searchKey: " + searchKey.length());
+        HCLog.i(TAG, "[queryUserDetail] from server, searchKey: " + (searchKey == null ? 0 : searchKey.length()));
 
         return Observable.create((ObservableOnSubscribe<CorporateContactInfoSearchResultModel>) o -> {
             if (searchKey == null) {
@@ -605,7 +605,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                                                     o.onError(throwable);
                                                 }
                                             });
-                        }, throwable -> HCLog.e(TAG, "[queryUserDetail] from server, error message: " + throwable.toString())));
+                        }, throwable -> {
+                            HCLog.e(TAG, "[queryUserDetail] from server, error message: " + throwable.toString());
+                            o.onError(throwable);
+                        }));
     }
 
     /**
@@ -694,9 +697,11 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                     .setJsonParams(jsonObject.toString())
                     .asString().subscribe(response -> {
                         // 延迟刷新本人信息缓存
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 HCLog.i(TAG, "[uploadContactInfo] update my info");
                                 MyInfoCache.getInstance(mApplication).loadMyInfoFromUSG()
                                         .subscribe(myInfoModel ->
@@ -707,7 +712,7 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                         };
                         // The cache refresh runs 1 s later on a new Timer thread. Its outcome is
                         // only logged. The caller receives true at once, without waiting for it.
-                        new Timer().schedule(task, 1000);
+                        timer.schedule(task, 1000);
                         HCLog.i(TAG, "[uploadContactInfo] succeed.");
                         emitter.onNext(true);
                     }, throwable -> {
@@ -722,7 +727,10 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
                             emitter.onError(throwable);
                         }
                     });
-        }, throwable -> HCLog.e(TAG, throwable.toString())));
+        }, throwable -> {
+            HCLog.e(TAG, throwable.toString());
+            emitter.onError(throwable);
+        }));
     }
 
 
