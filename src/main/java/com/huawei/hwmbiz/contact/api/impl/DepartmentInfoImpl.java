@@ -332,6 +332,7 @@ public class DepartmentInfoImpl implements DepartmentInfoApi {
                             @Override
                             public void accept(Throwable throwable) {
                                 HCLog.e(TAG, throwable.toString());
+                                emitter.onError(throwable);
                             }
                         });
             }
