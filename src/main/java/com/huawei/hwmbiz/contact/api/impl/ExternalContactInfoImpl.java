@@ -77,6 +77,7 @@ public class ExternalContactInfoImpl implements ExternalContactInfoApi {
                                 if (!jsonObject.has("id")) {
                                     HCLog.e(TAG, "[saveExternalContact] missing id.");
                                     emitter.onError(new BizException(Contact_EXTERNAL_CONTACT_ADD_FAILED));
+                                    return;
                                 }
                                 // After the server accepts the add, the cache is reloaded from the
                                 // server before true is emitted, so listeners of the update event
