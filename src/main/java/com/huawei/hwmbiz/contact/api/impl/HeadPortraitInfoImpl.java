@@ -121,9 +121,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                                     }
                                 });
                     }, throwable -> {
-                        // A failure while waiting for the request dependency is only logged, so
-                        // the returned Observable emits nothing and does not terminate.
+                        // A failure while waiting for the request dependency is logged and
+                        // passed on to the returned Observable as an error.
                         HCLog.e(TAG, "[uploadHeadPortrait]: " + throwable.toString());
+                        emitter.onError(throwable);
                     });
         });
     }
@@ -190,6 +191,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                     httpGetHeadPortraitInfo(uuid, size, token[0], url[0], avatarPath[0], emitter, etag);
                 }, throwable -> {
                     HCLog.e(TAG, throwable.toString());
+                    emitter.onError(throwable);
                 }));
     }
 
@@ -368,7 +370,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 String avatarPath = HeadPortraitConstant.AVATAR_CACHE_PATH + "/" + userUuid;
                 File folder = new File(avatarPath);
                 // listFiles returns null when the folder does not exist, which yields an empty
-                // list. A failure to read the login uuid is only logged and nothing is emitted.
+                // list. A failure to read the login uuid is logged and passed on as an error.
                 File[] listOfFiles = folder.listFiles();
                 List<HeadPortraitInfoModel> headPortraitInfoModels = new ArrayList<>();
                 if (listOfFiles != null) {
@@ -379,6 +381,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                 emitter.onNext(headPortraitInfoModels);
             }, (error) -> {
                 HCLog.e(TAG, error.toString());
+                emitter.onError(error);
             }));
     }
 
