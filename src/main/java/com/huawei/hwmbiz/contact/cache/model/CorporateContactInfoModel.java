@@ -98,8 +98,7 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
     }
 
     /**
-     * This is a shallow copy: deptCodes shares the same JSONArray instance. mobiles and
-     * isRestrictedUser are not copied and keep their defaults of "" and 0.
+     * This is a shallow copy: deptCodes shares the same JSONArray instance.
      */
     public CorporateContactInfoModel(CorporateContactInfoModel corporateContactInfo) {
         this.account = corporateContactInfo.account;
@@ -124,6 +123,8 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
 
         this.bindNum = corporateContactInfo.bindNum;
         this.mobile = corporateContactInfo.mobile;
+        this.mobiles = corporateContactInfo.mobiles;
+        this.isRestrictedUser = corporateContactInfo.isRestrictedUser;
         this.shortPhone = corporateContactInfo.shortPhone;
         this.officePhone = corporateContactInfo.officePhone;
         this.contactId = corporateContactInfo.contactId;
@@ -519,8 +520,7 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
     }
 
     /**
-     * Empty or unrecognised strings map to NORMAL_USER. There is no case for "IDEA_HUB_MEMBER", so
-     * that string also becomes NORMAL_USER.
+     * Empty or unrecognised strings map to NORMAL_USER.
      */
     public void setType(String type) {
         if (TextUtils.isEmpty(type)) {
@@ -535,6 +535,9 @@ public class CorporateContactInfoModel extends BaseModel implements Serializable
                     break;
                 case "WHITE_BOARD":
                     this.type = Type.WHITE_BOARD;
+                    break;
+                case "IDEA_HUB_MEMBER":
+                    this.type = Type.IDEA_HUB_MEMBER;
                     break;
                 case "HW_VISION_MEMBER":
                     this.type = Type.HW_VISION_MEMBER;
