@@ -180,9 +180,13 @@ public class TupPrivateDB implements TupPrivateDBApi {
         return query(AVATAR_TAG, TupDbStore.filter(sqlWhere));
     }
 
+    /**
+     * contactBean holds the record under "_contactinfo".
+     */
     @Override
     public Observable<TupResult> addContact(JSONObject contactBean) {
-        return add(CONTACT, contactBean, CONTACT_KEYS);
+        JSONObject record = contactBean.optJSONObject("_contactinfo");
+        return add(CONTACT, record == null ? contactBean : record, CONTACT_KEYS);
     }
 
     /**

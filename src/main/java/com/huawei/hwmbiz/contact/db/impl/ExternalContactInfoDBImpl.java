@@ -302,7 +302,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactInfoDB {
         return Observable.create(emitter -> {
             LoginInfoCache.getInstance(ExternalContactInfoDBImpl.mApplication).getUserUuidBlock()
                     .flatMap(uuid -> PrivateDB.getInstance(ExternalContactInfoDBImpl.mApplication, uuid)
-                            .addContact(convertModel2DB(externalContactInfoModel)))
+                            .addContact(new JSONObject().put("_contactinfo", convertModel2DB(externalContactInfoModel))))
                     .subscribe(tupResult -> {
                         if (tupResult.has("reason")) {
                             HCLog.e(TAG, "[modifyExternalContact] result: " + tupResult.getString("reason"));
