@@ -138,9 +138,10 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
                             headPortraitInfoModel.setEtagLarge(headPortraitItem.getString("etag_large"));
                             headPortraitInfoModel.setEtagMiddle(headPortraitItem.getString("etag_medium"));
                             headPortraitInfoModel.setEtagSmall(headPortraitItem.getString("etag_small"));
-                            // The path is the .png one even when only the .jpg or .jpeg file
+                            // The path is the first of the .png, .jpg and .jpeg files that
                             // exists.
-                            headPortraitInfoModel.setPath(savePathPNG);
+                            headPortraitInfoModel.setPath(filePNG.exists() ? savePathPNG
+                                    : (fileJPG.exists() ? savePathJPG : savePathJPEG));
                         }
                     }
                     subscriber.onNext(headPortraitInfoModel);
@@ -176,6 +177,9 @@ public class HeadPortraitInfoDBImpl implements HeadPortraitInfoDB {
                         HCLog.i(TAG, "[queryAllHeadPortraitInfo] got no result.");
                     }
                     subscriber.onNext(headPortraitList);
-                }, throwable -> HCLog.e(TAG, "[queryAllHeadPortraitInfo] failed: " + throwable.toString())));
+                }, throwable -> {
+                    HCLog.e(TAG, "[queryAllHeadPortraitInfo] failed: " + throwable.toString());
+                    subscriber.onError(throwable);
+                }));
     }
 }
