@@ -95,7 +95,8 @@ public class DynamicModelManager implements Runnable {
     public OnDownloadResultChangedListener resultListener;
 
     /**
-     * The head is the model being downloaded or next in line; handlers remove it with remove().
+     * The head is the model being downloaded or next in line; handlers remove it with
+     * remove(Object).
      */
     public LinkedBlockingQueue<DynamicModelInfo> dynamicModelInfos = new LinkedBlockingQueue<>();
 
@@ -114,6 +115,7 @@ public class DynamicModelManager implements Runnable {
         public void onConfEndedNotify(SDKERR reason, String tip, ConfEndInfo confEndInfo) {
             // A cancel lasts for the rest of the conference and is cleared only when it ends.
             isCancel.set(false);
+            resume();
         }
 
         @Override
@@ -268,6 +270,9 @@ public class DynamicModelManager implements Runnable {
             if (dynamicModelInfo == null) {
                 HCLog.i(TAG, "list is empty, pausing");
                 pause();
+                if (!dynamicModelInfos.isEmpty()) {
+                    resume();
+                }
                 continue;
             }
             HCLog.i(TAG, " get a new model: " + dynamicModelInfo.toString());
@@ -282,12 +287,14 @@ public class DynamicModelManager implements Runnable {
                 }
                 continue;
             }
-            // While cancelled in a conference, confirm-needed models are skipped without being
-            // removed. They are reconsidered after onConfEndedNotify clears isCancel.
+            // While cancelled in a conference, confirm-needed models are moved to the queue tail
+            // without being dropped. They are reconsidered after onConfEndedNotify clears isCancel.
             if (NativeSDK.getConfMgrApi().isInConf() && isCancel.get() && dynamicModelInfo.isShowConfirm()) {
                 HCLog.i(TAG, "user canceled download, pausing");
                 if (isFinish()) {
                     pause();
+                } else if (dynamicModelInfos.remove(dynamicModelInfo)) {
+                    dynamicModelInfos.add(dynamicModelInfo);
                 }
                 continue;
             }
@@ -741,10 +748,10 @@ public class DynamicModelManager implements Runnable {
         // away.
         removeDownloadingModelVersion(dynamicModelInfo);
         boolean copyStatus = processModelZip(dynamicModelInfo, result);
-        // remove() takes the queue head rather than this object. This is the model just downloaded
-        // as long as the head did not change during the download. The head is dropped even when
-        // unpacking fails, so a bad archive is not retried in this pass.
-        dynamicModelInfos.remove();
+        // remove(Object) takes this model off the queue even if the head changed during the
+        // download. It is dropped even when unpacking fails, so a bad archive is not retried in
+        // this pass.
+        dynamicModelInfos.remove(dynamicModelInfo);
 
         if (copyStatus) {
             HCLog.i(TAG, "process model zip success");
@@ -781,7 +788,7 @@ public class DynamicModelManager implements Runnable {
             if (failTime < 5) {
                 dynamicModelInfo.setFailTimes(failTime + 1);
             } else {
-                dynamicModelInfos.remove();
+                dynamicModelInfos.remove(dynamicModelInfo);
                 addUTDownload("fail", error.toString(), dynamicModelInfo);
                 if (isDialogResourceFinish() && progressListener != null) {
                     progressListener.onFinish();
