@@ -85,8 +85,8 @@ public class SensitiveWordFilter {
     }
 
     /**
-     * Counts the consecutive characters from beginIndex that follow a trie path. The count is
-     * returned only if some node on that path ends a word; otherwise it returns 0.
+     * Follows the trie path from beginIndex and returns the length of the longest word that
+     * starts there; if no node on that path ends a word, it returns 0.
      */
     public final int checkSensitiveWord(String str, int beginIndex) {
         if (sensitiveWordMap == null) {
@@ -96,6 +96,7 @@ public class SensitiveWordFilter {
         Map nowMap = sensitiveWordMap;
         boolean flag = false;
         int matchFlag = 0;
+        int endLen = 0;
         for (int i = beginIndex; i < str.length(); i++) {
             char word = str.charAt(i);
             nowMap = (Map) nowMap.get(word);
@@ -103,12 +104,13 @@ public class SensitiveWordFilter {
                 matchFlag++;
                 if ("1".equals(nowMap.get("isEnd"))) {
                     flag = true;
+                    endLen = matchFlag;
                 }
             } else {
                 break;
             }
         }
-        return flag ? matchFlag : 0;
+        return flag ? endLen : 0;
     }
 
     /**
