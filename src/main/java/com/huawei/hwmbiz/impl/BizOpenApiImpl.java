@@ -760,9 +760,9 @@ public class BizOpenApiImpl implements IBizOpenApi {
         }
         com.huawei.hwmsdk.model.result.ConfBaseInfo baseInfo =
                 NativeSDK.getConfStateApi().getMeetingInfo();
-        // A missing meeting info does not block the push
-        boolean isVideoConf = baseInfo == null || (NativeSDK.getConfMgrApi().isInConf()
-                && baseInfo.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO);
+        // In a conference, a missing meeting info does not block the push
+        boolean isVideoConf = NativeSDK.getConfMgrApi().isInConf()
+                && (baseInfo == null || baseInfo.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO);
         boolean isVideoCall = PrivateNativeSDK.getPrivateCallApi().isInCall()
                 && PrivateNativeSDK.getPrivateCallApi().isVideoCall();
         if (!isVideoCall && !isVideoConf) {
