@@ -96,12 +96,15 @@ public class BookConfAction implements IAction {
     }
 
     public final void loadMyInfoAndBook() {
-        // doBookConf runs only once the cached user info is delivered. A load error is only logged
-        // here.
+        // doBookConf runs only once the cached user info is delivered. A load error is logged and
+        // reported to callback as a login error.
         MyInfoCache.getInstance(Utils.getApp())
             .getCacheDataAsyncBlock()
             .subscribe(myInfoModel -> doBookConf(myInfoModel), throwable -> {
                 HCLog.e(LOG_TAG, throwable.toString());
+                if (callback != null) {
+                    callback.onFailed(SDKERR.UISDK_UNLOGIN_ERROR.getValue(), SDKERR.UISDK_UNLOGIN_ERROR.getDescription());
+                }
             });
     }
 
