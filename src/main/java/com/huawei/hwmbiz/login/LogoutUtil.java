@@ -47,11 +47,14 @@ public class LogoutUtil {
      * Passes true, so the per-account directories are removed whenever the id is non-empty. A
      * JSONException is only logged.
      */
+    @SuppressLint("CheckResult")
     public static void logoutClearTmpData(String loginAccountId) {
         HCLog.i(TAG," logoutClearTmpData account : " + loginAccountId);
-        deleteHeadPortraitInfo(loginAccountId);
+        deleteHeadPortraitInfo(loginAccountId).subscribe(result -> HCLog.i(TAG, " logoutClearTmpData deleteHeadPortraitInfo done result : " + result),
+                error -> HCLog.e(TAG, " logoutClearTmpData deleteHeadPortraitInfo error : " + error));
         try {
-            resetPrivateDBInit(loginAccountId, true);
+            resetPrivateDBInit(loginAccountId, true).subscribe(result -> HCLog.i(TAG, " logoutClearTmpData resetPrivateDBInit done result : " + result),
+                    error -> HCLog.e(TAG, " logoutClearTmpData resetPrivateDBInit error : " + error));
         } catch (JSONException e) {
             HCLog.i(TAG," logoutClearTmpData resetPrivateDBInit error ");
         }
@@ -65,7 +68,7 @@ public class LogoutUtil {
         // later step fails.
         clearLoginCacheAndStopUndoTasks();
         // Each step starts only after the previous one emits. An error in any step skips the
-        // remaining steps and resetLoginStatus, and is only logged.
+        // remaining steps and is logged; resetLoginStatus still runs.
         LoginSettingImpl.getInstance(Utils.getApp())
                 .queryAllLoginRecord()
                 .flatMap(loginRecordList -> {
@@ -99,7 +102,10 @@ public class LogoutUtil {
                 .subscribe(result -> {
                     HCLog.i(TAG, " logoutClearData resetPrivateDBInit done result : " + result);
                     resetLoginStatus();
-                }, error -> HCLog.e(TAG, " logoutClearData error : " + error));
+                }, error -> {
+                    HCLog.e(TAG, " logoutClearData error : " + error);
+                    resetLoginStatus();
+                });
     }
 
     @SuppressLint("CheckResult")
