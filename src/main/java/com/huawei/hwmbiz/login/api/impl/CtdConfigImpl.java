@@ -46,24 +46,29 @@ public class CtdConfigImpl implements CtdConfigApi {
 
     @Override
     public Observable<CtdConfigModel> queryCtdConfig() {
-        // On failure the error is only logged, and the returned Observable emits nothing.
+        // On failure the error is logged and passed on, so CtdConfigCache still tries the server.
         return Observable.create(emitter -> LoginInfoCache.getInstance(mApplication)
                 .getUserUuidBlock()
                 .flatMap(userUuid -> PrivateDB.getInstance(mApplication, userUuid)
                         .queryUserConfig(3, ""))
                 .subscribe(
                         model -> emitter.onNext(CtdConfigModel.newInstance(model, mApplication)),
-                        e -> HCLog.e(TAG, e.toString())));
+                        e -> {
+                            HCLog.e(TAG, e.toString());
+                            emitter.onError(e);
+                        }));
     }
 
     @Override
     public Observable<Integer> getCallType() {
-        // Reads the cached model on the sub-thread scheduler. Errors are logged only, and no value
-        // is emitted.
+        // Reads the cached model on the sub-thread scheduler. Errors are logged and passed to the
+        // caller.
         return Observable.create(emitter -> CtdConfigCache.getInstance(mApplication).getCacheDataAsyncBlock()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
-                .subscribe(model -> emitter.onNext(model.getCallType()), t ->
-                        HCLog.e(TAG, "[getCallType]: " + t.toString())));
+                .subscribe(model -> emitter.onNext(model.getCallType()), t -> {
+                    HCLog.e(TAG, "[getCallType]: " + t.toString());
+                    emitter.onError(t);
+                }));
     }
 
     @Override
@@ -83,13 +88,13 @@ public class CtdConfigImpl implements CtdConfigApi {
                     })
                     .flatMap(success -> {
                         // Saves locally only after the upload reports success. If the upload
-                        // returns false, the chain ends empty and the caller gets no value. false
-                        // is emitted only when the save returns false or a step errors.
+                        // returns false, false is emitted and nothing is saved. false is also
+                        // emitted when the save returns false or a step errors.
                         if (success) {
                             return CtdConfigCache.getInstance(mApplication)
                                     .saveCTDConfig(ctdConfigModel[0]);
                         }
-                        return Observable.empty();
+                        return Observable.just(false);
                     })
                     .subscribe(success -> {
                                 // The null check guards against unboxing a null Boolean.
@@ -108,7 +113,10 @@ public class CtdConfigImpl implements CtdConfigApi {
         return Observable.create(emitter -> CtdConfigCache.getInstance(mApplication).getCacheDataAsyncBlock()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .subscribe(model -> emitter.onNext(model.getCallbackNumber()),
-                        t -> HCLog.e(TAG, "[getCallbackNumber]: " + t.toString())));
+                        t -> {
+                            HCLog.e(TAG, "[getCallbackNumber]: " + t.toString());
+                            emitter.onError(t);
+                        }));
     }
 
     @Override
@@ -130,7 +138,7 @@ public class CtdConfigImpl implements CtdConfigApi {
                             return CtdConfigCache.getInstance(mApplication)
                                     .saveCTDConfig(ctdConfigModel[0]);
                         }
-                        return Observable.empty();
+                        return Observable.just(false);
                     })
                     .subscribe(success -> {
                                 if (success != null && success) {
