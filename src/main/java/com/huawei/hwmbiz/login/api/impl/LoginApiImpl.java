@@ -385,17 +385,20 @@ public class LoginApiImpl implements LoginApiV2 {
     public final boolean refreshTokenSubThread() {
         synchronized (tokenLock) {
             final boolean[] result = new boolean[1];
+            final boolean[] done = new boolean[1];
             Observable.create(emitter -> LoginSettingImpl.getInstance(application)
                     .queryAllLoginRecord().subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .subscribe(loginRecords -> handleRefreshToken(loginRecords, emitter), emitter::onError)
             ).subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule()).subscribe(value -> {
                 result[0] = (Boolean) value;
                 synchronized (tokenLock) {
+                    done[0] = true;
                     tokenLock.notifyAll();
                 }
             }, t -> {
                 result[0] = false;
                 synchronized (tokenLock) {
+                    done[0] = true;
                     tokenLock.notifyAll();
                 }
                 HCLog.e(TAG, t.toString());
@@ -404,7 +407,9 @@ public class LoginApiImpl implements LoginApiV2 {
             // On interrupt, the method returns whatever result[0] holds at that moment, which is
             // false unless a callback has already set it.
             try {
-                tokenLock.wait();
+                while (!done[0]) {
+                    tokenLock.wait();
+                }
             } catch (InterruptedException e) {
                 HCLog.e(TAG, e.toString());
             }
