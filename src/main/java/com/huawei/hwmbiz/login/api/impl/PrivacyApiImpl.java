@@ -222,6 +222,7 @@ public class PrivacyApiImpl implements PrivacyApi {
                                                String address, String port) {
         if (TextUtils.isEmpty(address)) {
             HCLog.e(TAG, "[httpGetUserImprovePlanVersion] return serverAddress isEmpty");
+            emitter.onNext(new UserImprovePlanModel("serverAddress isEmpty"));
             return;
         }
         HWMHttp.get(String.format(Locale.ENGLISH,
@@ -249,6 +250,7 @@ public class PrivacyApiImpl implements PrivacyApi {
     public final void httpGetOnlineUserImprovePlanVersion(ObservableEmitter<UserImprovePlanModel> emitter, String address, String port) {
         if (TextUtils.isEmpty(address)) {
             HCLog.e(TAG, "[httpGetOnlineUserImprovePlanVersion] return serverAddress isEmpty");
+            emitter.onError(new Throwable("serverAddress isEmpty"));
             return;
         }
         // The online endpoint needs a login token, so the token is fetched first. A token failure
@@ -392,11 +394,8 @@ public class PrivacyApiImpl implements PrivacyApi {
     @Override
     public void refuseSign(boolean isUpload, PrivacyType privacyType) {
         HCLog.i(TAG, "sign refuse");
-        // Clearing privacy_version makes isSignLatest false, so getAndroidId falls back to the
-        // random ID from then on.
         PreferenceUtils.asyncSave("mjet_preferences", "PRIVACY_IS_UPLOAD", false, mApplication);
         PreferenceUtils.asyncSave("mjet_preferences", "privacy_is_sign", false, mApplication);
-        PreferenceUtils.asyncSave("mjet_preferences", "privacy_version", "", mApplication);
 
         notSignPrivacyVersion = PreferenceUtils.read("mjet_preferences", "privacy_not_sign_version", "", mApplication);
         if (isUpload) {
@@ -405,6 +404,9 @@ public class PrivacyApiImpl implements PrivacyApi {
         } else {
             HCLog.i(TAG, "not need Upload");
         }
+        // Cleared after the upload read it. Clearing privacy_version makes isSignLatest false, so
+        // getAndroidId falls back to the random ID from then on.
+        PreferenceUtils.asyncSave("mjet_preferences", "privacy_version", "", mApplication);
 
     }
 
@@ -444,7 +446,9 @@ public class PrivacyApiImpl implements PrivacyApi {
     @Override
     public String getUserImprovePlanUrl(String defaultUrl) {
         updateLanguage();
-        defaultUrl = isChinese ? USER_IMPROVEMENT_PLAN_URL : USER_IMPROVEMENT_PLAN_URL;
+        if (TextUtils.isEmpty(defaultUrl)) {
+            defaultUrl = USER_IMPROVEMENT_PLAN_URL;
+        }
         defaultUrl = PreferenceUtils.read("mjet_preferences", isChinese ? "USER_IMPROVEMENT_PLAN_URL" : "USER_IMPROVEMENT_PLAN_URL_EN", defaultUrl, mApplication);
         // An empty cached value falls back to the configured improvement plan URL.
         return !StringUtil.isEmpty(defaultUrl) ? defaultUrl : USER_IMPROVEMENT_PLAN_URL;
@@ -466,8 +470,7 @@ public class PrivacyApiImpl implements PrivacyApi {
 
     @Override
     public Observable<DevicePrivacyModel> getDevicePrivacy(ActivationDeviceType type, String deviceModelInfo) {
-        // Nothing is emitted when the login setting is null, and lookup errors are only logged,
-        // not passed on.
+        // A null login setting and lookup errors are passed to onError.
         return Observable.create(emitter -> LoginSettingCache.getInstance(Utils.getApp()).getCacheDataAsyncBlock().subscribe(loginSetting -> {
                     if (loginSetting != null) {
                         HWMHttp<?, ?> http = HWMHttp.get(String.format(Locale.ENGLISH,
@@ -495,11 +498,18 @@ public class PrivacyApiImpl implements PrivacyApi {
                                                 serviceChinese, serviceEnglish));
                                     } catch (JSONException e) {
                                         HCLog.e(TAG, "JSONException");
+                                        emitter.onError(e);
                                     }
                                 },
                                 emitter::onError);
+                    } else {
+                        HCLog.i(TAG, "loginSetting is null");
+                        emitter.onError(new Throwable("loginSetting is null"));
                     }
-                }, throwable -> HCLog.e(TAG, "waitContactRequestDepency exception")));
+                }, throwable -> {
+                    HCLog.e(TAG, "waitContactRequestDepency exception");
+                    emitter.onError(throwable);
+                }));
     }
 
     @Override
