@@ -298,6 +298,7 @@ public class UpgradeImpl implements UpgradeApi {
             }
 
             isDownloading = true;
+            downloadDisposable = Disposable.empty();
 
             String filePath = FileUtil.getUpgradePath(mApplication);
             String normalized = downloadUrl.replaceAll("//", "/");
