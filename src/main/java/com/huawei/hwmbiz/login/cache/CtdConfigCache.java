@@ -49,6 +49,7 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                         ctdConfigArray[0] = ctdConfigModel;
                         return true;
                     })
+                    .onErrorReturnItem(true)
                     .flatMap(aBoolean -> downloadCTDConfig())
                     .flatMap(ctdConfigModel -> {
                         ctdConfigArray[1] = ctdConfigModel;
@@ -92,7 +93,10 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                         emitter.onError(new BizException(com.huawei.hwmbiz.exception.Error.Setting_BASIC_UnknownError));
                     }
                 });
-            }, error -> HCLog.e(TAG, error.toString()));
+            }, error -> {
+                HCLog.e(TAG, error.toString());
+                emitter.onError(error);
+            });
         });
     }
 
@@ -119,7 +123,10 @@ public class CtdConfigCache extends AbsCache<CtdConfigModel> {
                             // A failed upload is reported as false rather than as an error.
                             emitter.onNext(false);
                         });
-            }, error -> HCLog.e(TAG, error.toString()));
+            }, error -> {
+                HCLog.e(TAG, error.toString());
+                emitter.onNext(false);
+            });
         });
     }
 
