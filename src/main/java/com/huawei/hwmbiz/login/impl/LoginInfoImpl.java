@@ -68,6 +68,7 @@ public class LoginInfoImpl implements LoginInfoApi {
                             }
                             , error -> {
                                 HCLog.e(TAG, error.toString());
+                                emitter.onError(error);
                             }
                     );
         });
