@@ -298,6 +298,7 @@ public class LoginSettingImpl implements LoginSettingApi {
                                     }),
                             error -> {
                                 HCLog.e(TAG, error.toString());
+                                emitter.onError(error);
                             });
         });
     }
@@ -310,6 +311,7 @@ public class LoginSettingImpl implements LoginSettingApi {
                         emitter.onNext(true);
                     }, error -> {
                         HCLog.e(TAG, error.toString());
+                        emitter.onError(error);
                     });
         });
     }
@@ -321,9 +323,9 @@ public class LoginSettingImpl implements LoginSettingApi {
     @Override
     public Observable<LoginSetting> queryAllLoginSetting() {
         HCLog.i(TAG, " queryAllLoginSetting start ");
-        JSONArray array = new JSONArray();
-        int[] index = new int[]{0};
         return Observable.create(emitter -> {
+            JSONArray array = new JSONArray();
+            int[] index = new int[]{0};
             PublicDB.getInstance(mApplication).waitInit()
                     .flatMap(b -> {
                         HCLog.i(TAG, "public db inited " + String.valueOf(b));
@@ -357,6 +359,7 @@ public class LoginSettingImpl implements LoginSettingApi {
             PublicDB.getInstance(mApplication).querySysConfig(1, key).
                     subscribe(emitter::onNext, error -> {
                         HCLog.e(TAG, error.toString());
+                        emitter.onError(error);
                     });
         });
     }
