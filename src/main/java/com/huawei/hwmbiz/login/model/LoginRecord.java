@@ -176,7 +176,7 @@ public class LoginRecord {
             object.put("isrememberpwd", getIsRememberPassWord() ? 1 : 0);
             object.put("isautologin", isIsAutoLogin() ? 1 : 0);
             object.put("userrandom", getStrUserRandom());
-            object.put("isMaxhubWorkplace", isIsMaxhubWorkplace());
+            object.put("isMaxhubWorkplace", isIsMaxhubWorkplace() ? 1 : 0);
             object.put("timestamp", getTimestamp());
             // Both keys are always written empty; no field of this class holds them.
             object.put("maxhubMiddleEndAddress", "");
