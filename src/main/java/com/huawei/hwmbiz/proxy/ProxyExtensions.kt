@@ -426,18 +426,12 @@ object ProxyExtensions {
         val accessPort = getPortFromInput(networkMode.accessAddr)
         val result = if (accessHost.isNotBlank() && accessPort != null) {
             GenerateProxyResult(
-                URI(
-                    uri.scheme, uri.userInfo, accessHost, accessPort, uri.path, uri.query,
-                    uri.fragment
-                ).toString(), type
+                rebuildUrl(uri, accessHost, accessPort), type
             )
         } else if (accessHost.isNotBlank()) {
             // A port of -1 means no port, so the source URL's port is dropped rather than kept.
             GenerateProxyResult(
-                URI(
-                    uri.scheme, uri.userInfo, accessHost, -1, uri.path,
-                    uri.query, uri.fragment
-                ).toString(), type
+                rebuildUrl(uri, accessHost, -1), type
             )
         } else {
             HCLog.e(
@@ -467,4 +461,13 @@ object ProxyExtensions {
      */
     fun needPrintFullUrl(): Boolean =
         false
+
+    @Throws(URISyntaxException::class)
+    private fun rebuildUrl(uri: URI, host: String, port: Int): String {
+        val sb = StringBuilder(URI(uri.scheme, uri.userInfo, host, port, null, null, null).toString())
+        uri.rawPath?.let { sb.append(it) }
+        uri.rawQuery?.let { sb.append('?').append(it) }
+        uri.rawFragment?.let { sb.append('#').append(it) }
+        return sb.toString()
+    }
 }
