@@ -86,13 +86,12 @@ public class UsgConfigImpl implements UsgConfigApi {
             // 预处理MNN动态模型
             preDealWithDynamicModelInfo(configuration);
 
-            // Only onNext and onError are forwarded from the inner observable. Subscribers receive
-            // a single true and no completion.
-            dealWithConfigItem(configuration).subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
+            // The inner observable's true, error and completion are forwarded.
+            emitter.setDisposable(dealWithConfigItem(configuration).subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .subscribe(emitter::onNext, error -> {
                         emitter.onError(error);
                         HCLog.e(TAG, "dealWithUsgConfig , error=" + error.toString());
-                    });
+                    }, emitter::onComplete));
         });
     }
 

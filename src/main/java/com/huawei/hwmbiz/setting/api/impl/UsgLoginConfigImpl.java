@@ -40,12 +40,12 @@ public class UsgLoginConfigImpl implements UsgLoginConfigApi {
         // Runs the work on the sub-thread scheduler. Failures are passed on to the caller and then
         // logged.
         return Observable.create(emitter ->
-                dealWithConfigItem(usgConfiguration)
+                emitter.setDisposable(dealWithConfigItem(usgConfiguration)
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .subscribe(emitter::onNext, e -> {
                     emitter.onError(e);
                     HCLog.e(TAG, "dealWithUsgConfig , error=" + e.toString());
-                }));
+                }, emitter::onComplete)));
     }
 
     public Observable<Boolean> dealWithConfigItem(UsgLoginConfiguration usgConfiguration) {
