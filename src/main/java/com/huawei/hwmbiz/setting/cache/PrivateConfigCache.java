@@ -164,8 +164,8 @@ public class PrivateConfigCache extends AbsCache<PrivateConfigModel> {
      * @return bool值
      */
     public Observable<Boolean> getBooleanValue(String key) {
-        // A missing model gives false. Load errors are only logged: the subscriber then gets
-        // neither an item nor an error.
+        // A missing model gives false. Load errors are logged and passed on to the subscriber
+        // as an error.
         return Observable.create(subscriber ->
                 getCacheDataAsyncBlock()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
@@ -175,7 +175,10 @@ public class PrivateConfigCache extends AbsCache<PrivateConfigModel> {
                     } else {
                         subscriber.onNext(privateConfigModel.getBooleanValue(key));
                     }
-                }, throwable -> HCLog.e(TAG, throwable.toString())));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    subscriber.tryOnError(throwable);
+                }));
     }
 
     public Observable<Integer> getIntValue(String key) {
@@ -189,7 +192,10 @@ public class PrivateConfigCache extends AbsCache<PrivateConfigModel> {
                     } else {
                         subscriber.onNext(privateConfigModel.getIntValue(key));
                     }
-                }, throwable -> HCLog.e(TAG, throwable.toString())));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    subscriber.tryOnError(throwable);
+                }));
     }
 
     public Observable<String> getStringValue(String key) {
@@ -204,7 +210,10 @@ public class PrivateConfigCache extends AbsCache<PrivateConfigModel> {
                         String result = PrivateConfigModel.getStringValue(key);
                         subscriber.onNext(result);
                     }
-                }, throwable -> HCLog.e(TAG, throwable.toString())));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    subscriber.tryOnError(throwable);
+                }));
     }
 
     /**
