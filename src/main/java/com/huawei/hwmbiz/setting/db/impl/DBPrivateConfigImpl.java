@@ -44,22 +44,28 @@ public class DBPrivateConfigImpl implements DBPrivateConfigApi
 
     @Override
     public Observable<PrivateConfigModel> queryPrivateConfig() {
-        // Errors are only logged, not passed on, so on failure the returned stream emits nothing.
+        // Errors are logged and passed on wrapped in DBException.
         // The arguments 3 and "" match those used by deleteAllPrivateConfig.
         return Observable.create(emitter -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                 .flatMap(userUuid -> PrivateDB.getInstance(mApplication, userUuid).queryUserConfig(3, ""))
                 .subscribe(result -> emitter.onNext(PrivateConfigModel.newInstance(result, mApplication)),
-                        throwable -> HCLog.e(TAG, throwable.toString())));
+                        throwable -> {
+                            HCLog.e(TAG, throwable.toString());
+                            emitter.onError(new DBException(throwable.toString()));
+                        }));
     }
 
     @Override
     public Observable<Boolean> deleteAllPrivateConfig() {
-        // Errors are logged only, so on failure subscribers get no value and no error.
+        // Errors are logged and passed on to subscribers wrapped in DBException.
         return Observable.create(emitter ->
                 LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                         .flatMap(userUuid ->
                                 PrivateDB.getInstance(mApplication, userUuid).delUserConfig(3, ""))
                         .subscribe(o -> emitter.onNext(true),
-                                throwable -> HCLog.e(TAG, throwable.toString())));
+                                throwable -> {
+                                    HCLog.e(TAG, throwable.toString());
+                                    emitter.onError(new DBException(throwable.toString()));
+                                }));
     }
 }
