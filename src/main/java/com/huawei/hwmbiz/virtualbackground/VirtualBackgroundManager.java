@@ -154,10 +154,11 @@ public class VirtualBackgroundManager {
 
     /**
      * All pending callbacks get the same outcome. A callback added while this loop runs is not in
-     * the iterated snapshot and is removed by clear without being called.
+     * the iterated snapshot and stays pending for the next result.
      */
     public final void handleSdkCallback(boolean success, MediaCapControlResult result) {
         for (SdkCallback<MediaCapControlResult> callback : mEnableCloudVirtualBackgroundCallbacks) {
+            mEnableCloudVirtualBackgroundCallbacks.remove(callback);
             if (null == callback) {
                 continue;
             }
@@ -168,11 +169,11 @@ public class VirtualBackgroundManager {
                 callback.onFailed(result.getErrorCode());
             }
         }
-        mEnableCloudVirtualBackgroundCallbacks.clear();
     }
 
     public boolean isVirtualBackgroundClosed() {
-        if (isSupportCloudVirtualBackground()) {
+        if (isSupportCloudVirtualBackground() && virtualBackgroundParam != null
+                && virtualBackgroundParam.isEnableCloudVirtualBackground()) {
             return isCloudVirtualBackgroundClosed();
         } else {
             return isLocalVirtualBackgroundClosed();
