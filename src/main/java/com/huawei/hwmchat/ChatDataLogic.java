@@ -381,7 +381,8 @@ public class ChatDataLogic {
                                    ChatItemModel chatItem, Resources resources) {
         // Inserting: at index 0 a separator is always added. Otherwise it is added only when
         // compareChatTime reports a change from the item just before. The separator goes in at the
-        // message's index, so it sits above the message.
+        // message's index, so it sits above the message. The separator below the message then
+        // goes when the message after it is no more than three minutes later.
         if (mMessageList.isEmpty()) {
             return;
         }
@@ -394,6 +395,14 @@ public class ChatDataLogic {
         String tip = DateTools.getConvertStringDate(resources, messageTimeStamp, false);
         chatItem.setPrompt(tip);
         mMessageList.add(indexInMessageList, chatItem);
+        int nextIndex = indexInMessageList + 2;
+        if (nextIndex < mMessageList.size()) {
+            ChatItemModel nextChatItem = mMessageList.get(nextIndex);
+            if (nextChatItem != null && nextChatItem.getItemType() == ItemType.PromptDate
+                    && !DateTools.compareChatTime(nextChatItem.getTimeStamp(), messageTimeStamp)) {
+                mMessageList.remove(nextIndex);
+            }
+        }
     }
 
     public final void transformMessage(ChatItemModel mItem) {

@@ -78,6 +78,20 @@ public class ChatDataLogicTest {
     }
 
     @Test
+    public void aLateMessageTakesOverTheDateRowOfAMessageRightAfterItButNotOfALaterOne() {
+        logic.appendIMMessage(received("a", T0));
+        logic.appendIMMessage(received("b", T0 + 10 * MINUTE));
+        // "c" comes one minute before "b": one date row above "c", none left between them.
+        logic.appendIMMessage(received("c", T0 + 9 * MINUTE));
+        assertEquals(Arrays.asList("date", "a", "date", "c", "b"), rows());
+
+        logic.appendIMMessage(received("d", T0 + 30 * MINUTE));
+        // "e" comes ten minutes before "d", so "d" keeps its date row.
+        logic.appendIMMessage(received("e", T0 + 20 * MINUTE));
+        assertEquals(Arrays.asList("date", "a", "date", "c", "b", "date", "e", "date", "d"), rows());
+    }
+
+    @Test
     public void deletingTheOnlyMessageUnderADateRowRemovesTheRowToo() {
         logic.appendIMMessage(received("a", T0));
         logic.appendIMMessage(received("b", T0 + MINUTE));
