@@ -20,6 +20,7 @@ import com.huawei.hwmsdk.applicationdi.DefaultThreadpoolHandle;
 import com.huawei.hwmsdk.common.SdkCallback;
 import com.huawei.hwmsdk.enums.ChatMessageType;
 import com.huawei.hwmsdk.enums.ConfMediaType;
+import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.enums.SDKERR;
 import com.huawei.hwmsdk.model.param.ConfCommonParam;
 import com.huawei.hwmsdk.model.param.CreateConfParam;
@@ -201,6 +202,26 @@ public class ImChatManagerTest {
         manager.onReceiveMessageNotify(incoming(Long.parseLong(mine.getMessageId()) + 101, "bob", "seen"));
         idle();
         assertEquals(0, manager.getUnReadCount());
+    }
+
+    @Test
+    public void aReceivedMessageTakesTheRoleOfItsSenderNotOfAnotherOnTheSameClient() {
+        AttendeeInfo host = new AttendeeInfo();
+        host.setUserUuid("host");
+        host.setUserAgent("phone");
+        host.setRole(ConfRole.ROLE_HOST);
+        AttendeeInfo bob = new AttendeeInfo();
+        bob.setUserUuid("bob");
+        bob.setUserAgent("phone");
+        bob.setRole(ConfRole.ROLE_ATTENDEE);
+        manager.processAttendeeListUpdate(Arrays.asList(host, bob));
+
+        manager.onReceiveMessageNotify(incoming(1, "bob", "hi").setSenderUserAgent("phone"));
+        idle();
+
+        List<ChatItemModel> messages = messages();
+        assertEquals(1, messages.size());
+        assertFalse(messages.get(0).isChairman());
     }
 
     @Test

@@ -215,7 +215,7 @@ public class ChatItemModelMapper {
     }
 
     /**
-     * Only ever sets flags to true. orgId must be non-null whenever a target is given.
+     * Only ever sets flags to true. A null orgId never marks the target external by org.
      */
     public final void handlePrivateChatInfoForSendMsg(PrivateChatTarget privateChatTarget, String orgId,
         ChatItemModel model) {
@@ -237,7 +237,7 @@ public class ChatItemModelMapper {
                 break;
         }
 
-        if (privateChatTarget.getIsAnonymous() || !orgId.equals(privateChatTarget.getOrgId())) {
+        if (privateChatTarget.getIsAnonymous() || (orgId != null && !orgId.equals(privateChatTarget.getOrgId()))) {
             model.setExternal(true);
         }
     }
@@ -246,11 +246,13 @@ public class ChatItemModelMapper {
             List<AttendeeInfo> listAttendeeInfo, String orgId, ChatItemModel model) {
         ClientDeviceType deviceType = hwmChatMessageInfo.getSenderDeviceType();
         String userAgent = hwmChatMessageInfo.getSenderUserAgent();
-        // Skips an attendee only when both user agent and device type differ, and the first match
-        // wins. Neither loop checks the uuid. listAttendeeInfo must be non-null, and orgId
-        // non-null once an attendee matches.
+        // Skips an attendee whose uuid differs from the sender's, or whose user agent and device
+        // type both differ, and the first match wins. listAttendeeInfo must be non-null; a null
+        // orgId never marks the message external by org.
         for (AttendeeInfo attendee : listAttendeeInfo) {
-            if (attendee == null || (!TextUtils.equals(userAgent, attendee.getUserAgent())
+            if (attendee == null
+                    || !TextUtils.equals(hwmChatMessageInfo.getSenderUserUuid(), attendee.getUserUuid())
+                    || (!TextUtils.equals(userAgent, attendee.getUserAgent())
                     && attendee.getClientDeviceType() != deviceType)) {
                 continue;
             }
@@ -268,7 +270,7 @@ public class ChatItemModelMapper {
                     break;
             }
 
-            if (attendee.getIsAnonymous() || !orgId.equals(attendee.getOrgId())) {
+            if (attendee.getIsAnonymous() || (orgId != null && !orgId.equals(attendee.getOrgId()))) {
                 model.setExternal(true);
             }
             setName(hwmChatMessageInfo, model, attendee);
