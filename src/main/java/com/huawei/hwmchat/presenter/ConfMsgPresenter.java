@@ -81,6 +81,7 @@ public class ConfMsgPresenter extends InMeetingBasePresenter {
         super.onDestroy();
         NativeSDK.getConfStateApi().removeConfStateNotifyCallback(mConfStateNotifyCallback);
         ImChatManager.getInstance().setUnReadCountEnabled(true);
+        mConfMsgView = null;
     }
 
     @Override
