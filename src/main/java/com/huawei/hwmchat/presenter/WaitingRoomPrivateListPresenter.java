@@ -24,8 +24,7 @@ import java.util.List;
 
 public class WaitingRoomPrivateListPresenter extends BaseListPresenter {
     /**
-     * Both callbacks rebuild the whole list. A chat permission change is only logged and does not
-     * refresh the list.
+     * Both callbacks rebuild the whole list. A chat permission change also refreshes the list.
      */
     public static final String TAG = "WaitingRoomPrivateListPresenter";
 
@@ -45,6 +44,7 @@ public class WaitingRoomPrivateListPresenter extends BaseListPresenter {
         @Override
         public void onChatPermissionChanged(ChatPermission chatPermission) {
             HCLog.i(TAG, " onChatPermissionChanged: " + chatPermission);
+            updateList();
         }
     };
 
