@@ -29,9 +29,9 @@ public class DimenInfo {
             return softBoardHeight;
         }
         softBoardHeight = PreferenceUtils.read("mjet_preferences", SOFT_BOARD_HEIGHT, 0, Utils.getApp());
-        // A stored height below the default is raised to the default and written back. For
-        // example, a saved 600 becomes 900.
-        if (defSoftBoardHeight > softBoardHeight) {
+        // A stored height below the minimum is raised to the default and written back. For
+        // example, a missing value (0) becomes 900.
+        if (defSoftMinBoardHeight > softBoardHeight) {
             softBoardHeight = defSoftBoardHeight;
             PreferenceUtils.save("mjet_preferences", SOFT_BOARD_HEIGHT, defSoftBoardHeight, Utils.getApp());
         }
