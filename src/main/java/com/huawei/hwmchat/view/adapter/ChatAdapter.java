@@ -101,7 +101,7 @@ public class ChatAdapter extends FluentAdapter {
         }
         ChatItemModel current = items.get(index);
         ChatItemModel previously = null;
-        if (index > 1) {
+        if (index > 0) {
             previously = items.get(index - 1);
         }
 
