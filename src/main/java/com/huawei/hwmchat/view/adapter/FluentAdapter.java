@@ -114,7 +114,7 @@ public abstract class FluentAdapter extends SingleUpdateAdapter {
             if (rl < headerCount) {
                 continue;
             }
-            if (count <= rl) {
+            if (count <= rl - headerCount) {
                 break;
             }
             onLoadForView(tempView, rl - headerCount);
@@ -163,6 +163,7 @@ public abstract class FluentAdapter extends SingleUpdateAdapter {
             needNotifyDataSetChanged = false;
         } else {
             needNotifyDataSetChanged = true;
+            return;
         }
 
         //执行基类方法
