@@ -182,20 +182,29 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatSe
 
     // 头像
     public final void setAvatar(PrivateChatSelectViewHolder holder, AttendeeInfo item) {
+        holder.avatarImg.setTag(item);
         if (isEveryoneItem(item)) {
             holder.avatarImg.setImageDrawable(AppCompatResources.getDrawable(Utils.getResContext(),
                     R.mipmap.hwmconf_contact_item_dept));
         } else {
             // Sets a static ConfUI mode before every avatar query, not a per-row setting.
             ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.DOWNLOAD_WHEN_NO_CACHE);
+            holder.avatarImg.setImageDrawable(CircleHeaderFactory.createDefaultHeaderDrawable(item));
             // The lookup runs on a worker thread and the bitmap is applied on the main thread.
             Observable.fromCallable(() -> ConfUI.getQueryContactInfoStrategy().queryContactAvatar(item.getUserUuid(),
                     item.getThirdAccount(), item.getNumber()))
                     .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(avatar -> holder.avatarImg.setImageBitmap(avatar),
+                    .subscribe(avatar -> {
+                                if (holder.avatarImg.getTag() == item) {
+                                    holder.avatarImg.setImageBitmap(avatar);
+                                }
+                            },
                             throwable -> {
                                 HCLog.e(TAG, "set avatarImg failed");
+                                if (holder.avatarImg.getTag() != item) {
+                                    return;
+                                }
                                 // On any error the row shows a default circular header built from
                                 // the attendee.
                                 CircleHeaderDefaultDrawable defaultDrawable = CircleHeaderFactory.createDefaultHeaderDrawable(item);
@@ -269,8 +278,10 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatSe
         // A null list is ignored and the current rows stay. Otherwise the copy is refiltered with
         // the current search text, so an active search survives list updates.
         if (items != null) {
-            this.items.clear();
-            this.items.addAll(items);
+            synchronized (this.items) {
+                this.items.clear();
+                this.items.addAll(items);
+            }
             getFilter().filter(curSearchStr);
         }
     }
@@ -284,7 +295,9 @@ public class PrivateChatSelectAdapter extends RecyclerView.Adapter<PrivateChatSe
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
                 FilterResults result = new FilterResults();
-                result.values = ParticipantFilterUtil.filterAudienceList(items, constraint);
+                synchronized (items) {
+                    result.values = ParticipantFilterUtil.filterAudienceList(items, constraint);
+                }
                 return result;
             }
 
