@@ -49,10 +49,9 @@ public abstract class SingleUpdateAdapter extends BaseAdapter {
         HCLog.e(TAG, " no item ");
         return;
       }
-      // The first visible position is shifted by the header count, and the last is reduced by the
-      // footer count.
+      // The first and last visible positions are both shifted by the header count.
       int firstItemPosition = listView.getFirstVisiblePosition() - listView.getHeaderViewsCount();
-      int lastItemPosition = listView.getLastVisiblePosition() - listView.getFooterViewsCount();
+      int lastItemPosition = listView.getLastVisiblePosition() - listView.getHeaderViewsCount();
       if (itemPos < firstItemPosition || itemPos > lastItemPosition) {
         HCLog.i(TAG, " not visible ");
         return;
