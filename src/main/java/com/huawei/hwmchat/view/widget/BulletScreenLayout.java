@@ -122,11 +122,13 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
         super.onAttachedToWindow();
         // 注册数据回调
         ImChatManager.getInstance().addListener(mChatListener);
+        NativeSDK.getConfStateApi().addConfStateNotifyCallback(mConfStateNotifyCallback);
+        setChatTextImg();
     }
 
     /**
-     * Drops both registrations: the conference-state one made in init and the chat one made on
-     * attach.
+     * Drops both registrations: the conference-state one made in init or on attach, and the chat
+     * one made on attach.
      */
     @Override
     public void onDetachedFromWindow() {
