@@ -271,8 +271,9 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
             mInputEt.setHint(Utils.getResContext().getString(R.string.hwmconf_chat_input_msg));
             mInputEt.setEnabled(true);
         } else {
-            mDraft = mInputEt.getText().toString();
+            String draft = mInputEt.getText().toString();
             mInputEt.setText("");
+            mDraft = draft;
             mInputEt.setHint(Utils.getResContext().getString(R.string.hwmconf_chat_only_chairman_can_send_msg));
             mInputEt.setEnabled(false);
             // The send button stays off while input is disabled, whatever the text watcher last
@@ -329,9 +330,8 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
      */
     public void processMessageToSend(String message) {
 
-        // Only null or empty text is refused here. Whitespace-only text, which the enter key can
-        // submit, passes this check.
-        if (TextUtils.isEmpty(message)) {
+        // Null, empty and whitespace-only text is refused here.
+        if (TextUtils.isEmpty(message) || TextUtils.isEmpty(message.trim())) {
             Foundation.getUTHandle()
                     .addUTFuncInterrupt("func_interrupt_join_conf_ctrl",
                             FunctionInterruptUTConstant.FunctionInterruptErrorCode.SEND_MSG_EMPTY.getErrorCode(),
