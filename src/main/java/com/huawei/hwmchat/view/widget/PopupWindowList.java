@@ -138,8 +138,9 @@ public class PopupWindowList {
         }
         // Zero means estimate 36 dp per row plus 24 dp. At 3 px per dp, 3 items give 3*108+72 =
         // 396 px. This value only drives placement; the window itself wraps its content height.
-        if (mPopupWindowHeight == 0) {
-            mPopupWindowHeight =
+        int popupWindowHeight = mPopupWindowHeight;
+        if (popupWindowHeight == 0) {
+            popupWindowHeight =
                 mItemData.size() * DensityUtil.dp2px(36.0f) + DensityUtil.dp2px(24.0f);
         }
         mPopupWindow = new PopupWindow(mPopView, mPopupWindowWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -155,11 +156,11 @@ public class PopupWindowList {
             int leftMargin = rect.left;
             // Place the list above the anchor with a 4 dp gap, and keep its top edge at or below
             // mNativeBarHeight.
-            int topMargin = rect.top - mPopupWindowHeight - DensityUtil.dp2px(4.0f);
+            int topMargin = rect.top - popupWindowHeight - DensityUtil.dp2px(4.0f);
             topMargin = topMargin < mNativeBarHeight ? mNativeBarHeight : topMargin;
             // If the list does not fit between the bar and the anchor's bottom, drop it below the
             // anchor, raised by 20 px, with the other background.
-            if (rect.bottom - mNativeBarHeight < mPopupWindowHeight) {
+            if (rect.bottom - mNativeBarHeight < popupWindowHeight) {
                 mPopupWindow.setBackgroundDrawable(Utils.getApp().getDrawable(R.drawable.hwmconf_chat_pop_up));
                 mPopupWindow.showAsDropDown(mAnchorView, 0, -20);
             } else {
