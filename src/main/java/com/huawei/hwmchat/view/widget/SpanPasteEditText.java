@@ -100,19 +100,21 @@ public class SpanPasteEditText extends AppCompatAutoCompleteTextView {
             if (editable != null) {
                 try {
                     CharSequence topText = editable.subSequence(0, minPos);
-                    CharSequence endText = editable.subSequence(minPos, length());
+                    CharSequence endText = editable.subSequence(maxPos, length());
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     if (spannableString.length() >= maxMessageLength) {
                         builder.append(topText)
-                                .append(spannableString.subSequence(0, maxMessageLength))
+                                .append(spannableString.subSequence(0,
+                                        maxMessageLength - topText.length() - endText.length()))
                                 .append(endText);
-                    } else if (maxMessageLength - topText.length() <= spannableString.length()
+                    } else if (maxMessageLength - topText.length() - endText.length() <= spannableString.length()
                             && spannableString.length() < maxMessageLength) {
-                        // Keep only the room left after the text before the cursor. For example,
-                        // with a limit of 3000 and 2990 chars before the cursor, 10 pasted chars
+                        // Keep only the room left by the text around the selection. For example,
+                        // with a limit of 3000 and 2990 chars outside the selection, 10 pasted chars
                         // are kept.
                         builder.append(topText)
-                                .append(spannableString.subSequence(0, maxMessageLength - topText.length()))
+                                .append(spannableString.subSequence(0,
+                                        maxMessageLength - topText.length() - endText.length()))
                                 .append(endText);
                     } else if (maxMessageLength - topText.length() > spannableString.length()) {
                         builder.append(topText).append(spannableString).append(endText);
