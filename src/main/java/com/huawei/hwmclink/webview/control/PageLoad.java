@@ -218,7 +218,7 @@ public class PageLoad implements ILoadPage {
         historyUrl.add(url);
     }
 
-    public final void setTimeKeeper(final View view) {
+    public final synchronized void setTimeKeeper(final View view) {
         // The previous countdown is cancelled first, so each page start restarts the full 10000 ms
         // wait instead of stacking timers.
         cancelTimeKeeper();
@@ -229,12 +229,17 @@ public class PageLoad implements ILoadPage {
 
         // The task fires once after TIME_OUT. run() cancels the timer on its first call, so the 1
         // ms period never repeats.
-        timer.schedule(new TimerTask() {
+        final Timer currentTimer = timer;
+        currentTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                timer.cancel();
-                timer.purge();
-                timer = null;
+                currentTimer.cancel();
+                currentTimer.purge();
+                synchronized (PageLoad.this) {
+                    if (timer == currentTimer) {
+                        timer = null;
+                    }
+                }
 
                 // TimerTask runs on the timer thread, so hiding the loading view is posted to the
                 // view's thread.
@@ -243,7 +248,7 @@ public class PageLoad implements ILoadPage {
         }, TIME_OUT, 1);
     }
 
-    public final void cancelTimeKeeper() {
+    public final synchronized void cancelTimeKeeper() {
         if (timer != null) {
             timer.cancel();
             timer.purge();
