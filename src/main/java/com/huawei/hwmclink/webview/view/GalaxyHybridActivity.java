@@ -77,6 +77,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
     public boolean isNeedLoginStart = false;
     public MyHandle handle;
     public GlobalLoadingBuilder mGlobalLoadingBuilder;
+    private Object snoResponseSubscriber;
 
     /**
      * 初始化切面连接点静态信息
@@ -182,6 +183,11 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
             activity.getIntent().putExtra("config_model", activity.ghConfigModel);
         }
         LayoutUtil.releaseScreenOn(activity);
+        if (activity.snoResponseSubscriber != null
+                && EventBus.getDefault().isRegistered(activity.snoResponseSubscriber)) {
+            EventBus.getDefault().unregister(activity.snoResponseSubscriber);
+        }
+        activity.snoResponseSubscriber = null;
     }
 
     @SuppressWarnings("JoinPointInsideAOP")
@@ -225,7 +231,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
             String showTitle = "true";
             int requestId = 0;
             try {
-                showTitle = intent.getStringExtra("isShowTitle");
+                showTitle = intent.hasExtra("isShowTitle") ? intent.getStringExtra("isShowTitle") : showTitle;
                 requestId = Integer.parseInt(intent.getStringExtra("requestId"));
             } catch (Exception e) {
                 HCLog.e(TAG, "parse requestId failed " + e.toString());
@@ -435,6 +441,10 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
                 }
             }
         };
+        if (snoResponseSubscriber != null && EventBus.getDefault().isRegistered(snoResponseSubscriber)) {
+            EventBus.getDefault().unregister(snoResponseSubscriber);
+        }
+        snoResponseSubscriber = object;
         EventBus.getDefault().register(object);
         if (handle != null) {
             handle.sendEmptyMessageDelayed(HANDLE_MSG_JS_FINISH_ACTIVITY, 3 * 1000);
