@@ -57,7 +57,7 @@ public class RecyclingRotateBitmapDrawable extends BitmapDrawable {
     @Override
     public void draw(Canvas canvas) {
         int counts = canvas.save();
-        if (!canDivide180()) {
+        if (degree % 360 != 0) {
             float px = super.getIntrinsicWidth();
             float py = super.getIntrinsicHeight();
             canvas.rotate(degree, px / 2, py / 2);
