@@ -29,6 +29,9 @@ public class HeaderDrawable extends Drawable {
 
     public Paint mGradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public LinearGradient mLinearGradient = null;
+    private int mGradientStart;
+    private int mGradientEnd;
+    private int mGradientColor;
 
 
     public HeaderDrawable(int themeColor,Bitmap bitmap) {
@@ -56,7 +59,7 @@ public class HeaderDrawable extends Drawable {
         } else {
             // This branch runs when the height-fitted bitmap is wider than the canvas. The
             // destination then starts left of zero.
-            Rect src = new Rect((int) (bitmap.getWidth() / scaleY) - canvas.getWidth(), 0, bitmap.getWidth(), bitmap.getHeight());
+            Rect src = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
             Rect destination = new Rect(canvas.getWidth() - (int) (bitmap.getWidth() / scaleY), 0, canvas.getWidth(), canvas.getHeight());
             canvas.drawBitmap(bitmap, src, destination, mBitmapPaint);
         }
@@ -64,9 +67,14 @@ public class HeaderDrawable extends Drawable {
 
         //draw gradient
 
-        if (mLinearGradient == null) {
-            mLinearGradient = new LinearGradient(canvas.getWidth() - (int) (bitmap.getWidth() / scaleY), 0, canvas.getWidth(), 0, new int[]{themeColor, 0}, null, Shader.TileMode.CLAMP);
+        int gradientStart = canvas.getWidth() - (int) (bitmap.getWidth() / scaleY);
+        if (mLinearGradient == null || gradientStart != mGradientStart
+                || canvas.getWidth() != mGradientEnd || themeColor != mGradientColor) {
+            mLinearGradient = new LinearGradient(gradientStart, 0, canvas.getWidth(), 0, new int[]{themeColor, 0}, null, Shader.TileMode.CLAMP);
             mGradientPaint.setShader(mLinearGradient);
+            mGradientStart = gradientStart;
+            mGradientEnd = canvas.getWidth();
+            mGradientColor = themeColor;
         }
 
         mGradientPaint.setAlpha(255);
