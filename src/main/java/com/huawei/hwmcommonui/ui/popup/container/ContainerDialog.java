@@ -3,6 +3,8 @@ package com.huawei.hwmcommonui.ui.popup.container;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -320,7 +322,8 @@ public class ContainerDialog extends ShowInterceptDialog {
             mPopupDialogContainerView.startAnimation(hideAnimation);
         }
 
-        super.dismiss();
+        long delay = Math.max(hideAnimation.getDuration(), hideBgAnimation.getDuration());
+        new Handler(Looper.getMainLooper()).postDelayed(super::dismiss, delay);
     }
 
     /**
