@@ -71,6 +71,9 @@ public class PopupDialogListAdapter extends RecyclerView.Adapter {
         }
         if (TextUtils.isEmpty(tempItem.getCustomLanguageAbbreviation())) {
             tempHolder.customLanguageIconText.setVisibility(View.GONE);
+            tempHolder.moreItemIcon.setScaleType(tempHolder.defaultIconScaleType);
+            tempHolder.moreItemIcon.setPadding(tempHolder.defaultIconPadding[0], tempHolder.defaultIconPadding[1],
+                    tempHolder.defaultIconPadding[2], tempHolder.defaultIconPadding[3]);
         } else {
             tempHolder.customLanguageIconText.setText(tempItem.getCustomLanguageAbbreviation());
             tempHolder.customLanguageIconText.setVisibility(View.VISIBLE);
@@ -86,11 +89,20 @@ public class PopupDialogListAdapter extends RecyclerView.Adapter {
             tempHolder.moreChatMessageMenu.setVisibility(View.VISIBLE);
             // Replays the stored count so the badge is right as soon as the row is bound.
             updateMessageNum(messageNumber);
+        } else {
+            tempHolder.moreChatMessageMenu.setVisibility(View.GONE);
+            if (this.messageHolder == tempHolder) {
+                this.messageHolder = null;
+            }
+            if (badgeView != null && badgeView.getParent() == tempHolder.moreChatMessageMenu.getParent()) {
+                badgeView.setTargetView(null);
+            }
         }
         // 0 means no custom background, and the layout's own is kept.
         if (tempItem.getItemLayoutRes() != 0) {
             tempHolder.moreItemRoot.setBackgroundResource(tempItem.getItemLayoutRes());
         }
+        tempHolder.moreMenuContentLayout.setLayoutParams(tempHolder.defaultContentLayoutParams);
         initMoreContent(tempItem, tempHolder.moreMenuContent, tempHolder.moreMenuContentLayout);
         initMoreContentWidth(tempHolder, tempItem);
         initMoreIcon(tempItem, tempHolder.moreItemIcon);
@@ -144,10 +156,13 @@ public class PopupDialogListAdapter extends RecyclerView.Adapter {
     }
 
     public final void initMoreContent(PopWindowItem tempItem, TextView tempContent, LinearLayout tempLayout) {
-        // The default colour is left to the layout. Any other colour resource is resolved and
+        // The default colour is applied from its resource. Any other colour resource is resolved and
         // applied.
         if (tempItem.getTextColor() != R.color.hwmconf_popupwindow_item_text_bg) {
             tempContent.setTextColor(Utils.getResContext().getResources().getColor(tempItem.getTextColor()));
+        } else {
+            tempContent.setTextColor(Utils.getResContext().getResources()
+                    .getColor(R.color.hwmconf_popupwindow_item_text_bg));
         }
         // Checked and unchecked names are used only when both are non-empty; otherwise the plain
         // name is shown.
@@ -271,6 +286,10 @@ public class PopupDialogListAdapter extends RecyclerView.Adapter {
 
         public View moreItemNewFeature;
 
+        private final ImageView.ScaleType defaultIconScaleType;
+        private final int[] defaultIconPadding;
+        private final ViewGroup.LayoutParams defaultContentLayoutParams;
+
         public PopupDialogListHolder(@NonNull View itemView) {
             super(itemView);
             moreItemRoot = itemView.findViewById(R.id.hwmconf_popupdialog_item_root_layout);
@@ -285,6 +304,10 @@ public class PopupDialogListAdapter extends RecyclerView.Adapter {
             moreChatMessageMenu = itemView.findViewById(R.id.more_chat_message_number);
             moreItemNewFeature = itemView.findViewById(R.id.more_item_new_feature);
             customLanguageIconText = itemView.findViewById(R.id.custom_language_icon_text);
+            defaultIconScaleType = moreItemIcon.getScaleType();
+            defaultIconPadding = new int[] {moreItemIcon.getPaddingLeft(), moreItemIcon.getPaddingTop(),
+                    moreItemIcon.getPaddingRight(), moreItemIcon.getPaddingBottom()};
+            defaultContentLayoutParams = moreMenuContentLayout.getLayoutParams();
         }
     }
 }
