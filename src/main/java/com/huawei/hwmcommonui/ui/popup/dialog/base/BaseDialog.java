@@ -73,7 +73,7 @@ public class BaseDialog extends ShowInterceptDialog {
     public boolean isMessageAligned = false;
 
     /**
-     * Only this constructor and the one-argument constructor build the view tree through init().
+     * Every constructor builds the view tree through init().
      */
     public BaseDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, R.style.hwmconf_mBaseDoalogTheme);
@@ -87,11 +87,10 @@ public class BaseDialog extends ShowInterceptDialog {
         this(context, false, null);
     }
 
-    /**
-     * Does not call init(), so every view field stays null until init() runs.
-     */
     public BaseDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
+        init();
     }
 
     /**

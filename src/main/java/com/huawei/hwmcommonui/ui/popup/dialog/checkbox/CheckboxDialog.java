@@ -39,6 +39,8 @@ public class CheckboxDialog extends BaseDialog implements IDialogWithCheckBox {
 
     public CheckboxDialog(Context context, int theme) {
         super(context, theme);
+        this.mContext = context;
+        initView();
     }
 
     public CheckboxDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
