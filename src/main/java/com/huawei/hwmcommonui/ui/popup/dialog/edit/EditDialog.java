@@ -80,6 +80,8 @@ public class EditDialog extends BaseDialog {
 
     public EditDialog(Context context, int theme) {
         super(context, theme);
+        mContext = context;
+        init();
     }
 
     /**
@@ -401,9 +403,12 @@ public class EditDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        // Hiding is posted to the decor view, so it runs after dismissal.
+        // The keyboard is hidden while the field is still attached, before dismissal.
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && mEditText != null) {
+            imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        }
         super.dismiss();
-        hideSoftInput();
     }
 
     public class EditDialogTextWatcher implements TextWatcher {
