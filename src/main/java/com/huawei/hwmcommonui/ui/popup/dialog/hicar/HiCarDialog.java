@@ -44,6 +44,8 @@ public class HiCarDialog extends ShowInterceptDialog {
 
     public HiCarDialog(Context context, int themeResId) {
         super(context,themeResId);
+        this.mContext = context;
+        init();
     }
 
     public HiCarDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {

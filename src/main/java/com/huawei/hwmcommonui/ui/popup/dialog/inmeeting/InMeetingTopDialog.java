@@ -80,10 +80,11 @@ public class InMeetingTopDialog extends ShowInterceptDialog implements IDialogWi
 
     public InMeetingTopDialog(Context context, int themeResId) {
         super(context,themeResId);
+        this.mContext = context;
+        init();
     }
 
     public InMeetingTopDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        // This constructor is the only one that builds the views.
         super(context, R.style.hwmconf_in_meeting_top_dialog);
         setCancelable(cancelable);
         setOnCancelListener(cancelListener);

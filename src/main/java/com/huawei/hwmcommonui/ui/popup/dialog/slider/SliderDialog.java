@@ -24,12 +24,9 @@ public class SliderDialog extends ShowInterceptDialog {
         this(context, true, null);
     }
 
-    /**
-     * This constructor does not call init(), so mSliderCaptcha stays null and the content is not
-     * set until init() runs.
-     */
     public SliderDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init();
     }
 
 
