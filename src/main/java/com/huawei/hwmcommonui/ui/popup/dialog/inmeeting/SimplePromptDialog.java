@@ -41,12 +41,12 @@ public class SimplePromptDialog extends ShowInterceptDialog {
     public int duration;
 
     /**
-     * This constructor never calls updateParamByUsgConfig, so the attendee, audience and duration
-     * values in the text stay 0.
+     * This constructor loads the attendee, audience and duration values before the text is formatted.
      */
     public SimplePromptDialog(Context context, int themeResId) {
         super(context, themeResId);
         window = getWindow();
+        updateParamByUsgConfig();
         init(context);
     }
 
