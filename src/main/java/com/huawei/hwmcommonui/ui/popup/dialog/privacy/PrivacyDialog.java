@@ -190,8 +190,7 @@ public class PrivacyDialog extends BaseDialog {
         this.isFirstSign = isFirstSign;
         mMessage1.setText(Utils.getResContext().getString((this.isFirstSign ?
             R.string.hwmconf_privacy_dialog_message1_first : R.string.hwmconf_privacy_dialog_message1)));
-        mMessage2.setText(Utils.getResContext().getString((this.isFirstSign ? R.string.hwmconf_sep_52 :
-            R.string.hwmconf_privacy_dialog_message2)));
+        initMessage2Style();
     }
 
     /**
