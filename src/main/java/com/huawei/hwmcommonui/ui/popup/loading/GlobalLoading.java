@@ -86,9 +86,10 @@ public class GlobalLoading extends ShowInterceptDialog {
      * @param themeResId id
      */
     public GlobalLoading(Context context, int themeResId) {
-        // Unlike the other constructors, this one does not call initView. No layout is set, and
-        // mLoadingDesc and mLoadingImg remain null.
+        // Like the other constructors, this one calls initView, so the layout is set and
+        // mLoadingDesc and mLoadingImg are assigned.
         super(context, themeResId);
+        initView();
     }
 
     public final void initView() {
