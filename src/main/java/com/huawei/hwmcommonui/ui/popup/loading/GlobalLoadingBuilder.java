@@ -54,6 +54,7 @@ public class GlobalLoadingBuilder {
      */
     public GlobalLoadingBuilder setDesc(String desc) {
         if (!TextUtils.isEmpty(desc)) {
+            this.mDesc = desc;
             dialog.setDesc(desc);
         }
 
