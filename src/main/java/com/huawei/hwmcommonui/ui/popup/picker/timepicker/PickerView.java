@@ -425,7 +425,7 @@ public class PickerView extends View {
         }
 
         if (selected < 0) {
-            for (int i = selected; i < selected; i++) {
+            for (int i = selected; i < 0; i++) {
                 moveTailToHead();
                 mSelectedIndex++;
             }
