@@ -192,8 +192,8 @@ public class DatePicker implements View.OnClickListener, PickerView.OnSelectList
                 mSelectedTime.set(Calendar.YEAR, startYear);
             }
 
-            // Day lists are keyed by month number 1 to 12, not by wheel position.
-            mDpvDay.refreshDayList(mMonthDayPattern.get(selectedNumber));
+            // Day lists are keyed by wheel position + 1, so each year keeps its own lists.
+            mDpvDay.refreshDayList(mMonthDayPattern.get(pos + 1));
         } else if (id == R.id.picker_day) {
             mSelectDay = pos;
             mSelectedTime.set(Calendar.DAY_OF_MONTH, selectedNumber);
@@ -239,8 +239,8 @@ public class DatePicker implements View.OnClickListener, PickerView.OnSelectList
                      dateOfMonth++) {
                     dayList.add(String.valueOf(dateOfMonth));
                 }
-                // 按月份存放, 后一年的日期列表会覆盖前一年
-                mMonthDayPattern.put(month, dayList);
+                // 按年份和月份存放, 后一年的月份键值加12
+                mMonthDayPattern.put(month + (year - startYear) * MAX_MONTH_UNIT, dayList);
             }
         }
     }
@@ -249,9 +249,10 @@ public class DatePicker implements View.OnClickListener, PickerView.OnSelectList
         int startMonth = mMeetingStartTime.get(Calendar.YEAR);
         initMonthAndDay(startMonth);
         mDpvMonth.setDataList(mMonthList);
-        // Looked up before the +12 below, since the map only has keys 1 to 12.
-        if (mMonthDayPattern.containsKey(mSelectMonth)) {
-            mDpvDay.setDataList(mMonthDayPattern.get(mSelectMonth));
+        // Looked up before the +12 below, so the second-year offset is added to the key here.
+        int dayKey = isAcross ? mSelectMonth + MAX_MONTH_UNIT : mSelectMonth;
+        if (mMonthDayPattern.containsKey(dayKey)) {
+            mDpvDay.setDataList(mMonthDayPattern.get(dayKey));
         } else {
             HCLog.w(TAG, "cannot find valid day list");
             mDpvDay.setDataList(new ArrayList<String>());
