@@ -184,7 +184,7 @@ public class TimePicker implements View.OnClickListener, PickerView.OnSelectList
     }
 
     /**
-     * Reads the wheel labels, not mSelectedTime, so onSelect updates have no effect on the
+     * Reads the wheels, not mSelectedTime, so changes to mSelectedTime have no effect on the
      * reported text.
      */
     public final void setDataTimePickerValue() {
@@ -203,9 +203,8 @@ public class TimePicker implements View.OnClickListener, PickerView.OnSelectList
             curDay = mDpvDay.getDataContext().substring(0, 2) + "-";
             curDay += Pattern.compile("[^0-9]").matcher(mDpvDay.getDataContext().substring(3)).replaceAll("").trim();
         }
-        // The year is label characters 1 to 4 of the year text set in initDateUnits. It does not
-        // follow the day wheel into a later year.
-        mDataTime = mDpvYear.getText().toString().substring(1, 5) + "-" + curDay + " " + mDpvHour.getDataContext()
+        // The year follows the day wheel position, so it moves with the day into a later year.
+        mDataTime = yearOfDayIndex(mDpvDay.mSelectedIndex) + "-" + curDay + " " + mDpvHour.getDataContext()
                 + ":" + mDpvMinute.getDataContext();
     }
 
@@ -240,6 +239,14 @@ public class TimePicker implements View.OnClickListener, PickerView.OnSelectList
         mBeginHour = mSelectedTime.get(Calendar.HOUR_OF_DAY);
         mBeginMin = mSelectedTime.get(Calendar.MINUTE);
         initDateUnits(mBeginYear, mBeginMonth, mBeginDay);
+    }
+
+    // the day list starts on January 1 of the start year and holds every day in order
+    private int yearOfDayIndex(int index) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(mBeginTime.get(Calendar.YEAR), Calendar.JANUARY, 1);
+        calendar.add(Calendar.DAY_OF_YEAR, index);
+        return calendar.get(Calendar.YEAR);
     }
 
     // month is 1-based; day 0 of the following month is the last day of this one
