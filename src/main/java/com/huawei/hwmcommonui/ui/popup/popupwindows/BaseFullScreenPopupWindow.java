@@ -104,6 +104,8 @@ public abstract class BaseFullScreenPopupWindow extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         if (orientationEventListener == null) {
             setOrientationListener(mContext);
+        } else {
+            orientationEventListener.enable();
         }
         // The show animation is started before the window is attached.
         showAnimation();
