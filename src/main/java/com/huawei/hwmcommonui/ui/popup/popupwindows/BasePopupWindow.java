@@ -586,7 +586,8 @@ public class BasePopupWindow extends PopupWindow {
      */
     public final void dismissAnimation() {
         // Ignores repeat dismiss calls while the exit animation is already running.
-        if (hideBgAnimation.hasStarted() || hideAnimation.hasStarted()) {
+        if ((hideBgAnimation.hasStarted() && !hideBgAnimation.hasEnded())
+                || (hideAnimation.hasStarted() && !hideAnimation.hasEnded())) {
             HCLog.i(TAG, " dismissAnimation animation hasStarted");
             return;
         }
