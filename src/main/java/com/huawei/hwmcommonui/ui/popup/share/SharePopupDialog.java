@@ -405,16 +405,16 @@ public class SharePopupDialog extends ShowInterceptDialog {
     }
 
     /**
-     * Height in dp is 128, plus 96 for each full multiple of four items once there are more than
-     * four, plus 105 when contacts show. Examples: 6 items give 128 + 1*96 = 224; 8 items give 128
-     * + 2*96 = 320; 3 items with contacts give 233.
+     * Height in dp is 128, plus 96 for each row of four items after the first, plus 105 when
+     * contacts show. Examples: 6 items give 128 + 1*96 = 224; 8 items give 128 + 1*96 = 224;
+     * 3 items with contacts give 233.
      */
     public final void setBottomLayoutHeight() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) shareBottomLayout.getLayoutParams();
         if (shareItems.size() > ONE_LINE_ITEMS_NUM) {
             params.height =
                     (int) LayoutUtil.convertDpToPixel(mContext, DEFAULT_BOTTOM_LAYOUT_HEIGHT
-                            + shareItems.size() / ONE_LINE_ITEMS_NUM * 96
+                            + (shareItems.size() - 1) / ONE_LINE_ITEMS_NUM * 96
                             + (showContact ? DEFAULT_CONTACT_HEIGHT : 0));
         } else {
             params.height =
