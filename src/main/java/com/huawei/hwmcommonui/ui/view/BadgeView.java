@@ -44,7 +44,7 @@ public class BadgeView extends AppCompatTextView {
         // Sets wrap-content params only when the current params are not LinearLayout ones, so the
         // badge measures to its text.
         if (!(lp instanceof LinearLayout.LayoutParams)) {
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
+            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
             setLayoutParams(lp2);
         }
         setTextColor(Color.WHITE);
