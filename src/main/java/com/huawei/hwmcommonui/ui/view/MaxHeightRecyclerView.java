@@ -45,12 +45,16 @@ public class MaxHeightRecyclerView extends RecyclerView {
     public void onMeasure(int widthSpec, int heightSpec) {
         int mode = MeasureSpec.getMode(heightSpec);
         int height = MeasureSpec.getSize(heightSpec);
-        // Keeps the mode and only lowers the size. An EXACTLY 800 spec with cap 400 becomes
-        // EXACTLY 400.
+        // Keeps the mode and only lowers the size, except that an UNSPECIFIED spec becomes
+        // AT_MOST the cap. An EXACTLY 800 spec with cap 400 becomes EXACTLY 400.
         if (mode == MeasureSpec.EXACTLY || mode == MeasureSpec.UNSPECIFIED || mode == MeasureSpec.AT_MOST) {
             // A negative maxHeight turns the cap off.
-            if (!(maxHeight < 0.0f) && height > maxHeight)
+            if (!(maxHeight < 0.0f) && (height > maxHeight || mode == MeasureSpec.UNSPECIFIED)) {
                 height = maxHeight;
+                if (mode == MeasureSpec.UNSPECIFIED) {
+                    mode = MeasureSpec.AT_MOST;
+                }
+            }
         }
         super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(height, mode));
     }

@@ -49,9 +49,13 @@ public class MaxHeightScrollView extends ScrollView {
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
         if (specMode == MeasureSpec.EXACTLY || specMode == MeasureSpec.UNSPECIFIED || specMode ==MeasureSpec.AT_MOST){
             // A negative maxHeight disables the cap. The mode is kept: EXACTLY 500 with maxHeight
-            // 300 becomes EXACTLY 300, and AT_MOST 500 becomes AT_MOST 300.
-            if (!(maxHeight < 0.0F) && specSize > maxHeight) {
+            // 300 becomes EXACTLY 300, and AT_MOST 500 becomes AT_MOST 300. UNSPECIFIED becomes
+            // AT_MOST 300.
+            if (!(maxHeight < 0.0F) && (specSize > maxHeight || specMode == MeasureSpec.UNSPECIFIED)) {
                 specSize = maxHeight;
+                if (specMode == MeasureSpec.UNSPECIFIED) {
+                    specMode = MeasureSpec.AT_MOST;
+                }
             }
         }
         super.onMeasure(widthMeasureSpec,MeasureSpec.makeMeasureSpec(specSize,specMode));
