@@ -107,6 +107,7 @@ public class PopupDialogContainerView extends FrameLayout {
                 // Claiming ACTION_DOWN makes the later MOVE and UP events arrive here. It returns
                 // before calling super.
                 case MotionEvent.ACTION_DOWN:
+                    startY = event.getY();
                     return true;
                 case MotionEvent.ACTION_UP:
                     //抬起时位于上半部分则复位，否则关闭弹框
