@@ -343,7 +343,8 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         // One shared area covers the right-edge slot. Several flags can be true at once;
         // doBtnTouched then acts on clear first, then password, then drop-down, then arrow-up.
         int left = (int) (right - mBtnWidth - mBtnPadding);
-        boolean touchInvisibleBtn = (eventX > left) && (eventX < right) && mShowAndHideMode;
+        boolean touchInvisibleBtn = (eventX > left) && (eventX < right) && mShowAndHideMode
+                && !TextUtils.isEmpty(getText());
         // 下拉箭头按钮
         boolean touchDropDownBtn = (eventX > left) && (eventX < right) && dropDownBtnVisible;
         boolean touchArrowUpBtn = (eventX > left) && (eventX < right) && arrowUpBtnVisible;
