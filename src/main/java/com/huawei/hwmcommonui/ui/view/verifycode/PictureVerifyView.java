@@ -33,7 +33,9 @@ public class PictureVerifyView extends AppCompatImageView {
         super.onDraw(canvas);
         // pointX is in view pixels but pointY is in source-image units, so only Y is scaled here:
         // with mScale 2 and pointY 30 the block is drawn at y 60.
-        canvas.drawBitmap(verifyBlock, pointX, pointY * mScale, null);
+        if (verifyBlock != null) {
+            canvas.drawBitmap(verifyBlock, pointX, pointY * mScale, null);
+        }
     }
 
     /**
