@@ -166,7 +166,9 @@ public class MobileWebViewEx extends FrameLayout {
      */
     public void reload() {
         HCLog.i(TAG, " reload ");
+        String url = loadingUrl;
         resetParams();
+        loadingUrl = url;
         if (wbContent != null) {
             wbContent.reload();
         }
@@ -334,10 +336,6 @@ public class MobileWebViewEx extends FrameLayout {
                     if (onLoadingStatusChangedListener != null) {
                         onLoadingStatusChangedListener.onLoadingFinished(view, true, loadingUrl);
                     }
-                } else {
-                    if (onLoadingStatusChangedListener != null) {
-                        onLoadingStatusChangedListener.onLoadingProgressChanged(view, newProgress);
-                    }
                 }
             }
 
@@ -380,7 +378,9 @@ public class MobileWebViewEx extends FrameLayout {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 boolean isMarshmallow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
                 boolean isContain = false;
                 if (isMarshmallow) {
