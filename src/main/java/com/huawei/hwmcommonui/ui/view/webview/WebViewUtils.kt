@@ -15,7 +15,7 @@ object WebViewUtils {
         val loginSetting = LoginSettingCache.getInstance(Utils.getApp()).loginSetting
         val isSupportCACertCheck = loginSetting?.isSupportCACertCheck
         HCLog.i(TAG, " shouldIgnoreCaCertificate buildType : release , isSupportCACertCheck : $isSupportCACertCheck")
-        return "0" == isSupportCACertCheck || isSupportCACertCheck == null || certRevoked
+        return "0" == isSupportCACertCheck || certRevoked
     }
 
     const val TAG = "WebViewUtils";
