@@ -68,14 +68,15 @@ public class AddressBookUtil {
                 query.or(fuzzySearch);
             }
         }
+        final HwmCallback<List<Contact>> handler = requestHandler;
         Foundation.getThreadHandle().start(() -> {
             // Any exception from find is logged and reported as onFailed with code 0; it never
             // reaches the caller.
             try {
                 List<Contact> list = query.find();
-                requestHandler.onSuccess(list);
+                handler.onSuccess(list);
             } catch (Exception e) {
-                requestHandler.onFailed(0, "failed to query contact data.");
+                handler.onFailed(0, "failed to query contact data.");
                 HCLog.e(TAG, "failed to doQuery. Exception: " + e.toString());
             }
         });
