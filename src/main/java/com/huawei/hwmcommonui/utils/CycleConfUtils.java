@@ -399,14 +399,16 @@ public class CycleConfUtils {
                         * SECONDS_TO_MILLI;
         Calendar startCalendar = Calendar.getInstance();
         startCalendar.setTimeInMillis(startTime);
-        startCalendar.set(Calendar.HOUR, 0);
+        startCalendar.set(Calendar.HOUR_OF_DAY, 0);
         startCalendar.set(Calendar.MINUTE, 0);
         startCalendar.set(Calendar.SECOND, 0);
+        startCalendar.set(Calendar.MILLISECOND, 0);
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTimeInMillis(endTime);
-        endCalendar.set(Calendar.HOUR, 0);
+        endCalendar.set(Calendar.HOUR_OF_DAY, 0);
         endCalendar.set(Calendar.MINUTE, 0);
         endCalendar.set(Calendar.SECOND, 0);
+        endCalendar.set(Calendar.MILLISECOND, 0);
 
         int totalNums = 0;
         CycleType cycleType = confParam.getCycleType();
@@ -449,20 +451,21 @@ public class CycleConfUtils {
             tempCalendar.setTimeInMillis(startTime);
             // The wanted day of the month is set in the start month. If this lands before the
             // start, the first occurrence is one interval later.
-            tempCalendar.set(Calendar.DAY_OF_MONTH, day);
+            tempCalendar.set(Calendar.DAY_OF_MONTH,
+                    Math.min(day, tempCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
             if (tempCalendar.getTimeInMillis() < startTime) {
                 tempCalendar.add(Calendar.MONTH, confParam.getInterval());
             }
             long nextTime = tempCalendar.getTimeInMillis();
-            boolean needInitDay = false;
+            boolean needInitDay = day > tempCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
             while (nextTime <= endTimeInMillis) {
                 // When a month is too short for the wanted day, that month is counted only the
-                // first time its month number (0 to 11) shows up in monthIntList.
+                // first time its year and month show up in monthIntList.
                 if (day <= tempCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                     totalNums++;
                 } else {
-                    int month = tempCalendar.get(Calendar.MONTH);
+                    int month = tempCalendar.get(Calendar.YEAR) * 12 + tempCalendar.get(Calendar.MONTH);
                     if (!monthIntList.contains(month)) {
                         totalNums++;
                         monthIntList.add(month);
