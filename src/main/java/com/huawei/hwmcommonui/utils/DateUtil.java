@@ -141,6 +141,7 @@ public class DateUtil extends BaseDateUtil {
             datet = sdw.parse(datetime);
         } catch (ParseException e) {
             HCLog.e(TAG, "[dateToWeek]: " + e.toString());
+            return "";
         }
         return dateToWeek(datet);
     }
