@@ -69,7 +69,7 @@ public class NotifyUtil {
 
     public static void showMessageNotify(Context ctx, int chatType, String data, String title, String content,
         boolean isNeedNotify, int smallIconRes) {
-        if (TextUtils.isEmpty(data) || TextUtils.isEmpty(title) || TextUtils.isEmpty(title)) { //跳转数据不能为空
+        if (TextUtils.isEmpty(data) || TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) { //跳转数据不能为空
             return;
         }
         StringBuffer uriBuffer = new StringBuffer();
@@ -86,7 +86,9 @@ public class NotifyUtil {
     }
 
     public static void cancelCallNotify(int notifyId) {
-        notificationManager.cancel(notifyId);
+        if (notificationManager != null) {
+            notificationManager.cancel(notifyId);
+        }
     }
 
     public static void cancelMessageNotify(int hashCode) {
@@ -197,7 +199,7 @@ public class NotifyUtil {
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 }
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getApplicationContext().getPackageName());
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, "my_channel_01");
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, CLOUDLINK_CHANNEL_ID_NORMAL);
                 activity.startActivity(intent);
             } else {
                 goDefaultSettingActivity(activity);
