@@ -50,13 +50,16 @@ public class SaveAlbumUtils {
             return false;
         }
         try (OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 1, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 1, outputStream)) {
+                throw new IOException("bitmap compress failed");
+            }
             values.clear();
             outputStream.flush();
             values.put(MediaStore.Images.Media.IS_PENDING, 0);
             context.getContentResolver().update(insertUri, values, null, null);
         } catch (Exception e) {
             HCLog.e(TAG, "saveBitmapToAlbumAfterR failed, Exception:" + e);
+            context.getContentResolver().delete(insertUri, null, null);
             return false;
         } finally {
             if (bitmap != null && !bitmap.isRecycled()) {
