@@ -55,7 +55,10 @@ public class ServerInfoChecker {
                                 : Login.getServerCaHandle().getCaPath());
                         PrivateNativeSDK.getPrivateNetworkApi().setTlsVerify(verifyParam);
                         e.onNext(true);
-                    }, error -> HCLog.e(TAG, "[setServerInfo]: " + error.toString()));
+                    }, error -> {
+                        HCLog.e(TAG, "[setServerInfo]: " + error.toString());
+                        e.onNext(false);
+                    });
         });
     }
 }
