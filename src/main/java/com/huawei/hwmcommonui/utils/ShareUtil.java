@@ -225,6 +225,7 @@ public class ShareUtil {
                     emitter.onComplete();
                 }, throwable -> {
                     HCLog.e(TAG, "[download]: " + throwable.toString());
+                    emitter.onError(throwable);
                 }));
     }
 
