@@ -135,10 +135,12 @@ public class TextViewUtil {
         @Override
         public boolean onPreDraw() {
             TextView textView = textViewWeakReference.get();
-            // 在textView不可见，weakReference已经清空，所有不需要设置
-            if (textView != null && textView.isShown() && !TextUtils.isEmpty(text)) {
+            if (textView != null) {
                 // 由于视图已布局完毕 还需要调用一次将注册的监听器移除
                 textView.getViewTreeObserver().removeOnPreDrawListener(this);
+            }
+            // 在textView不可见，weakReference已经清空，所有不需要设置
+            if (textView != null && textView.isShown() && !TextUtils.isEmpty(text)) {
                 // getMaxLines returns -1 when no line limit is set, so this falls back to one
                 // line.
                 int maxLine = Math.max(textView.getMaxLines(), 1);
