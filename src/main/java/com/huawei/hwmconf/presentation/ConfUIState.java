@@ -174,9 +174,11 @@ public class ConfUIState {
      * ignored until a newer start time is set.
      */
     public void setShowHowlingMuteFinishTime(long showHowlingMuteFinishTime) {
-        if (this.showHowlingMuteFinishTime < showHowlingMuteStartTime) {
-            this.showHowlingMuteFinishTime = showHowlingMuteFinishTime;
-            HCLog.i(TAG, "setShowHowlingMuteFinishTime " + showHowlingMuteFinishTime);
+        synchronized (howlingLock) {
+            if (this.showHowlingMuteFinishTime < showHowlingMuteStartTime) {
+                this.showHowlingMuteFinishTime = showHowlingMuteFinishTime;
+                HCLog.i(TAG, "setShowHowlingMuteFinishTime " + showHowlingMuteFinishTime);
+            }
         }
     }
 
