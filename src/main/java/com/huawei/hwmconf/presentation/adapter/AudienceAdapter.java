@@ -92,7 +92,9 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
      */
     public void setFooterView(View view) {
         mFooterView = view;
-        this.notifyItemInserted(getItemCount() - 1);
+        if (mFilterList != null && mFilterList.size() > 500) {
+            this.notifyItemChanged(getItemCount() - 1);
+        }
     }
 
     @Override
@@ -158,6 +160,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
         if (info == null) {
             return;
         }
+        holder.avatarImg.setTag(R.id.audience_avatar, info);
         int deviceTypeHead = DeviceTypeUtil.getDeviceTypeHead(info.getClientDeviceType());
         if (deviceTypeHead == -1) {
             if (info.getNumber() == null || !PhoneNumUtil.checkFormatPhone(info.getNumber())) {
@@ -168,8 +171,14 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
                         .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(headImage -> {
+                            if (holder.avatarImg.getTag(R.id.audience_avatar) != info) {
+                                return;
+                            }
                             holder.avatarImg.setImageBitmap(headImage);
                         }, error -> {
+                            if (holder.avatarImg.getTag(R.id.audience_avatar) != info) {
+                                return;
+                            }
                             CircleHeaderDefaultDrawable headerDefaultDrawable = CircleHeaderFactory
                                     .createDefaultHeaderDrawable(info);
                             holder.avatarImg.setImageDrawable(headerDefaultDrawable);
@@ -188,8 +197,7 @@ public class AudienceAdapter extends RecyclerView.Adapter<AudienceAdapter.Audien
      */
     public void updateAudienceList(List<AttendeeInfo> list) {
         if (list != null) {
-            items.clear();
-            items.addAll(list);
+            items = new ArrayList<>(list);
             getFilter().filter(curSearchStr);
         }
     }
