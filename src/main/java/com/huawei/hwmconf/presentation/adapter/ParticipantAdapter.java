@@ -902,7 +902,9 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ViewHolder> impleme
         public FilterResults performFiltering(final CharSequence constraint) {
 
             final FilterResults results = new FilterResults();
-            results.values = ParticipantFilterUtil.filterAttendeeList(buildAllItemsList(), constraint);
+            synchronized (allItemsList) {
+                results.values = ParticipantFilterUtil.filterAttendeeList(buildAllItemsList(), constraint);
+            }
             return results;
         }
 
