@@ -60,8 +60,8 @@ public class QosVideoAdapter extends RecyclerView.Adapter<QosVideoAdapter.QosVid
      */
     public List<VideoStatsInfo> items = new ArrayList<>();
     /**
-     * The number shown after "send" for a local stream in a conference. It is reset to 1 whenever
-     * row 0 binds.
+     * The number shown after "send" for a local stream in a conference. It is worked out from the
+     * row's position each time a row binds.
      */
     public int sendIndex = 1;
     public boolean isVideoCall = false;
@@ -118,10 +118,14 @@ public class QosVideoAdapter extends RecyclerView.Adapter<QosVideoAdapter.QosVid
                 qosVideoViewHolder.videoJitter.setText("--");
                 return;
             }
-            // Restart the counter when the first row binds, so send labels read 1, 2, ... down the
-            // list.
-            if (i == 0) {
-                this.sendIndex = 1;
+            // Number the send label from the rows above, so send labels read 1, 2, ... down the
+            // list in whatever order rows bind.
+            this.sendIndex = 1;
+            for (int j = 0; j < i; j++) {
+                VideoStatsInfo previous = this.items.get(j);
+                if (previous != null && !(previous instanceof VideoEmptyStatsInfo) && previous.getIsLocalData()) {
+                    this.sendIndex++;
+                }
             }
             // Concatenating with "" passes a String to setText, so a numeric value is shown as
             // text rather than looked up as a resource id.
