@@ -131,11 +131,13 @@ public class SubtitlesRecordAdapter extends RecyclerView.Adapter<SubtitlesRecord
     /**
      * Picks the avatar in this order: a device-type icon when one exists, a fixed blue icon for
      * phone-number attendees, then a local or downloaded photo or a name-based default. With no
-     * attendee for the user id, the holder is left unchanged.
+     * attendee for the user id, the avatar image and tag are cleared.
      */
     public final void setAvatar(SubtitlesRecordHolder holder, SubtitlesRecordModel data) {
         AttendeeInfo info = NativeSDK.getConfStateApi().getAttendeeByUserId(data.getUserId());
         if (info == null) {
+            holder.avatar.setTag(null);
+            holder.avatar.setImageDrawable(null);
             return;
         }
         String attendeeIndex = getAttendeeIndex(info);
