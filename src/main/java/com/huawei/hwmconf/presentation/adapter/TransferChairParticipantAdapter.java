@@ -121,6 +121,7 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
             return;
         }
 
+        holder.avatarImg.setTag(item);
         int defaultAvatarId = DeviceTypeUtil.getDeviceTypeHead(item.getClientDeviceType());
         // -1 means the device type has no fixed avatar. Phone-format numbers then get the blue
         // header; everyone else gets a queried avatar.
@@ -142,7 +143,14 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
                 })
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> holder.avatarImg.setImageBitmap(bitmap), error -> {
+                .subscribe(bitmap -> {
+                    if (holder.avatarImg.getTag() == item) {
+                        holder.avatarImg.setImageBitmap(bitmap);
+                    }
+                }, error -> {
+                    if (holder.avatarImg.getTag() != item) {
+                        return;
+                    }
                     CircleHeaderDefaultDrawable drawable = CircleHeaderFactory.createDefaultHeaderDrawable(item);
                     holder.avatarImg.setImageDrawable(drawable);
                 });
@@ -217,8 +225,10 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
 
         // The list is replaced, not merged, and then filtered again with the current search
         // string, so an update keeps any active search.
-        attendeeInMeetingList.clear();
-        attendeeInMeetingList.addAll(attendeeInfoList);
+        synchronized (this) {
+            attendeeInMeetingList.clear();
+            attendeeInMeetingList.addAll(attendeeInfoList);
+        }
 
         // 执行过滤
         getFilter().filter(curSearchStr);
@@ -226,9 +236,14 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public AttendeeFilter getFilter() {
-        // A new filter is made on each call, so filter state never carries over between searches.
-        return new AttendeeFilter();
+        // One filter is reused, so requests run in order on a single worker thread.
+        if (mAttendeeFilter == null) {
+            mAttendeeFilter = new AttendeeFilter();
+        }
+        return mAttendeeFilter;
     }
+
+    private AttendeeFilter mAttendeeFilter;
 
     @Override
     public int getItemViewType(int position) {
@@ -272,7 +287,7 @@ public class TransferChairParticipantAdapter extends RecyclerView.Adapter<Recycl
     /**
      * allItemsList is reused: it is cleared and refilled on every filter pass.
      */
-    public final List<AttendeeInfo> buildAllItemsList() {
+    public final synchronized List<AttendeeInfo> buildAllItemsList() {
         allItemsList.clear();
 
         // 所有参会者列表
