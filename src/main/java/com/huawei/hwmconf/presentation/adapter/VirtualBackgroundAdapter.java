@@ -141,7 +141,7 @@ public class VirtualBackgroundAdapter extends RecyclerView.Adapter<VirtualBackgr
             vh.virtualImg.setImageResource(R.drawable.custom);
         } else {
             // The cached bitmap is reused unless it is missing or recycled, and a reloaded one is
-            // stored back on the item. If none loads, the image view keeps its previous content.
+            // stored back on the item. If none loads, the image view is cleared.
             Bitmap bitmap = item.getBackgroundBitmap();
             if (bitmap == null || bitmap.isRecycled()) {
                 bitmap = presenter.getBitmapFromItem(item);
@@ -149,6 +149,8 @@ public class VirtualBackgroundAdapter extends RecyclerView.Adapter<VirtualBackgr
             if (bitmap != null) {
                 item.setBackgroundBitmap(bitmap);
                 vh.virtualImg.setImageBitmap(bitmap);
+            } else {
+                vh.virtualImg.setImageDrawable(null);
             }
         }
 
