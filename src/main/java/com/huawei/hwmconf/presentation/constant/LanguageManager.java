@@ -65,9 +65,12 @@ public class LanguageManager {
      * a matching channel of the current conference, otherwise null.
      */
     public static LanguageModel findLanguageByCode(ConfSupportLanguageType code) {
-        // Called only to make sure the list is filled before it is searched.
-        getLanguageModelList();
-        for (LanguageModel languageModel : languageModelList) {
+        // The list is filled and copied under the class lock, and the copy is searched.
+        List<LanguageModel> languageModels;
+        synchronized (LanguageManager.class) {
+            languageModels = new ArrayList<>(getLanguageModelList());
+        }
+        for (LanguageModel languageModel : languageModels) {
             if (languageModel.getCode() == code) {
                 return languageModel;
             }
