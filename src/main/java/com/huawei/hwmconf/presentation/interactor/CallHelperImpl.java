@@ -918,7 +918,11 @@ public class CallHelperImpl implements CallHelper, IViewDataObserver {
             mInMeetingView.setExitBtnVisibility(View.GONE);
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread. After 3000 ms the view ends the CTD page.
-            new Handler().postDelayed(() -> mInMeetingView.endCtd(), 3000);
+            new Handler().postDelayed(() -> {
+                if (mInMeetingView != null) {
+                    mInMeetingView.endCtd();
+                }
+            }, 3000);
             LayoutUtil.setFrontToLock(Utils.getApp(), mInMeetingView.getActivity());
         }
     }
