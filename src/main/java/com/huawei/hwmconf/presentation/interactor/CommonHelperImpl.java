@@ -156,13 +156,18 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
             return;
         }
         mInMeetingView.setDetailPageVisibility(View.GONE);
-        // The 250 ms one-shot delay uses a local TimerUtil, separate from the timerUtil field that
-        // stopTimer cancels. The repeating poll is started by updateQos.
-        TimerUtil timerUtil = new TimerUtil("");
+        // The 250 ms one-shot delay uses the timerUtil field, so stopTimer cancels it. The
+        // repeating poll is started by updateQos.
+        stopTimer();
+        timerUtil = new TimerUtil("");
         timerUtil.schedule(new TimerTask() {
             @Override
             public void run() {
-                mInMeetingView.setQosVisibility(View.VISIBLE);
+                InMeetingView view = mInMeetingView;
+                if (view == null) {
+                    return;
+                }
+                view.setQosVisibility(View.VISIBLE);
                 updateQos();
             }
         }, 250);
