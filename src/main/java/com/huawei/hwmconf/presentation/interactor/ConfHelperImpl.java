@@ -197,7 +197,7 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
             // In float mode the float window rescans streams itself, so nothing is done here. The
             // watch lock is cleared before the rescan, so the stream view stops holding the
             // departed attendee.
-            BaseFragment currentFragment = inMeetingView.getCurrentFragment();
+            BaseFragment currentFragment = inMeetingView == null ? null : inMeetingView.getCurrentFragment();
             boolean isStreamView = currentFragment instanceof LargeVideoFragment
                     || currentFragment instanceof DataFragment
                     || currentFragment instanceof AudienceSpeakerFragment;
@@ -1003,7 +1003,9 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                     String showText = String.format(Utils.getResContext()
                             .getString(R.string.hwmconf_operation_time_out_try_again),
                                     Utils.getResContext().getString(R.string.hwmconf_exit));
-                    inMeetingView.showToast(showText, 2000, Gravity.CENTER);
+                    if (inMeetingView != null) {
+                        inMeetingView.showToast(showText, 2000, Gravity.CENTER);
+                    }
                 } else if (ServerException.isHttpError429(retCode)) {
                     ToastBuilder.getInstance().toast429();
                 }
@@ -1415,10 +1417,10 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
         inMeetingView.enableOrientationListener(true);
         inMeetingView.setConfToolbarEnable(true);
 
-        ConfBaseInfo confBaseInfo = PrivateNativeSDK.getPrivateConfMgrApi()
+        ConfBaseInfo confBaseInfo = meetingInfo == null ? null : PrivateNativeSDK.getPrivateConfMgrApi()
                 .getConfBaseInfo(meetingInfo.getConfId());
         // Only the creator of an experience conference gets the sticky video-play event.
-        if (confBaseInfo.getIsExperienceConf() && ConfInfoUtil.isCreator(confBaseInfo)) {
+        if (confBaseInfo != null && confBaseInfo.getIsExperienceConf() && ConfInfoUtil.isCreator(confBaseInfo)) {
             EventBus.getDefault().postSticky(new ExperienceConfVideoPlayEvent(true));
         }
     }
