@@ -304,6 +304,7 @@ public class ConfRecordHelperImpl implements ConfRecordHelper {
         // later.
         if (!canHandleRecordRequest()) {
             mRecordRequests.clear();
+            mIsHandlingRecordRequest = false;
         }
 
         // This runs before the empty check, so cloud requests that became pointless are purged
@@ -380,6 +381,7 @@ public class ConfRecordHelperImpl implements ConfRecordHelper {
             // open.
             if (mRequestRecordDialogType == RecordType.RECORD_TYPE_CLOUD) {
                 dismissDialog(mRequestRecordDialog);
+                mIsHandlingRecordRequest = false;
             }
         }
     }
@@ -560,6 +562,7 @@ public class ConfRecordHelperImpl implements ConfRecordHelper {
         mHasStartCloudRecordPromptShown = false;
         mIsLocalRecordRequestNotRemind = false;
         mIsCloudRecordRequestNotRemind = false;
+        mIsHandlingRecordRequest = false;
         mRecordRequests.clear();
         dismissDialog(mRequestRecordDialog);
         dismissDialog(mRequestCloudRecordToHostDialog);
@@ -650,7 +653,8 @@ public class ConfRecordHelperImpl implements ConfRecordHelper {
             public void onStartCloudRecordClick() {
                 // Starting cloud recording without connected audio first asks whether to connect
                 // audio or record without voice.
-                if (getSelfInfo().getAudioState() == AudioState.AUDIO_STATE_DISCONNECTED) {
+                AttendeeInfo selfInfo = getSelfInfo();
+                if (selfInfo != null && selfInfo.getAudioState() == AudioState.AUDIO_STATE_DISCONNECTED) {
                     createDisconnectAudioForRecordDialog();
                     return;
                 }
