@@ -181,7 +181,7 @@ public class DataConfHelperImpl implements DataConfHelper, IViewDataObserver {
         mIsReconnecting = true;
     }
 
-    public final void stopReceiveShareRemindTimer() {
+    public final synchronized void stopReceiveShareRemindTimer() {
         HCLog.i(TAG, " stopReceiveShareRemindTimer ");
         if (receiveShareRemindTimer != null) {
             // Calling this again does nothing, because the field is nulled and a later start
@@ -192,22 +192,27 @@ public class DataConfHelperImpl implements DataConfHelper, IViewDataObserver {
         }
     }
 
-    public final void startWatchShareRemindTimer() {
+    public final synchronized void startWatchShareRemindTimer() {
         HCLog.i(TAG, " startReceiveShareRemindTimer ");
         // Stopping first keeps at most one reminder timer alive. Resetting the flag allows one UT
         // record per new timer.
         stopReceiveShareRemindTimer();
         isReceiveShareUTHasAdded = false;
-        receiveShareRemindTimer = new TimerUtil(" receive_share_remind_timer");
+        final TimerUtil timer = new TimerUtil(" receive_share_remind_timer");
+        receiveShareRemindTimer = timer;
         // The task runs on the timer thread, first after 70000 ms and then every 70000 ms. It
         // toasts on each tick until stopped, but records UT only once.
-        receiveShareRemindTimer.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // In a paused meeting an audience member gets no share data by design, so the
                 // timer ends itself instead of warning.
                 if (isConfPauseAndAudience()) {
-                    stopReceiveShareRemindTimer();
+                    synchronized (DataConfHelperImpl.this) {
+                        if (receiveShareRemindTimer == timer) {
+                            stopReceiveShareRemindTimer();
+                        }
+                    }
                     return;
                 }
                 addReceiveScreenShareUT();
