@@ -805,8 +805,9 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
      */
     public final void waitJoinDataConf() {
         stopJoinDataConfTimer();
-        joinTimer = new Timer();
-        joinTimer.schedule(new TimerTask() {
+        final Timer currentTimer = new Timer();
+        joinTimer = currentTimer;
+        currentTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 ConfBaseInfo confinfo = NativeSDK.getConfStateApi().getMeetingInfo();
@@ -824,8 +825,10 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
                         1,
                         DataConfConstant.ConfShareErrorCode.START_SHARING_TIME_OUT.getErrorCode());
 
-                handleJoinTimerCompleted();
-                joinTimer = null;
+                if (joinTimer == currentTimer) {
+                    handleJoinTimerCompleted();
+                    joinTimer = null;
+                }
             }
         }, 30 * 1000);
     }
