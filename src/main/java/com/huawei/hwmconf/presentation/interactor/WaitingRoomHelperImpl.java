@@ -77,7 +77,9 @@ public class WaitingRoomHelperImpl implements WaitingRoomHelper {
         if (waitingList != null) {
             HCLog.i(TAG, "returnConfInitData ConfUIConfig WaitingCount is: " + ConfUIConfig.getInstance().getWaitingCount() + ", "
                     + "Now WaitingCount is: " + waitingList.size());
-            ConfUIConfig.getInstance().setWaitingCount(waitingList.size());
+            if (!ConfUIConfig.getInstance().isNeedShowWaitingDialog()) {
+                ConfUIConfig.getInstance().setWaitingCount(waitingList.size());
+            }
         }
 
         if (ConfUIConfig.getInstance().isNeedShowWaitingDialog() && waitingList != null) {
