@@ -49,13 +49,13 @@ public class LargeViewDisplayMode {
 
     @Override
     public String toString() {
-        // Calling this before the second, third and fourth layers are set throws
-        // NullPointerException. A null firstLayerMode just prints as "null".
+        // Layers that have not been set yet print their modes as "null".
+        // A null firstLayerMode just prints as "null".
         return "LargeViewDisplayMode{ "
             + "1 layer = " + firstLayerMode
-            + ", 2 layer = [largeView : " + secondLayerMode.getLargeViewMode() + " smallView : " + secondLayerMode.getSmallViewMode() + "]"
-            + ", 3 layer = [largeView : " + thirdLayerMode.getLargeViewMode() + ", smallView : " + thirdLayerMode.getSmallViewMode() + "]"
-            + ", 4 layer = [largeView : " + fourthLayerMode.getLargeViewMode() + ", smallView : " + fourthLayerMode.getSmallViewMode() + "]"
+            + ", 2 layer = [largeView : " + (secondLayerMode == null ? null : secondLayerMode.getLargeViewMode()) + " smallView : " + (secondLayerMode == null ? null : secondLayerMode.getSmallViewMode()) + "]"
+            + ", 3 layer = [largeView : " + (thirdLayerMode == null ? null : thirdLayerMode.getLargeViewMode()) + ", smallView : " + (thirdLayerMode == null ? null : thirdLayerMode.getSmallViewMode()) + "]"
+            + ", 4 layer = [largeView : " + (fourthLayerMode == null ? null : fourthLayerMode.getLargeViewMode()) + ", smallView : " + (fourthLayerMode == null ? null : fourthLayerMode.getSmallViewMode()) + "]"
             + "}";
     }
 }
