@@ -19,6 +19,6 @@ class PermissionDialogModel(
     override fun toString(): String {
         // Includes the dialog's own toString so a log line ties this dialog instance to its
         // permission.
-        return "PermissionDialogModel(permission=$permission, dialog=$dialog"
+        return "PermissionDialogModel(permission=$permission, dialog=$dialog)"
     }
 }
