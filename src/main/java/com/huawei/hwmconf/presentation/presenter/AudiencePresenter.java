@@ -298,7 +298,7 @@ public class AudiencePresenter extends ParticipantListPresenter<AudienceView> {
                 confId = confBaseInfo.getConfId();
             }
             Router.openUrl(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s",
-                "name", name, "account", attendeeInfo.getAccountId(),
+                "name", Uri.encode(name), "account", Uri.encode(attendeeInfo.getAccountId()),
                 "confId", confId));
         }
     }

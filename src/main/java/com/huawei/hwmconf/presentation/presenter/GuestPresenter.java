@@ -1018,8 +1018,8 @@ public class GuestPresenter extends ParticipantListPresenter<GuestView> {
         } else {
             ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
             String confId = confInfo != null ? confInfo.getConfId() : "";
-            Router.openUrl(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s", "name", name,
-                    "account", attendeeInfo.getAccountId(), "confId",
+            Router.openUrl(String.format("cloudlink://hwmeeting/report?%s=%s&%s=%s&%s=%s", "name", Uri.encode(name),
+                    "account", Uri.encode(attendeeInfo.getAccountId()), "confId",
                     confId));
         }
     }
