@@ -906,6 +906,7 @@ public class AudienceSpeakerPresenter extends BaseFragmentPresenter {
             if (remoteVF == null || shareVF == null) {
                 HCLog.e(TAG, "smallVV is null or remoteVV is null ");
                 HCLog.i(TAG, "smallVV : " + remoteVF + ", largeVV : " + shareVF);
+                RenderManager.getIns().controlRender(3, true);
                 return;
             }
 
