@@ -69,6 +69,9 @@ public abstract class BasePhoneVerificationPresenter implements TimeCountDownUti
                         if (result != null && (!TextUtils.isEmpty(result.getShadowImageName())
                                 && !TextUtils.isEmpty(result.getSliderImageName()))) {
                             showSliderDialog(result);
+                        } else if (null != mPhoneVerificationBaseView) {
+                            mPhoneVerificationBaseView.hideLoadingDialog();
+                            startAutoRefreshTimer(60);
                         }
                     }
 
