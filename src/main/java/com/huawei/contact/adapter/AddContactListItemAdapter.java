@@ -53,8 +53,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONObject;
-
 /**
  * Adapter for the add-contact list and its search results. Each row's view type comes from its
  * ContactModel's ContactSearchResultItemType. Rows are title, "show all" root, department and
@@ -954,10 +952,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
     public final boolean isChildContactAdded(@NonNull DeptItemModel dept) {
         String deptCode = dept.getDeptCode();
         for (int i = 0; i < mAddAttendeeModels.size(); i++) {
-            if (mAddAttendeeModels.get(i)
-                    .getDeptCodes()
-                    .toString()
-                    .contains(JSONObject.quote(deptCode))) {
+            if (ContactUtil.hasDeptCode(mAddAttendeeModels.get(i).getDeptCodes(), deptCode)) {
                 return true;
             }
         }

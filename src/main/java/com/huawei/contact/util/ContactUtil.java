@@ -1417,14 +1417,22 @@ public class ContactUtil {
         if (myInfo != null) {
             JSONArray deptCodes = myInfo.getDeptCodes();
             if (deptCodes != null) {
-                for (int i = 0; i < deptCodes.length(); i++) {
-                    if (deptCodes.optString(i).equals(deptCode)) {
-                        return true;
-                    }
-                }
+                return hasDeptCode(deptCodes, deptCode);
             }
         }
         // This is false when own info or its department codes are unavailable.
+        return false;
+    }
+
+    /**
+     * Whether deptCode is one of the codes in deptCodes, as a whole code.
+     */
+    public static boolean hasDeptCode(JSONArray deptCodes, String deptCode) {
+        for (int i = 0; i < deptCodes.length(); i++) {
+            if (deptCodes.optString(i).equals(deptCode)) {
+                return true;
+            }
+        }
         return false;
     }
 

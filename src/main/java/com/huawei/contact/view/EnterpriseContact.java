@@ -541,30 +541,12 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                             .subscribe(corporateContactInfoSearchResultModel -> {
                                 doDepartmentContact(corporateContactInfoSearchResultModel.getTotalCount(),
                                     deptPositionMap.get(childDeptCode), childDeptCode, deptName);
-                                deptPositionMap.remove(childDeptCode);
-                                // Every child department has answered once the position map is
-                                // empty. Only then are the department rows put at the front of the
-                                // displayed list, ahead of any people, and the first page of
-                                // people is requested.
-                                if (deptPositionMap.size() == 0) {
-                                    enterpriseContactDeptModels.removeAll(Collections.singleton(null));
-                                    enterpriseContacttModels.addAll(0, enterpriseContactDeptModels);
-                                    enterpriseContactPageAdapter.notifyDataSetChanged();
-                                    searchEnterprise();
-                                    contactPageList.addOnScrollListener(mOnScrollListener);
-                                }
+                                onChildDeptAnswered(deptPositionMap, childDeptCode);
                             }, throwable -> {
                                 HCLog.e(TAG, throwable.toString());
                                 // A department whose count cannot be loaded gets no row; the
                                 // others are still shown.
-                                deptPositionMap.remove(childDeptCode);
-                                if (deptPositionMap.size() == 0) {
-                                    enterpriseContactDeptModels.removeAll(Collections.singleton(null));
-                                    enterpriseContacttModels.addAll(0, enterpriseContactDeptModels);
-                                    enterpriseContactPageAdapter.notifyDataSetChanged();
-                                    searchEnterprise();
-                                    contactPageList.addOnScrollListener(mOnScrollListener);
-                                }
+                                onChildDeptAnswered(deptPositionMap, childDeptCode);
                             });
                     }
                     // A department with no children never enters the loop above, so the first page
@@ -574,6 +556,22 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                         contactPageList.addOnScrollListener(mOnScrollListener);
                     }
                 }, throwable -> HCLog.e(TAG, throwable.toString()));
+        }
+    }
+
+    /**
+     * Every child department has answered once the position map is empty. Only then are the
+     * department rows put at the front of the displayed list, ahead of any people, and the first
+     * page of people is requested.
+     */
+    private void onChildDeptAnswered(Map<String, Integer> deptPositionMap, String childDeptCode) {
+        deptPositionMap.remove(childDeptCode);
+        if (deptPositionMap.size() == 0) {
+            enterpriseContactDeptModels.removeAll(Collections.singleton(null));
+            enterpriseContacttModels.addAll(0, enterpriseContactDeptModels);
+            enterpriseContactPageAdapter.notifyDataSetChanged();
+            searchEnterprise();
+            contactPageList.addOnScrollListener(mOnScrollListener);
         }
     }
 

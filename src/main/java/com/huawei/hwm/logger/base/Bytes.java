@@ -305,7 +305,7 @@ public class Bytes implements Dumpable {
         if (bytes == null) {
             return;
         }
-        append(bytes, (bytes == null ? 0 : bytes.length));
+        append(bytes, bytes.length);
     }
 
     /**

@@ -404,9 +404,8 @@ public class EditDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // The keyboard is hidden while the field is still attached, before dismissal.
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && mEditText != null) {
-            imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        if (mEditText != null) {
+            hideSoftInputNow();
         }
         super.dismiss();
     }
@@ -563,12 +562,14 @@ public class EditDialog extends BaseDialog {
         if (getWindow() == null) {
             return;
         }
-        getWindow().getDecorView().post(() -> {
-            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
-            }
-        });
+        getWindow().getDecorView().post(this::hideSoftInputNow);
+    }
+
+    private void hideSoftInputNow() {
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(mEditText.getWindowToken(), 0);
+        }
     }
 
     @Override
