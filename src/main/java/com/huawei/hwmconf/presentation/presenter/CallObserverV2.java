@@ -87,6 +87,10 @@ public class CallObserverV2 {
             ConfUI.getInstance().getInMeetingDifferenceHandle().queryUserDetailByNumber(inComingInfo.getTelephoneNum())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(corporateContactInfoModel -> initIncomingCall(corporateContactInfoModel, inComingInfo))
+                    .onErrorResumeNext(error -> {
+                        HCLog.e(TAG, " queryUserDetailByNumber error, use incoming display name ");
+                        return initIncomingCall(null, inComingInfo);
+                    })
                     .subscribe(callerName -> {
                         // The contact lookup is asynchronous, so the call may have ended in the
                         // meantime. Both the SDK call state and the incoming flag must still hold
