@@ -279,6 +279,10 @@ public class ConfMgrObserver extends ConfMgrNotifyCallback {
     }
 
     public final void handExperienceConf(ConfConnectedInfo conf) {
+        if (conf == null) {
+            HCLog.e(TAG, "handExperienceConf conf is null");
+            return;
+        }
         ConfBaseInfo confBaseInfo = PrivateNativeSDK.getPrivateConfMgrApi().getConfBaseInfo(conf.getConfId());
         HCLog.i(TAG, "handExperienceConf getConfBaseInfo success " + confBaseInfo.getIsExperienceConf());
         if (confBaseInfo.getIsExperienceConf() && ConfInfoUtil.isCreator(confBaseInfo)) {
