@@ -475,8 +475,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                                                             .getString(R.string.hwmconf_operation_time_out_try_again,
                                                                     Utils.getResContext().getString(R.string.hwmconf_camera_restriction));
                                         }
-                                        mConfSettingView.showToast(errorMessage,
-                                                2000, Gravity.CENTER);
+                                        showToast(errorMessage);
                                     }
 
                                     @Override
