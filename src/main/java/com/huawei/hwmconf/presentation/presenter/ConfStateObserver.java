@@ -940,7 +940,7 @@ public class ConfStateObserver extends ConfStateNotifyCallback {
 
     public final void handleRollCall(ConfRole confRole, boolean isRollCalled) {
         boolean isMicOn = NativeSDK.getDeviceMgrApi().getMicState();
-        boolean isHostOrCoHost = confRole == ConfRole.ROLE_HOST;
+        boolean isHostOrCoHost = confRole == ConfRole.ROLE_HOST || confRole == ConfRole.ROLE_COHOST;
 
         String toastContent = "";
         if (isRollCalled) {
