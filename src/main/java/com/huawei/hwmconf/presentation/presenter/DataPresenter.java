@@ -863,9 +863,10 @@ public class DataPresenter extends BaseFragmentPresenter implements IViewDataObs
         LayoutUtil.addViewToContain(mRemoteVV, remoteVideoContainer);
         LayoutUtil.setSurfaceOutlineRound(mRemoteVV, false);
 
-        // 未开启小窗口时隐藏
+        // 未开启小窗口时隐藏; with the share swapped into the small window the remote video fills the
+        // large one and stays shown.
         if (!ConfUIConfig.getInstance().isOpenPip()) {
-            mRemoteVV.setVisibility(View.GONE);
+            mRemoteVV.setVisibility(ConfUIConfig.getInstance().isShareWindowSwitched() ? View.VISIBLE : View.GONE);
         }
     }
 
