@@ -127,7 +127,9 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements
             @Override
             public void onSuccess(SetLanguageChannelType result) {
                 HCLog.i(TAG, "change IncludeOriginalVoice switch status onSuccess");
-                languageChannelView.setListenModeText(clickedItem.getItemName());
+                if (languageChannelView != null) {
+                    languageChannelView.setListenModeText(clickedItem.getItemName());
+                }
             }
 
             @Override
@@ -354,7 +356,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements
             if (LanguageManager.findLanguageByCode(param.getListenChannel()) != null) {
                 finalLanguage = param.getListenChannel().getValue();
             }
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             HCLog.e(TAG, e.toString());
         }
 
