@@ -915,7 +915,7 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
                     && ConfUIConfig.getInstance().getWatchLockUserId() == 0) {
                 HCLog.i(TAG, "In server multi pic, hide name and mute btn");
                 largeView.setNameVisibility(View.GONE);
-                largeView.setMuteVisibility(View.VISIBLE);
+                largeView.setMuteVisibility(View.GONE);
                 return;
             }
 
