@@ -248,7 +248,13 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(myInfoModel -> doTransToConf(transformCallback, attendeeBaseInfoList, myInfoModel),
-                        throwable -> HCLog.i(TAG, " actionCreateConf getMyInfo error "));
+                        throwable -> {
+                            HCLog.i(TAG, " actionCreateConf getMyInfo error ");
+                            InMeetingPresenter.isDoingTransToConf = false;
+                            if (transformCallback != null) {
+                                transformCallback.onFailed(SDKERR.UISDK_COMMON_ERROR);
+                            }
+                        });
     }
 
     /**
