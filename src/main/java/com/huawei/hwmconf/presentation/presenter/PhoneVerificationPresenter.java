@@ -12,6 +12,7 @@ import com.huawei.hwmconf.presentation.view.component.PhoneVerification;
 import com.huawei.hwmconf.sdk.dao.impl.ConfSysDaoImpl;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.Foundation;
+import com.huawei.hwmfoundation.utils.PhoneNumUtil;
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.model.result.GetSliderResultInfo;
@@ -254,7 +255,9 @@ public class PhoneVerificationPresenter extends BasePhoneVerificationPresenter i
                     mPhoneVerificationView.setNextBtnEnable(true);
                 }
             } else {
-                mPhoneVerificationView.setNextBtnEnable(false);
+                String phoneNumber = mPhoneVerificationView.getPhoneNumber();
+                mPhoneVerificationView.setNextBtnEnable(StringUtil.isChinesePhoneNumber(inCountryCode, phoneNumber)
+                    && PhoneNumUtil.checkFormat(phoneNumber));
             }
             setPhoneVerificationPageVisibility(View.VISIBLE);
         }
