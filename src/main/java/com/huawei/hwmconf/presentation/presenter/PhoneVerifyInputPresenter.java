@@ -380,6 +380,7 @@ public class PhoneVerifyInputPresenter extends BasePhoneVerificationPresenter im
         if (vertifyTime == null) {
             vertifyTime = new TimeCount(60 * 1000, 1000);
         }
+        vertifyTime.cancel();
         vertifyTime.start();
         if (mPhoneVerifyInputView != null) {
             mPhoneVerifyInputView.hideLoadingDialog();
