@@ -463,7 +463,7 @@ public class VirtualBackgroundPresenter extends InMeetingBasePresenter {
             return false;
         }
         // Counts only user images; the default and UI SDK images do not count toward the limit.
-        return userCustomBackgrounds.size() <= MAX_USER_CUSTOM_BACKGROUNDS;
+        return userCustomBackgrounds.size() < MAX_USER_CUSTOM_BACKGROUNDS;
     }
 
     /**
