@@ -88,7 +88,7 @@ public class CheckNickNameUtil {
             .setHeadMessage(headMessage)
             .setHeadMessagePosition(Gravity.CENTER)
             .setShowInput(false)
-            .setEditHistory(nickNameList, name -> doDeleteNickNameRecord(name, true))
+            .setEditHistory(nickNameList, name -> doDeleteNickNameRecord(name, isAnonymousNickNameList()))
             .setMaxLength(64)
             .setTitleColor(R.color.hwmconf_dialog_title_gray)
             .setTitleSize(R.dimen.hwmconf_sp_20)
@@ -100,6 +100,11 @@ public class CheckNickNameUtil {
                     false);
             }
         builder.show();
+    }
+
+    private static boolean isAnonymousNickNameList() {
+        LoginStateInfo info = NativeSDK.getLoginApi().getLoginStateInfo();
+        return info == null || info.getUuid() == null;
     }
 
     public static void doDeleteNickNameRecord(String name, boolean useAnonymousDefaultList) {
@@ -199,7 +204,7 @@ public class CheckNickNameUtil {
     public static List<String> getNickNameListInPreference() {
         LoginStateInfo info = NativeSDK.getLoginApi().getLoginStateInfo();
         // A null uuid falls back to the bare prefix.
-        String nickNames = PreferenceUtils.read("mjet_preferences" + ((info == null ? "" : info.getUuid()) == null
+        String nickNames = PreferenceUtils.read("mjet_preferences" + ((info == null || info.getUuid() == null)
                 ? "" : info.getUuid()), SAVED_NICK_NAMES, "", Utils.getApp());
         // May be null when nothing is stored. The save and delete paths treat null as an empty
         // list.
@@ -213,13 +218,13 @@ public class CheckNickNameUtil {
 
     public static String getNicknameInWaitingRoom() {
         LoginStateInfo info = NativeSDK.getLoginApi().getLoginStateInfo();
-        return PreferenceUtils.read("mjet_preferences" + ((info == null ? "" : info.getUuid()) == null
+        return PreferenceUtils.read("mjet_preferences" + ((info == null || info.getUuid() == null)
             ? "" : info.getUuid()), NICKNAME_IN_WAITING_ROOM, "", Utils.getApp());
     }
 
     public static void saveNicknameForWaitingRoom(String name) {
         LoginStateInfo info = NativeSDK.getLoginApi().getLoginStateInfo();
-        PreferenceUtils.save("mjet_preferences" + ((info == null ? "" : info.getUuid()) == null ? ""
+        PreferenceUtils.save("mjet_preferences" + ((info == null || info.getUuid() == null) ? ""
             : info.getUuid()), NICKNAME_IN_WAITING_ROOM, name, Utils.getApp());
     }
 }
