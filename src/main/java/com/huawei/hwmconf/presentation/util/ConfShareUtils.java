@@ -107,7 +107,7 @@ public class ConfShareUtils {
             Foundation.getUTHandle()
                 .addUTUiUserClick("InMeeting", "share_window_switch", jsonObject);
             HCLog.i(TAG, "[switchVideoViewTrack]" + " participant_count:" + participant_count + " status:"
-                + ConfUIConfig.getInstance().isWindowSwitched());
+                + ConfUIConfig.getInstance().isShareWindowSwitched());
         } catch (JSONException e) {
             HCLog.e(TAG, "[switchVideoViewTrack] exception");
         }
