@@ -100,7 +100,7 @@ object ControllerUtils {
         if (isOfflinePair) {
             // 设备名称:Android 设备名称
             val deviceName = DeviceUtil.getDeviceName(Utils.getApp())
-            url = "$url&deviceName=${deviceName}&deviceId=$deviceId"
+            url = "$url&deviceName=${Uri.encode(deviceName)}&deviceId=$deviceId"
         }
         if (isForceBind) {
             return "$url&forceBind=true"
