@@ -194,7 +194,11 @@ public class MediaUtil {
         }
         // The executor is shut down and dropped, so queued plays are discarded. The next
         // getExecutorService call creates a new executor.
-        getExecutorService().shutdownNow();
+        for (Runnable pending : getExecutorService().shutdownNow()) {
+            if (pending instanceof PlayAction) {
+                closeAfd(((PlayAction) pending).afd);
+            }
+        }
         executorService = null;
     }
 
@@ -238,6 +242,7 @@ public class MediaUtil {
                 getExecutorService().execute(new PlayAction(afd, looping, useStream, streamType));
             } catch (RejectedExecutionException e) {
                 HCLog.e(TAG, e.toString());
+                closeAfd(afd);
             }
         }
     }
@@ -249,6 +254,17 @@ public class MediaUtil {
             }
         }
         return executorService;
+    }
+
+    private static void closeAfd(AssetFileDescriptor afd) {
+        if (afd == null) {
+            return;
+        }
+        try {
+            afd.close();
+        } catch (IOException e) {
+            HCLog.e(TAG, e.toString());
+        }
     }
 
     public boolean requestAudioFocus(int type) {
@@ -323,6 +339,8 @@ public class MediaUtil {
                 }
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 HCLog.e(TAG, e.toString());
+            } finally {
+                closeAfd(afd);
             }
         }
     }
