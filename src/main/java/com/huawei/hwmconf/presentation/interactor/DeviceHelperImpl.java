@@ -473,14 +473,13 @@ public class DeviceHelperImpl implements DeviceHelper {
         }
         int intMeetingRotation = 0;
 
-        // Exactly 45, 135, 225 or 315 match no branch and keep 0.
         if (nowDegree > 315 || nowDegree < 45) {
             intMeetingRotation = 0;
-        } else if (nowDegree > 45 && nowDegree < 135) {
+        } else if (nowDegree >= 45 && nowDegree < 135) {
             intMeetingRotation = 1;
-        } else if (nowDegree > 135 && nowDegree < 225) {
+        } else if (nowDegree >= 135 && nowDegree < 225) {
             intMeetingRotation = 2;
-        } else if (nowDegree > 225 && nowDegree < 315) {
+        } else if (nowDegree >= 225 && nowDegree <= 315) {
             intMeetingRotation = 3;
         }
         // Compared with the last applied video rotation. checkRotation then reads the view's

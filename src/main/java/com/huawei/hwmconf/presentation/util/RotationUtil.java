@@ -76,11 +76,11 @@ public class RotationUtil {
         // gives 1 and 200 gives 2.
         if (rotationDegree > 315 || rotationDegree < 45) {
             rotation = 0;
-        } else if (rotationDegree > 45 && rotationDegree < 135) {
+        } else if (rotationDegree >= 45 && rotationDegree < 135) {
             rotation = 1;
-        } else if (rotationDegree > 135 && rotationDegree < 225) {
+        } else if (rotationDegree >= 135 && rotationDegree < 225) {
             rotation = 2;
-        } else if (rotationDegree > 225 && rotationDegree < 315) {
+        } else if (rotationDegree >= 225 && rotationDegree <= 315) {
             rotation = 3;
         }
         return rotation;
