@@ -146,6 +146,7 @@ public class SensorTracker implements SensorEventListener {
         // In the background or in audio float mode, the black screen is always closed whatever the
         // distance.
         if (!ConfUIConfig.getInstance().isForeground() || FloatWindowsManager.getInstance().isAudioFloatMode()) {
+            blackActivity = false;
             finishBlackActivity(activity);
             return;
         }
