@@ -75,6 +75,9 @@ public class AnnotationSettingMenus extends LinearLayout {
     public PrivateConfStateNotifyCallback privateConfStateNotifyCallback = new PrivateConfStateNotifyCallback() {
         @Override
         public void onAnnotationPermissionChanged(AnnotationPermission annotationPermission) {
+            if (mAnnotationPermissionSwitch == null) {
+                return;
+            }
             // Any value other than ANNOTATION_PERMISSION_ALL shows the switch off.
             mAnnotationPermissionSwitch.setChecked(
                 annotationPermission == AnnotationPermission.ANNOTATION_PERMISSION_ALL);
