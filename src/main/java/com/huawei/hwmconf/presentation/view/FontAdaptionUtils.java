@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.huawei.hwmlogger.HCLog;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shrinks a TextView's font once when its laid-out text has more lines than allowed.
@@ -18,6 +20,9 @@ public class FontAdaptionUtils {
     public static final String TAG = "FontAdaptionUtils";
     public static final float DEFAULT_SCALE_RATE = 0.75f;
     public static final int DEFAULT_SCALE_LINE_COUNT = 1;
+
+    // For each shrunk view: {size before shrinking, size after shrinking}.
+    private static final Map<TextView, float[]> SCALED_SIZES = new WeakHashMap<>();
 
     /**
      * With the defaults, text that wraps beyond one line is shrunk to 75% of its size.
@@ -43,6 +48,10 @@ public class FontAdaptionUtils {
         }
         // Scaling waits for the next pre-draw, because getLayout() can be null before the new text
         // is laid out.
+        final float[] sizes = SCALED_SIZES.remove(textView);
+        if (null != sizes && textView.getTextSize() == sizes[1]) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizes[0]);
+        }
         final ViewTreeObserver viewTreeObserver = textView.getViewTreeObserver();
         viewTreeObserver.addOnPreDrawListener(new FontAdaptionPreDrawListener(textView, scaleRate, scaleLineCount));
     }
@@ -74,7 +83,12 @@ public class FontAdaptionUtils {
                         }
                         // Single step: a 20px size with rate 0.75 becomes 15px, even if the text
                         // still wraps.
-                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textView.getTextSize() * scaleRate);
+                        final float[] sizes = SCALED_SIZES.get(textView);
+                        final float originalSize = (null != sizes && textView.getTextSize() == sizes[1])
+                                ? sizes[0] : textView.getTextSize();
+                        final float scaledSize = originalSize * scaleRate;
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize);
+                        SCALED_SIZES.put(textView, new float[] {originalSize, scaledSize});
                     }
                 }
             } catch (Exception e) {
