@@ -333,12 +333,17 @@ public abstract class ConfBaseActivity extends BaseActivity implements ConfBaseV
     public void showParticipantReachMaxNumDialog(String tip, String btnText, boolean hideCancel, int action) {
         if (mParticipantReachMaxNumDialog == null) {
             // While the field is non-null, further calls are ignored. After a dismiss, the field
-            // is cleared 5000 ms later on the main thread, so a second call within those 5 seconds
-            // shows nothing. hideParticipantReachMaxNumDialog() clears it at once.
+            // is cleared 5000 ms later on the main thread unless it already refers to a newer dialog,
+            // so a second call within those 5 seconds shows nothing. hideParticipantReachMaxNumDialog()
+            // clears it at once.
             mParticipantReachMaxNumDialog = ConfUI.getiBaseDailogHandle().confirmAlertDialog(tip, btnText, hideCancel, action, null, this);
             //极端情况下解除dialog占用
             mParticipantReachMaxNumDialog.setOnDismissListener(dialog ->
-                    HwmContext.getInstance().runOnMainThread(() -> mParticipantReachMaxNumDialog = null, 5000));
+                    HwmContext.getInstance().runOnMainThread(() -> {
+                        if (mParticipantReachMaxNumDialog == dialog) {
+                            mParticipantReachMaxNumDialog = null;
+                        }
+                    }, 5000));
         }
     }
 
