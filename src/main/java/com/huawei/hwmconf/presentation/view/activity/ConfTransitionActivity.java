@@ -50,8 +50,8 @@ public class ConfTransitionActivity extends BaseActivity implements IConfTransit
     public Bundle intentData;
     public ConfTransitionPresenter presenter;
     /**
-     * Process-wide guard that allows one transition at a time. transitionConfUiMode sets it and,
-     * in this class, only finish() clears it.
+     * Process-wide guard that allows one transition at a time. transitionConfUiMode sets it and
+     * finish() clears it; transitionConfUiMode also clears it when no current activity exists.
      */
     public static AtomicBoolean isInConfTransition = new AtomicBoolean(false);
     public ConfUiMode from;
@@ -100,6 +100,8 @@ public class ConfTransitionActivity extends BaseActivity implements IConfTransit
         Activity activity = HCActivityManager.getInstance().getCurrentActivity();
         if (activity == null) {
             HCLog.e(TAG, "getCurrentActivity null");
+            ConfUIState.getInstance().setInTransitionConf(false);
+            isInConfTransition.set(false);
             return;
         }
         Intent intent = new Intent(activity, ConfTransitionActivity.class);
