@@ -896,6 +896,9 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Di
     @Override
     public void refreshPageIndex(int currentPage) {
         runOnUiThread(() -> {
+            if (mVideoPagerAdapter == null) {
+                return;
+            }
             pageIndexLayout.removeAllViews();
 
             int pageNumber = mVideoPagerAdapter.getCount();
@@ -2769,8 +2772,11 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Di
 
             handler.postDelayed(() -> ConfUIConfig.getInstance().setHasInviteVoteShown(true),
                     1000L);
-            handler.postDelayed(() -> mConfToolbar.hideVoteBubbleTips(),
-                    5000L);
+            handler.postDelayed(() -> {
+                if (mConfToolbar != null) {
+                    mConfToolbar.hideVoteBubbleTips();
+                }
+            }, 5000L);
         } else {
             HCLog.i(TAG, "No need to show bubble since your role is :" + selfRole);
         }
