@@ -84,7 +84,6 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
 
     public AnnoToolBar(Context context) {
         this(context, null);
-        init(context);
     }
 
     public AnnoToolBar(Context context, AttributeSet attrs) {
@@ -220,6 +219,9 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         super.setVisibility(visibility);
         // Popups are anchored to this view, so they are closed when it is hidden.
         if (visibility == View.GONE) {
+            if (mColorPopupWin != null && mColorPopupWin.isShowing()) {
+                mColorPopupWin.dismiss();
+            }
             hideAnnotationSettingMenus();
             hideClearAnnoMenus();
         }
@@ -329,6 +331,9 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         // Popups are closed so they are not left showing after the toolbar leaves its window.
         super.onDetachedFromWindow();
 
+        if (mColorPopupWin != null && mColorPopupWin.isShowing()) {
+            mColorPopupWin.dismiss();
+        }
         hideAnnotationSettingMenus();
         hideClearAnnoMenus();
     }
