@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 /**
  * Full-screen popup with two auto-mute switches, one for personal clients and one for meeting-room
- * devices. While it is shown it follows meeting info changes, and dismiss() reports the final
- * switch states.
+ * devices. Opened from the in-conference settings it follows meeting info changes while shown,
+ * and dismiss() reports the final switch states.
  */
 public class AutoMutePopupWindow extends BaseFullScreenPopupWindow {
 
@@ -45,9 +45,9 @@ public class AutoMutePopupWindow extends BaseFullScreenPopupWindow {
     public final ConfStateNotifyCallback confStateNotifyCallback = new ConfStateNotifyCallback() {
         @Override
         public void onMeetingInfoChanged(MeetingInfo meetingInfo) {
-            // Only a host or co-host gets live updates. For anyone else the switches keep their
-            // current values.
-            if (!ConfRoleUtil.isHostOrCoHostSelf()) {
+            // Only a host or co-host in the in-conference settings popup gets live updates.
+            // Otherwise the switches keep their current values.
+            if (!isInConfSetting || !ConfRoleUtil.isHostOrCoHostSelf()) {
                 return;
             }
             // A switch is on only when the mode is exactly AUTO_MUTE_TYPE_MUTE. Any other mode
