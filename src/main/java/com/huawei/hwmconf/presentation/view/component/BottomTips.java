@@ -223,6 +223,9 @@ public class BottomTips extends LinearLayout implements View.OnClickListener {
         // If the view is already visible, the fade-in is skipped but the auto-hide is still
         // scheduled.
         if (getVisibility() == View.VISIBLE) {
+            if (mBottomTipsLayout != null) {
+                mBottomTipsLayout.setVisibility(View.VISIBLE);
+            }
             onShowAnimationEnd(tipsLevel);
             return;
         }
