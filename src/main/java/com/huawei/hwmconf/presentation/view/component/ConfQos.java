@@ -210,7 +210,7 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
 
     public final void scrollToRight () {
         if (mVScrollView != null) {
-            mHScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
+            mVScrollView.scrollTo(0, 0);
         }
         if (mHScrollView != null) {
             mHScrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
@@ -275,11 +275,10 @@ public class ConfQos extends RelativeLayout implements View.OnClickListener {
                 videoStatsProperty.add(new VideoEmptyStatsInfo());
                 videoAdapter.updateList(videoStatsProperty, isVideoCall);
             }
-        });
 
-        // This runs at once on the calling thread, not inside the posted task, so the
-        // transport-mode text can change before the lists do.
-        updateTransModeDes(audioStatsInfos, videoStatsInfos);
+            // This runs inside the posted task on the UI thread, together with the lists.
+            updateTransModeDes(audioStatsInfos, videoStatsInfos);
+        });
     }
 
     /**
