@@ -1,5 +1,6 @@
 package com.teltera.lmbus.app.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.widget.Switch;
 import com.huawei.hwmconf.presentation.view.activity.ConfSettingActivity;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.enums.ConfRole;
 import com.teltera.lmbus.app.Launcher;
 
 import java.util.Arrays;
@@ -49,5 +51,9 @@ public class ConfSettingsTest {
         Screens.tap(app, "hwmconf_confsetting_lock_meeting");
         assertTrue(lock.isChecked());
         assertTrue(NativeSDK.getConfStateApi().getConfIsLocked());
+
+        // A role change rebuilds the settings in place rather than adding a second page.
+        ((ConfSettingActivity) settings).mConfSettingPresenter.handleSelfRoleChanged(ConfRole.ROLE_HOST);
+        assertEquals(1, ((ConfSettingActivity) settings).mConfSettingPage.getChildCount());
     }
 }

@@ -639,7 +639,7 @@ public class ConfSetting extends FrameLayout implements View.OnClickListener {
 
     public void setSelfRoleChanged() {
         // todo 后期优化为局部刷新
-        init(getContext());
+        refreshMenus();
     }
 
     public void setConfLocked(boolean locked) {
