@@ -84,7 +84,7 @@ class ConfToolbarStrategyContext {
      * @param hideForce 是否强制隐藏
      */
     fun hideToolbar(hideForce: Boolean) {
-        confToolbarStrategy?.hideToolbar(false)
+        confToolbarStrategy?.hideToolbar(hideForce)
     }
 
     /**
