@@ -74,7 +74,12 @@ public class DiagnosableWebViewClient extends WebViewClient {
                         HCLog.i(TAG,"onReceivedSslError");
                         super.onReceivedSslError(view, handler, error);
                     }
-                }, throwable -> HCLog.e(TAG, throwable.toString()));
+                }, throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    if (handler != null) {
+                        handler.cancel();
+                    }
+                });
     }
 
     public final String printWebResourceRequest(WebResourceRequest request) {
