@@ -198,7 +198,7 @@ public class DragFloatActionButton extends RelativeLayout implements View.OnTouc
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
-        getHandler().removeMessages(0);
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
