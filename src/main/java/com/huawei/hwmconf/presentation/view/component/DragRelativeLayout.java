@@ -277,7 +277,7 @@ public class DragRelativeLayout extends RelativeLayout {
      * recommend when the view width or height change, or the parent view width or height change
      */
     public void addParentLayoutChangeListener() {
-        // Only one listener is ever created and registered, however often this is called.
+        // At most one listener is registered at a time, however often this is called.
         if (null == onGlobalLayoutListener) {
             onGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
@@ -310,6 +310,7 @@ public class DragRelativeLayout extends RelativeLayout {
     public void removeParentLayoutChangeListener() {
         if (null != onGlobalLayoutListener) {
             getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            onGlobalLayoutListener = null;
         }
     }
 
