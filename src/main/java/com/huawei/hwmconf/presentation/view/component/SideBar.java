@@ -126,7 +126,7 @@ public class SideBar extends View {
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
         // Maps y to a slot. For example, height 540, y 100 and 27 letters give index 5, "E".
         // Touches above or below the bar fall outside 0..size-1 and are skipped.
-        final int c = (int) (y / getHeight() * alphabetArray.size());
+        final int c = (int) Math.floor(y / getHeight() * alphabetArray.size());
 
         if (action != MotionEvent.ACTION_UP && oldChoose != c) {
             if (c >= 0 && c < alphabetArray.size()) {
