@@ -37,6 +37,7 @@ public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter & S
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setTranslationY(0);
+            child.setTranslationZ(0);
             int position = getPosition(child);
             if (!isHeader(position)) {
                 continue;
@@ -55,7 +56,7 @@ public class StickyHeadersLinearLayoutManager<T extends RecyclerView.Adapter & S
             offset -= pinned.getHeight() - next.getTop();
         }
         pinned.setTranslationY(offset);
-        pinned.bringToFront();
+        pinned.setTranslationZ(1f);
     }
 
     private boolean isHeader(int position) {
