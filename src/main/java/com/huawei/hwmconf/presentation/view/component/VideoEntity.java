@@ -152,7 +152,7 @@ public abstract class VideoEntity {
         }
         if (userId == INIT_USER_ID) {
             setContainerLayoutInvisibility();
-        } else {
+        } else if (mVideoView != null) {
             updateLayoutWhenVisibleToUser();
         }
     }
