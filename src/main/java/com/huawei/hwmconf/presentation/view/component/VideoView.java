@@ -299,7 +299,9 @@ public class VideoView extends RelativeLayout implements View.OnTouchListener, G
             setAvatarImg(userUuid, thirdAccount, number);
         } else if (streamType == StreamType.STREAM_TYPE_AUDIO_PICTURE) {
             setAvatarContainerLayoutVisibility(VISIBLE);
-            mAvatarImg.setImageResource(R.drawable.hwnconf_pstn_avatar);
+            if (mAvatarImg != null) {
+                mAvatarImg.setImageResource(R.drawable.hwnconf_pstn_avatar);
+            }
         } else {
             // INVISIBLE rather than GONE, so the avatar container keeps its place in the layout.
             setAvatarContainerLayoutVisibility(INVISIBLE);
