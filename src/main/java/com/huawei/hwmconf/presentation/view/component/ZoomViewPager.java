@@ -94,7 +94,7 @@ public class ZoomViewPager extends ViewPager {
             }
 
             case MotionEvent.ACTION_MOVE: {
-                dragAction = true;
+                dragAction = motionEvent.getPointerCount() == 1;
                 break;
             }
 
