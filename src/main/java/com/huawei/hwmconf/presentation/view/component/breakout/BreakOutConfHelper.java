@@ -528,7 +528,11 @@ public class BreakOutConfHelper {
                 public void onDismiss(DialogInterface dialog) {
                     // Runs on every dismiss, including the Keep and Close buttons and
                     // clearConfirmFinishBreakoutDialog.
-                    confirmFinishBreakoutDialog = null;
+                    synchronized (confirmFinishBreakoutDialogLock) {
+                        if (confirmFinishBreakoutDialog == dialog) {
+                            confirmFinishBreakoutDialog = null;
+                        }
+                    }
                 }
             });
         }
