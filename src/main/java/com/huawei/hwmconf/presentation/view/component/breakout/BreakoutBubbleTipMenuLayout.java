@@ -118,6 +118,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
             if (curRole == ConfRole.ROLE_HOST || confRole == ConfRole.ROLE_HOST) {
                 clearAllDialogs();
             }
+            curRole = confRole;
         }
 
         @Override
@@ -269,7 +270,8 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
     };
 
     /**
-     * Read once from the SDK when the view is created; role callbacks compare against this value.
+     * Read from the SDK when the view is created and updated on each role change; role callbacks
+     * compare against this value.
      */
     public ConfRole curRole = NativeSDK.getConfStateApi().getSelfRole();
 
@@ -603,7 +605,7 @@ public class BreakoutBubbleTipMenuLayout extends BubbleTipMenuLayout {
      * Cancels the pending hide, then hides at once.
      */
     public final void dismissTopDialog() {
-        myHandler.removeCallbacksAndMessages(hideTopDialogTask);
+        myHandler.removeCallbacks(hideTopDialogTask);
         hideTopDialog();
     }
 
