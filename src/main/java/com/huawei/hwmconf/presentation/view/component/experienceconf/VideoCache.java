@@ -13,8 +13,11 @@ import com.huawei.hwmlogger.HCLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,6 +25,7 @@ public class VideoCache {
     public static final String TAG = VideoCache.class.getSimpleName();
 
     public Map<String, Integer> positionMap = new HashMap<>();
+    private final Set<String> downloading = Collections.synchronizedSet(new HashSet<>());
     public String path = FileUtil.getFileDirPath(Utils.getApp()) + "/VideoCache";
 
     private VideoCache() {}
@@ -55,6 +59,10 @@ public class VideoCache {
         // first.
         String fileTempName = fileName + ".tmp";
         File fileTmp = new File(destPath, fileTempName);
+        // A download already running for the same target is left to finish.
+        if (!downloading.add(fileTmp.getPath())) {
+            return;
+        }
         if (fileTmp.exists()) {
             fileTmp.delete();
         }
@@ -67,10 +75,12 @@ public class VideoCache {
             })).subscribe((result) -> {
                 FileUtil.fileRename(new File(result), destPath + File.separator + fileName);
                 FileUtil.deleteFile(result);
+                downloading.remove(fileTmp.getPath());
                 FileDownLoadState downLoadState = new FileDownLoadState(url, true);
                 EventBus.getDefault().post(downLoadState);
             }, (e) -> {
                 HCLog.e(TAG, "download file " + url + " failed " + e.getMessage());
+                downloading.remove(fileTmp.getPath());
                 FileDownLoadState downLoadState = new FileDownLoadState(url, false);
                 EventBus.getDefault().post(downLoadState);
             });
