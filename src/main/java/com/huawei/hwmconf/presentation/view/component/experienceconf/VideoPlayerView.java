@@ -449,6 +449,8 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             // A null player makes the next doPlay build a fresh one through initPlayer.
             player = null;
             handler.removeCallbacks(updatePosition);
+            handler.removeCallbacks(prepareTimeout);
+            handler.removeCallbacks(loadingTimeout);
         }
     }
 
