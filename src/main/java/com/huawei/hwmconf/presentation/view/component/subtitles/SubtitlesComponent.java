@@ -73,13 +73,17 @@ public class SubtitlesComponent extends LinearLayout {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mConfSubtitlesRecyclerView.setLayoutManager(layoutManager);
         mContext = context;
-        // Every touch on the list is passed on as a click on mRootView, so tapping the subtitles
-        // also opens the record screen. Because mRootView has a click listener, this returns true
-        // and the list never handles the touch itself.
+        // A tap on the list that ends without scrolling is passed on as a click on mRootView, so
+        // tapping the subtitles also opens the record screen. The touch is not consumed, so the
+        // list still handles it itself.
         mConfSubtitlesRecyclerView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return mRootView.performClick();
+                if (event.getActionMasked() == MotionEvent.ACTION_UP
+                    && mConfSubtitlesRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                    mRootView.performClick();
+                }
+                return false;
             }
         });
         mRootView.setOnClickListener(new SubtitlesComponent$3(this));
@@ -98,7 +102,17 @@ public class SubtitlesComponent extends LinearLayout {
 
     /**
      * Subtitle listeners are registered only while the view is visible and removed when it is
-     * hidden, so a hidden component gets no subtitle updates.
+     * hidden or detached, so a hidden component gets no subtitle updates.
+     */
+    @Override
+    public void onDetachedFromWindow() {
+        SubtitlesManager.getInstance().removeListener(mSubtitlesListener);
+        SubtitlesManager.getInstance().removeListener(mAdapter);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Called again by the platform when the view is reattached, which registers the listeners anew.
      */
     @Override
     public void onVisibilityChanged(View changedView, int visibility) {
