@@ -203,6 +203,7 @@ public class FloatWindowsManager {
                 windowManager.addView(window, params);
             } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException e) {
                 HCLog.e(TAG, " createControlPadFloatWindow error : " + e);
+                controlPadFloatWindowModel = null;
                 return;
             }
             window.setKeepScreenOn(true);
@@ -225,6 +226,7 @@ public class FloatWindowsManager {
                 windowManager.addView(window, params);
             } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException e) {
                 HCLog.e(TAG, " createAudioFloatWindow error : " + e);
+                audioFloatWindowModel = null;
                 return;
             }
             window.setKeepScreenOn(true);
@@ -276,6 +278,7 @@ public class FloatWindowsManager {
                 windowManager.addView(window, params);
             } catch (WindowManager.BadTokenException | WindowManager.InvalidDisplayException e) {
                 HCLog.e(TAG, " createVideoFloatWindow error : " + e);
+                videoFloatWindowModel = null;
                 return;
             }
             window.setKeepScreenOn(true);
