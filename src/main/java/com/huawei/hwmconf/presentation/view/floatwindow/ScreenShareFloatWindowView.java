@@ -294,6 +294,8 @@ public class ScreenShareFloatWindowView extends FrameLayout
         mainHandler.removeCallbacksAndMessages(null);
         stopAutoHide();
         EventBus.getDefault().unregister(this);
+        NativeSDK.getDeviceMgrApi().removeConfDeviceNotifyCallback(mConfDeviceNotifyCallback);
+        NativeSDK.getConfCtrlApi().removeConfCtrlNotifyCallback(mConfCtrlNotifyCallback);
         HCLog.i(TAG, "onRelease called");
     }
 
@@ -407,7 +409,7 @@ public class ScreenShareFloatWindowView extends FrameLayout
     // hook 耗时操作
     @TimeConsume(limit = 500)
     public final void handleActionUp() {
-        // A tap dispatches on the button recorded at ACTION_DOWN. A drag clears the click instead.
+        // A tap dispatches on the button recorded at ACTION_DOWN. The click is cleared either way.
         if (Math.abs(xDownInScreen - curX) < 10 && Math.abs(yDownInScreen - curY) < 10) {
             if (mClickId == R.id.hwmconf_inmeeting_share_screen_stop) {
                 HCLog.i(TAG, "userClick stop share btn ");
@@ -427,8 +429,6 @@ public class ScreenShareFloatWindowView extends FrameLayout
             } else if (mClickId == R.id.hwmconf_inmeeting_data_anno) {
                 HCLog.i(TAG, "userClick start annotation btn ");
                 clickAnnotationBtn(true);
-            } else {
-                mClickId = -1;
             }
         } else {
             if (mShowBtn != null && mShowBtn.getVisibility() == View.VISIBLE) {
@@ -439,9 +439,9 @@ public class ScreenShareFloatWindowView extends FrameLayout
             if (mClickId == R.id.hwmconf_inmeeting_show) {
                 resetShowBtnBackground(false);
             }
-
-            mClickId = -1;
         }
+
+        mClickId = -1;
 
         // Positions are zeroed so nothing from this gesture leaks into the tap/drag decision of
         // the next one.
