@@ -236,7 +236,7 @@ public class AudienceSpeakerFragment extends BaseFragment implements AudienceSpe
      * The presenter is told only when the containers really moved.
      */
     public final void switchWindow() {
-        if (doChangeContainer(false)) {
+        if (mAudienceSpeakerPresenter != null && doChangeContainer(false)) {
             mAudienceSpeakerPresenter.switchWindow();
         }
     }
