@@ -315,6 +315,7 @@ public class DataFragment extends BaseFragment implements DataView, View.OnClick
         if (localDragLayout != null) {
             localDragLayout.removeParentLayoutChangeListener();
         }
+        stopProcessCircleTimer();
     }
 
     /**
