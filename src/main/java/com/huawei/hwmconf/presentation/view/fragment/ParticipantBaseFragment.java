@@ -152,6 +152,7 @@ public class ParticipantBaseFragment extends Fragment implements ParticipantBase
             return;
         }
         profileItem.setUserProfile(true);
+        final PopWindowItem item = profileItem;
         setDefaultHeadPortrait(attendeeInfo);
         ConfUI.setHeadPortraitDownloadType(HeadPortraitDownloadType.FORCE_DOWNLOAD);
         Observable.fromCallable(() -> ConfUI.getQueryContactInfoStrategy()
@@ -160,6 +161,9 @@ public class ParticipantBaseFragment extends Fragment implements ParticipantBase
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
+                    if (profileItem != item) {
+                        return;
+                    }
                     if (bitmap == null) {
                         HCLog.i(TAG, "setUserProfileHead bitmap is null");
                         setDefaultHeadPortrait(attendeeInfo);
@@ -170,7 +174,7 @@ public class ParticipantBaseFragment extends Fragment implements ParticipantBase
                     ColorPicker.pickThemeColor(bitmap, new HwmCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer integer) {
-                            profileItem.setUserProfileDrawable(new CircleHeaderDefaultDrawable(bitmap));
+                            item.setUserProfileDrawable(new CircleHeaderDefaultDrawable(bitmap));
                         }
 
                         @Override
@@ -178,7 +182,11 @@ public class ParticipantBaseFragment extends Fragment implements ParticipantBase
                             HCLog.e(TAG, "pick theme color failed");
                         }
                     });
-                }, e -> setDefaultHeadPortrait(attendeeInfo));
+                }, e -> {
+                    if (profileItem == item) {
+                        setDefaultHeadPortrait(attendeeInfo);
+                    }
+                });
     }
 
     /**
