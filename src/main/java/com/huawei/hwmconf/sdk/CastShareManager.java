@@ -472,6 +472,7 @@ public class CastShareManager {
                 HCLog.e(TAG, " unbindVisionScreenRecorderService error : " + e);
             } finally {
                 mIsVisionScreenRecorderServiceBound = false;
+                mScreenRecorderService = null;
             }
         }
     }
