@@ -189,12 +189,12 @@ public class AuxImpl implements DataConferenceProxy {
                 " isCastSharing: " + isCastSharing);
         try {
             mAuxGLView = newAuxGLView();
-            // Screen sharing puts the surface on top of the window and makes it opaque. Screen and
-            // cast sharing both force view type 2. Otherwise the type comes from the component
-            // type.
+            // Screen sharing puts the surface on top of the window and makes it translucent.
+            // Screen and cast sharing both force view type 2. Otherwise the type comes from the
+            // component type.
             if (isScreenSharing) {
                 mAuxGLView.setZOrderOnTop(true);
-                mAuxGLView.getHolder().setFormat(PixelFormat.OPAQUE);
+                mAuxGLView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
                 mAuxGLView.setViewType(2);
             } else if(isCastSharing) {
                 mAuxGLView.setViewType(2);

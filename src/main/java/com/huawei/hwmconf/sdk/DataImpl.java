@@ -373,9 +373,9 @@ public class DataImpl implements DataConferenceProxy {
             // type follows the component currently being watched.
             if (isScreenSharing) {
                 // While sharing the screen, the view is placed above other surfaces in the window
-                // and its surface is made opaque.
+                // and its surface is made translucent.
                 mConfGLView.setZOrderOnTop(true);
-                mConfGLView.getHolder().setFormat(PixelFormat.OPAQUE);
+                mConfGLView.getHolder().setFormat(PixelFormat.TRANSLUCENT);
                 mConfGLView.setViewType(2);
             } else if (isCastSharing) {
                 mConfGLView.setViewType(2);
