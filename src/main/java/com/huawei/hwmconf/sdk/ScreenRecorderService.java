@@ -113,6 +113,10 @@ public class ScreenRecorderService extends Service {
     // 10ms的采样数*字节数
     public int bufferSize = 0;
 
+    private final Object mAudioLock = new Object();
+
+    private final Object mShareThreadLock = new Object();
+
     @Override
     public IBinder onBind(Intent intent) {
         HCLog.i(TAG, " start onBind ");
@@ -396,6 +400,10 @@ public class ScreenRecorderService extends Service {
             HCLog.w(TAG, "mMediaProjection is null");
             return;
         }
+        if (audioRecord != null) {
+            HCLog.w(TAG, "audioRecord already exists");
+            return;
+        }
         // Each capture is 10 ms of mono 16-bit PCM, so bytes = 2 × (rate / 100). For example,
         // 48000 Hz gives 480 samples, or 960 bytes. 44100 Hz gives 441 samples, or 882 bytes. The
         // integer division drops any fraction of a sample.
@@ -419,10 +427,13 @@ public class ScreenRecorderService extends Service {
                     .setAudioPlaybackCaptureConfig(captureConfiguration)
                     .build();
             // These prepareCaptureAudio calls bracket startRecording in a true/false pair. The
-            // false call is skipped if startRecording throws.
+            // false call runs even if startRecording throws.
             HWAudioManager.getInstance().prepareCaptureAudio(true);
-            audioRecord.startRecording();
-            HWAudioManager.getInstance().prepareCaptureAudio(false);
+            try {
+                audioRecord.startRecording();
+            } finally {
+                HWAudioManager.getInstance().prepareCaptureAudio(false);
+            }
             PrivateNativeSDK.getPrivateDeviceMgrApi().enableSendShareAudioMixData(true);
             HCLog.i(TAG, "init audioRecord ok");
         } catch (UnsupportedOperationException | IllegalStateException e) {
@@ -443,11 +454,13 @@ public class ScreenRecorderService extends Service {
         if (audioRecord != null) {
             try {
                 audioRecord.stop();
-                audioRecord.release();
             } catch (IllegalStateException e) {
                 HCLog.e(TAG, "stop audioRecord error:" + e.toString());
             }
-            audioRecord = null;
+            synchronized (mAudioLock) {
+                audioRecord.release();
+                audioRecord = null;
+            }
         }
 
         if (captureHandler != null) {
@@ -473,11 +486,13 @@ public class ScreenRecorderService extends Service {
             mMediaProjection = null;
         }
 
-        if (mHandler != null) {
-            // quitSafely lets messages that are already due run before the looper, and with it the
-            // screenshare thread, exits.
-            mHandler.getLooper().quitSafely();
-            mHandler = null;
+        synchronized (mShareThreadLock) {
+            if (mHandler != null) {
+                // quitSafely lets messages that are already due run before the looper, and with it the
+                // screenshare thread, exits.
+                mHandler.getLooper().quitSafely();
+                mHandler = null;
+            }
         }
 
         if (mImageReader != null) {
@@ -754,6 +769,7 @@ public class ScreenRecorderService extends Service {
             builder.setChannelId(id);
         }
         builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(getApplicationInfo().icon);
         builder.setPriority(Notification.PRIORITY_HIGH);
         // Rebuilding the notification with the same id does not sound again.
         builder.setOnlyAlertOnce(true);
@@ -799,7 +815,12 @@ public class ScreenRecorderService extends Service {
                     return;
                 }
 
-                processImage(image);
+                try {
+                    processImage(image);
+                } catch (RuntimeException e) {
+                    image.close();
+                    throw e;
+                }
 
                 //记录第一次获取到录屏帧的时间
                 if (gotFirstFrameTime <= 0) {
@@ -854,7 +875,12 @@ public class ScreenRecorderService extends Service {
             // The handler belongs to this thread's looper, so image and virtual display callbacks
             // run off the UI thread. releaseProjectionLocked ends this thread by quitting the
             // looper.
-            mHandler = new Handler();
+            synchronized (mShareThreadLock) {
+                if (mMediaProjection == null) {
+                    return;
+                }
+                mHandler = new Handler();
+            }
             createVirtualDisplay();
             Looper.loop();
         }
@@ -877,18 +903,20 @@ public class ScreenRecorderService extends Service {
         public void handleMessage(android.os.Message msg) {
             // A new buffer is allocated for each message, sized from the current bufferSize.
             byte[] audiobuffer = new byte[bufferSize];
-            if (null != audioRecord && audioRecord.getState() == AudioRecord.STATE_INITIALIZED && isInAudioShare) {
-                int result = audioRecord.read(audiobuffer, 0, bufferSize);
-                if (result > 0) {
-                    PrivateNativeSDK.getPrivateDeviceMgrApi().sendShareAudioMixData(audiobuffer, result);
-                } else {
-                    // Failed reads are logged on the first failure and then once every 50
-                    // failures. The counter is reset whenever it logs.
-                    if (errorTimes % 50 == 0) {
-                        HCLog.e(TAG, "read error result: " + result);
-                        errorTimes = 0;
+            synchronized (mAudioLock) {
+                if (null != audioRecord && audioRecord.getState() == AudioRecord.STATE_INITIALIZED && isInAudioShare) {
+                    int result = audioRecord.read(audiobuffer, 0, bufferSize);
+                    if (result > 0) {
+                        PrivateNativeSDK.getPrivateDeviceMgrApi().sendShareAudioMixData(audiobuffer, result);
+                    } else {
+                        // Failed reads are logged on the first failure and then once every 50
+                        // failures. The counter is reset whenever it logs.
+                        if (errorTimes % 50 == 0) {
+                            HCLog.e(TAG, "read error result: " + result);
+                            errorTimes = 0;
+                        }
+                        errorTimes++;
                     }
-                    errorTimes++;
                 }
             }
             // The handler always posts the next read to itself. The loop ends only when
