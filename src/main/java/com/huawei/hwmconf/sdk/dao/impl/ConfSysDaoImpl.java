@@ -99,6 +99,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                     emitter.onNext(nickName);
                 }, error -> {
                     HCLog.e(TAG, error.toString());
+                    emitter.onError(error);
                 }));
     }
 
@@ -136,6 +137,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                     emitter.onNext(confList);
                 }, error -> {
                     HCLog.e(TAG, error.toString());
+                    emitter.onError(error);
                 }));
     }
 
@@ -178,6 +180,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                     }
                 }, error -> {
                     HCLog.e(TAG, error.toString());
+                    emitter.onError(error);
                 }));
     }
 
@@ -221,6 +224,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                     }
                 }, error -> {
                     HCLog.e(TAG, error.toString());
+                    emitter.onError(error);
                 }));
     }
 
@@ -437,6 +441,7 @@ public class ConfSysDaoImpl implements ConfSysDaoApi {
                     }
                 }, error -> {
                     HCLog.e(TAG, error.toString());
+                    emitter.onError(error);
                 }));
     }
 
