@@ -70,13 +70,16 @@ public class ConfUserDaoImpl implements ConfUserDaoApi {
     public Observable<ConfListDaoModel> queryConfList() {
         HCLog.i(TAG, " enter queryConfList ");
         // Parsing goes through ConfListDaoModel.newInstance, which yields an empty model for a
-        // missing or unreadable entry. Errors are only logged.
+        // missing or unreadable entry. Errors are logged and passed on through onError.
         return  Observable.create(subscribe -> LoginInfoCache.getInstance(mApplication).getUserUuidBlock()
                 .flatMap(userId -> PrivateDB.getInstance(mApplication, userId).queryUserConfig(1, "confInfoList"))
                 .subscribe(tupResult -> {
                     HCLog.i(TAG, " queryConfList recv result ");
                     subscribe.onNext(ConfListDaoModel.newInstance(tupResult));
-                },throwable -> HCLog.e(TAG, throwable.toString())));
+                },throwable -> {
+                    HCLog.e(TAG, throwable.toString());
+                    subscribe.onError(throwable);
+                }));
     }
 
     @Override
