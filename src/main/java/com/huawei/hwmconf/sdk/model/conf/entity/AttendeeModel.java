@@ -415,10 +415,9 @@ public class AttendeeModel {
 
     @Override
     public int hashCode() {
-        // This is identity based, so models that are equal by number or thirdUserId usually hash
-        // differently. HashSet and HashMap will not merge them, while List.contains and indexOf
-        // will.
-        return super.hashCode();
+        // equals matches on either number or thirdUserId, so no field-based hash can stay
+        // consistent with it. A constant keeps equal models in the same bucket.
+        return 0;
     }
 
     public String getAccountId() {
