@@ -502,7 +502,7 @@ public class RenderManager {
         }
 
         if (dataSurfaceView != null) {
-            RenderProxyFactory.getRenderProxy(ConfServerType.MCU).clearSurfaceResources();
+            RenderProxyFactory.getRenderProxy(mDataConfServerType).clearSurfaceResources();
             dataSurfaceView = null;
         }
 
