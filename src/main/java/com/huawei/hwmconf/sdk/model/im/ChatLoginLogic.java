@@ -222,7 +222,12 @@ public class ChatLoginLogic {
 
     public final synchronized void doClearLoginInfo() {
         HCLog.i(TAG, " clearLoginInfo ");
+        final IMLoginInfo clearedInfo = mLoginInfo;
         threadPool.execute(() -> {
+            // Info set after this call belongs to a newer session and is kept.
+            if (mLoginInfo != clearedInfo) {
+                return;
+            }
             stopReLoginTimer();
             logout();
             // Cleared on the worker after logout, so tasks queued earlier still see the old info.
