@@ -21,7 +21,7 @@ public class AddAttendeeComparator implements Comparator<AttendeeBaseInfo> {
         } else if (attendee1 == null) {
             return -1;
         } else if (attendee2 == null) {
-            return -1;
+            return 1;
         }
         return null;
     }
@@ -36,7 +36,7 @@ public class AddAttendeeComparator implements Comparator<AttendeeBaseInfo> {
         } else if (TextUtils.isEmpty(attendee1.getNumber())) {
             return -1;
         } else if (TextUtils.isEmpty(attendee2.getNumber())) {
-            return -1;
+            return 1;
         }
         return null;
     }
