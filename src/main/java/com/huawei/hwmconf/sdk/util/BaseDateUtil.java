@@ -520,6 +520,9 @@ public class BaseDateUtil {
         //transfer string to date
         Date startDate = convertStringToDate(mStartDate, BaseDateUtil.FMT_YMDHM);
         Date endDate = convertStringToDate(mEndDate, BaseDateUtil.FMT_YMDHM);
+        if (startDate == null || endDate == null) {
+            return differentDays;
+        }
         differentDays = differentDays(startDate, endDate);
         return differentDays;
     }
@@ -532,6 +535,9 @@ public class BaseDateUtil {
      */
     public static boolean notSameDay(String itemDate) {
         Date todayDate = convertStringToDate(itemDate, BaseDateUtil.FMT_YMDHM);
+        if (todayDate == null) {
+            return false;
+        }
         Calendar c = Calendar.getInstance();
         long nowTime = c.getTimeInMillis();
         int day = c.get(Calendar.DAY_OF_YEAR);
