@@ -371,8 +371,8 @@ public class MenuVisibleUtil {
         boolean isEnableForceCloseCamera = NativeSDK.getConfStateApi().getEnableForceCloseCamera();
         // A switch is on only when its config value is exactly 1. Any other value hides the menu
         // for that call type.
-        boolean hasInviteCameraSwitch = letAttendeeCloseCameraSwitch == 1;
-        boolean hasInvitePHSwitch = inviteOpenCameraSwitch == 1;
+        boolean hasInviteCameraSwitch = inviteOpenCameraSwitch == 1;
+        boolean hasInvitePHSwitch = letAttendeeCloseCameraSwitch == 1;
 
         // 呼叫方式为邀请打开摄像头时，不支持该功能返回不可见，主动关闭摄像头时，不支持该功能也返回不可见，两者都不满足，才返回可见
         boolean isNeedToShow = false;
