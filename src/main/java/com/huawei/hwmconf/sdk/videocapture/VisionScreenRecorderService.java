@@ -297,8 +297,8 @@ public class VisionScreenRecorderService extends Service {
                 HCLog.i(TAG, " start FrameDetection thread name: " + getName());
                 // Watchdog for a still screen. Once at least one frame has arrived (a non-zero
                 // time), a gap of more than 500 ms re-runs capture.
-                // MESSAGE_VIDEO_CAPTURE_DETECTION does not update mLastSendFrameTime, so it fires
-                // again every 500 ms until a real frame arrives.
+                // MESSAGE_VIDEO_CAPTURE_DETECTION updates mLastSendFrameTime only when an image is
+                // sent, so it fires again every 500 ms until a real frame arrives.
                 while (isFrameDetectionStart) {
                     if (mLastSendFrameTime != 0
                             && (System.currentTimeMillis() - mLastSendFrameTime > FRAME_DETECTION_INTERVAL)) {
@@ -385,8 +385,11 @@ public class VisionScreenRecorderService extends Service {
             // prepareCaptureAudio(true) and prepareCaptureAudio(false) bracket only the
             // startRecording call.
             HWAudioManager.getInstance().prepareCaptureAudio(true);
-            mAudioRecord.startRecording();
-            HWAudioManager.getInstance().prepareCaptureAudio(false);
+            try {
+                mAudioRecord.startRecording();
+            } finally {
+                HWAudioManager.getInstance().prepareCaptureAudio(false);
+            }
             // The read loop starts here only if audio sharing is already on. Otherwise
             // changeCastShareAudioIfNeed starts it later.
             if (mCastShareConfig != null && mCastShareConfig.getIsShareAudio()) {
@@ -462,9 +465,15 @@ public class VisionScreenRecorderService extends Service {
     public final void recreateVirtualDisplay() {
         if (mVirtualDisplay != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                releaseImageReader();
-                initImageReader();
-                mVirtualDisplay.setSurface(mImageReader.getSurface());
+                if (getScreenShareCaptureType() == VideoCaptureType.CAPTURE_TYPE_TEXTURE) {
+                    if (mTexture != null) {
+                        mTexture.setDefaultBufferSize(mCastShareConfig.getWidth(), mCastShareConfig.getHeight());
+                    }
+                } else {
+                    releaseImageReader();
+                    initImageReader();
+                    mVirtualDisplay.setSurface(mImageReader.getSurface());
+                }
                 mVirtualDisplay.resize(mCastShareConfig.getWidth(), mCastShareConfig.getHeight(), getDensityDpi());
             } else {
                 // Set before release so VirtualDisplayCallback.onStopped knows this stop is a
@@ -473,6 +482,10 @@ public class VisionScreenRecorderService extends Service {
                 mReloadingVirtualDisplay.set(true);
                 mVirtualDisplay.release();
                 mVirtualDisplay = null;
+                if (getScreenShareCaptureType() != VideoCaptureType.CAPTURE_TYPE_TEXTURE) {
+                    releaseImageReader();
+                    initImageReader();
+                }
             }
         }
     }
@@ -624,6 +637,7 @@ public class VisionScreenRecorderService extends Service {
                 image.close();
                 return;
             }
+            mLastSendFrameTime = System.currentTimeMillis();
             FpsHelper.instance().addFrame();
             processImage(image);
         } catch (Exception e) {
@@ -646,6 +660,14 @@ public class VisionScreenRecorderService extends Service {
     }
 
     public final void processImage(Image image) {
+        try {
+            processImageContent(image);
+        } finally {
+            image.close();
+        }
+    }
+
+    public final void processImageContent(Image image) {
         Image.Plane[] planes = image.getPlanes();
         Image.Plane plane = planes[0];
         ByteBuffer imageBuffer = plane.getBuffer();
@@ -669,7 +691,6 @@ public class VisionScreenRecorderService extends Service {
         // mImageBufferBytes << 3 turns bytes per pixel into bits per pixel: 4 becomes 32.
         putFrame(new ImageFrame(width, height, rgb, mImageBufferBytes << 3));
         bitmap.recycle();
-        image.close();
     }
 
     public final void updateTexture() {
@@ -1000,8 +1021,11 @@ public class VisionScreenRecorderService extends Service {
             if (what == VisionScreenRecorderSettings.MESSAGE_AUDIO_CAPTURE) {
                 processAudioCaptureMsg();
             } else if (what == VisionScreenRecorderSettings.MESSAGE_VIDEO_CAPTURE) {
-                // Only real frame arrivals refresh the time the watchdog compares against.
-                mLastSendFrameTime = System.currentTimeMillis();
+                // Only real frame arrivals refresh the time the watchdog compares against. Image
+                // capture refreshes it in updateImage once a frame passes the rate check.
+                if (getScreenShareCaptureType() == VideoCaptureType.CAPTURE_TYPE_TEXTURE) {
+                    mLastSendFrameTime = System.currentTimeMillis();
+                }
                 processVideoCaptureMsg();
             } else if (what == VisionScreenRecorderSettings.MESSAGE_AUDIO_CAPTURE_RECORDER
                     && message.obj instanceof Integer) {
