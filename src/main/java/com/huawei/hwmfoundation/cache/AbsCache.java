@@ -63,8 +63,9 @@ public abstract class AbsCache<T> {
         Observable<T> observable = Observable.create(emitter -> {
             // Only the subscriber that takes the lock runs forceLoad; the others are answered with
             // the data cached now.
-            if (!syncLock.shouldDoAndTryLockWhenAction()) {
-                syncLock.onNext(emitter, getCacheData());
+            AtomicSyncLock lock = syncLock;
+            if (!lock.shouldDoAndTryLockWhenAction()) {
+                lock.onNext(emitter, getCacheData());
                 return;
             }
 
@@ -72,9 +73,9 @@ public abstract class AbsCache<T> {
                 // The cache is updated before emitting, so getCacheData already returns the new
                 // value when subscribers receive it.
                 setCacheData(newData);
-                syncLock.onNext(emitter, newData);
+                lock.onNext(emitter, newData);
             }, error -> {
-                syncLock.onError(emitter, error);
+                lock.onError(emitter, error);
             });
         });
 
@@ -82,11 +83,11 @@ public abstract class AbsCache<T> {
         return Observable.create(emitter -> {
             // Subscription and delivery both use the sub-thread scheduler; this needs Foundation's
             // thread handle injected.
-            observable.subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
+            emitter.setDisposable(observable.subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .observeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                     .subscribe(emitter::onNext, e -> {
                         emitter.onError(e);
-                    });
+                    }));
         });
     }
 
