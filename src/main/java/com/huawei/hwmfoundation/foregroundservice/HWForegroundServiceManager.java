@@ -95,6 +95,7 @@ public class HWForegroundServiceManager implements IForegroundServiceHandle {
         }
 
         mContext = context;
+        hasInit = true;
         // The notification manager keeps its own init flag, so a repeated call here is ignored
         // there.
         HWNotificationManager.getInstance().init(mContext, meetingNotificationName, normalNotificationName
