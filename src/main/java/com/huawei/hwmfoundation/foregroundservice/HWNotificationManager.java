@@ -286,7 +286,7 @@ public class HWNotificationManager {
 
             // Only the meeting channel is checked; the normal channel's state is not considered.
             NotificationChannel channel = notificationManager.getNotificationChannel(notificationChannelMeeting);
-            int importance = channel.getImportance();
+            int importance = channel == null ? NotificationManager.IMPORTANCE_NONE : channel.getImportance();
             // Only a blocked channel (IMPORTANCE_NONE) counts as disabled; any other level,
             // including MIN, counts as enabled.
             if (importance != NotificationManager.IMPORTANCE_NONE) {
@@ -343,6 +343,8 @@ public class HWNotificationManager {
 
         // Uses the channel id passed in and leaves mChannelId untouched.
         Notification.Builder notificationBuilder = new Notification.Builder(mContext);
+        //小图标
+        notificationBuilder.setSmallIcon(mContext.getApplicationInfo().icon);
         //标题
         notificationBuilder.setContentTitle("WeLink");
         //内容
@@ -378,6 +380,8 @@ public class HWNotificationManager {
             return null;
 
         Notification.Builder notificationBuilder = new Notification.Builder(mContext);
+        //小图标
+        notificationBuilder.setSmallIcon(mContext.getApplicationInfo().icon);
         //标题
         notificationBuilder.setContentTitle("WeLink");
         //内容
