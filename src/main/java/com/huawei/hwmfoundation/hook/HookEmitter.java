@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Cancellable;
 
 /**
- * Forwards items, errors and completion to the wrapped emitter. Disposal and cancellation are not
- * forwarded: isDisposed always returns false and serialize returns null.
+ * Forwards items, errors, completion, disposables and cancellables to the wrapped emitter.
+ * isDisposed always returns false and serialize returns null.
  */
 public class HookEmitter<T> implements ObservableEmitter<T> {
 
@@ -52,12 +52,16 @@ public class HookEmitter<T> implements ObservableEmitter<T> {
 
     @Override
     public void setDisposable(@Nullable Disposable disposable) {
-
+        if (null != emitter) {
+            emitter.setDisposable(disposable);
+        }
     }
 
     @Override
     public void setCancellable(@Nullable Cancellable cancellable) {
-
+        if (null != emitter) {
+            emitter.setCancellable(cancellable);
+        }
     }
 
     @Override
@@ -73,6 +77,10 @@ public class HookEmitter<T> implements ObservableEmitter<T> {
 
     @Override
     public boolean tryOnError(@NonNull Throwable t) {
+        if (null != emitter && emitter.tryOnError(t)) {
+            ApiHookDispatcher.dispatchFailed(api, t);
+            return true;
+        }
         return false;
     }
 }
