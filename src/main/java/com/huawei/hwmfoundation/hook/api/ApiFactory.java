@@ -249,7 +249,14 @@ public class ApiFactory {
         // lock again, which is allowed because Java monitors are reentrant.
         if ((obj != null) && (obj instanceof WithUuidApi) && (uuid != null)) {
             if (!uuid.equals(((WithUuidApi) obj).getUuid())) {
-                releaseApiInstance(clazz);
+                if (apiMap == apiInstances) {
+                    releaseApiInstance(clazz);
+                } else {
+                    if (obj instanceof ClearableApi) {
+                        ((ClearableApi) obj).onClear();
+                    }
+                    apiMap.remove(serviceName);
+                }
                 obj = null;
             }
         }
