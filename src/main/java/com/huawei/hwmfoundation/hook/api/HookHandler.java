@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class HookHandler implements InvocationHandler {
@@ -38,7 +39,11 @@ public class HookHandler implements InvocationHandler {
         // sit on the interface declaration. Such calls skip dispatch and callback wrapping.
         HookDisable annotation = method.getAnnotation(HookDisable.class);
         if (annotation != null) {
-            return method.invoke(mHookObject, args);
+            try {
+                return method.invoke(mHookObject, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
         }
 
         Api api = new Api(apiName, args);
@@ -55,7 +60,11 @@ public class HookHandler implements InvocationHandler {
             }
         }
 
-        result = method.invoke(mHookObject, args);
+        try {
+            result = method.invoke(mHookObject, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
 
         if (result instanceof Observable) {
             Observable observable = (Observable) result;
