@@ -112,7 +112,7 @@ public class UiHook {
         Object targetClass = joinPoint.getTarget();
         Object[] param = joinPoint.getArgs();
         String className = targetClass == null ? "NULL" : targetClass.toString();
-        String receiverName = (param == null || param.length == 0) ? "NULL" : param[0].toString();
+        String receiverName = (param == null || param.length == 0 || param[0] == null) ? "NULL" : param[0].toString();
         UiHookDispatcher.dispatchReceiverRegister(className, receiverName);
     }
 
