@@ -43,16 +43,21 @@ public class AtomicSyncLock {
      */
     public boolean shouldDoAndTryLockWhenAction() {
         synchronized (this) {
-            if (!isInited.get() && isInIniting.get()) {
+            boolean isInterrupted = false;
+            while (!isInited.get() && isInIniting.get()) {
                 hasWaite.set(true);
                 try {
-                    // An interrupt ends the wait early; the checks below then run as if woken
-                    // normally.
+                    // An interrupt does not end the wait; the interrupt status is restored once
+                    // the wait is over.
                     wait();
                 } catch (InterruptedException e) {
                     HCLog.e(TAG, "[tryLockWhenInAction]: " + e.toString());
+                    isInterrupted = true;
                 }
                 hasWaite.set(false);
+            }
+            if (isInterrupted) {
+                Thread.currentThread().interrupt();
             }
             // Still not initialized after waking (for example, the previous attempt failed): this
             // caller claims the work.
