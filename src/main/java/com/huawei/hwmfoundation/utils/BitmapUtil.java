@@ -181,8 +181,9 @@ public final class BitmapUtil {
         if (context == null || bmp == null) {
             return null;
         }
+        RenderScript rsScript = null;
         try {
-            RenderScript rsScript = RenderScript.create(context);
+            rsScript = RenderScript.create(context);
             if (rsScript == null) {
                 HCLog.e(TAG, "create rsScript failed , context is " + context);
                 return null;
@@ -198,10 +199,13 @@ public final class BitmapUtil {
             blurFilter.forEach(output);
             output.copyTo(bmpBlur);
 
-            rsScript.destroy();
             return bmpBlur;
         } catch (RuntimeException e) {
             HCLog.e("", "Exception: " + e.toString());
+        } finally {
+            if (rsScript != null) {
+                rsScript.destroy();
+            }
         }
         return null;
     }
@@ -351,16 +355,16 @@ public final class BitmapUtil {
      * Output uses 3 bytes per pixel in blue, green, red order. Alpha is dropped.
      */
     public static synchronized byte[] bmp2ARGB8888(int buffer[], int w, int h) {
-        if (bmpBuffer == null || w != lastWidth || h != lastHeight) {
+        if (bmpBuffer == null || bmpBuffer.length != w * h * 3 || w != lastWidth || h != lastHeight) {
             bmpBuffer = new byte[w * h * 3];
             lastWidth = w;
             lastHeight = h;
         }
         int size = w;
         int k = 0;
-        for (int i = 0; i + size <= buffer.length - 1; i += size) {
+        for (int i = 0; i + size <= buffer.length; i += size) {
             int temp = i + size;
-            for (int j = i; j++ <= temp - 1; ) {
+            for (int j = i; j < temp; j++) {
                 if (k + 2 < bmpBuffer.length) {
                     int color = buffer[j];
                     bmpBuffer[k] = (byte) (0xFF & (color >> 0));
