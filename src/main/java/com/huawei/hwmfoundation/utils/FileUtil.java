@@ -423,7 +423,12 @@ public final class FileUtil {
             File target = new File(targetDir, name);
             try (InputStream in = assets.open(assetPath)) {
                 if (!target.exists() || forceCopy) {
-                    copy(in, target);
+                    try {
+                        copy(in, target);
+                    } catch (IOException writeError) {
+                        HCLog.e(TAG, "copyAssetFolder " + assetPath + " failed: " + writeError.getMessage());
+                        deleteFile(target);
+                    }
                 }
             } catch (IOException e) {
                 // Not a file: a sub-folder.
