@@ -31,6 +31,8 @@ public class FrameAnimation {
      */
     public Handler handler;
 
+    private List<MyFrame> playingFrames;
+
     /**
      * 资源加载完成后主线程回调
      */
@@ -75,8 +77,8 @@ public class FrameAnimation {
                 HCLog.e(TAG, "Exception");
             }
 
-            // Only the first call creates the handler, and the frame list it cycles through stays
-            // the one from that call.
+            // Only the first call creates the handler, and it cycles through the frame list last
+            // passed to animateRawManually.
             initHandler(context, frames);
 
             // The handler is bound to the main looper, so the listener runs on the main thread.
@@ -102,10 +104,10 @@ public class FrameAnimation {
                         ImageView imageView = (ImageView) msg.obj;
                         // After the last frame, playback wraps to index 0, so it loops until
                         // stop() is called.
-                        if (current + 1 < frames.size()) {
-                            animateRawManually(frames, imageView, current + 1);
+                        if (current + 1 < playingFrames.size()) {
+                            animateRawManually(playingFrames, imageView, current + 1);
                         } else {
-                            animateRawManually(frames, imageView, 0);
+                            animateRawManually(playingFrames, imageView, 0);
                         }
                     }
                 }
@@ -127,9 +129,9 @@ public class FrameAnimation {
                 // the "@" is dropped before parsing.
                 int b彩蛋ResourceId = StringUtil.string2Int(resourcePath.substring(1));
 
-                InputStream inputStream = null;
-                inputStream = context.getResources().openRawResource(b彩蛋ResourceId);
-                bytes = toByteArray(inputStream);
+                try (InputStream inputStream = context.getResources().openRawResource(b彩蛋ResourceId)) {
+                    bytes = toByteArray(inputStream);
+                }
 
             } else if (parser.getAttributeName(i).equals("duration")) {
                 duration = parser.getAttributeIntValue(i, 1000);
@@ -159,6 +161,7 @@ public class FrameAnimation {
         if (handler == null) {
             return;
         }
+        playingFrames = frames;
         FrameAnimation.MyFrame frame = frames.get(current);
         try {
             view.setImageDrawable(new BitmapDrawable(view.getResources(),
