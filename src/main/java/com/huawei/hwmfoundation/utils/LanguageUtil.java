@@ -106,14 +106,13 @@ public class LanguageUtil {
             // 判断简体中文大陆HK台湾繁体等场景，带hant的为繁体。
             String languageTag = locale.toLanguageTag().toLowerCase(Locale.ENGLISH);
             // A tag such as "zh-hant-cn" marks traditional script. Only a zh_CN locale without
-            // "hant" returns SIMPLIFIED_CHINESE; every other case, including the locale just read,
-            // returns Locale.getDefault().
+            // "hant" returns SIMPLIFIED_CHINESE; every other case returns the locale just read.
             if (!languageTag.contains("hant")) {
                 return Locale.SIMPLIFIED_CHINESE;
             }
-            return Locale.getDefault();
+            return locale;
         }
-        return Locale.getDefault();
+        return locale;
     }
 
     /**
