@@ -14,8 +14,7 @@ object NotificationUtils {
         if (context == null) {
             return null
         }
-        // Notification channels exist only from API 26. Older versions build without a channel or
-        // small icon.
+        // Notification channels exist only from API 26. Older versions build without a channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelPackageName = context.packageName
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager? ?: return null
@@ -38,6 +37,7 @@ object NotificationUtils {
                     .build()
         } else {
             val builder: Notification.Builder = Notification.Builder(context)
+            builder.setSmallIcon(smallIcon)
             builder.setContentTitle(contentTitle)
             builder.setContentText(contentText)
             builder.setWhen(System.currentTimeMillis())
