@@ -47,7 +47,7 @@ public class PowerManagerUtil {
      * @param enable       enable
      */
     public static void setPowerSaveMode(PowerManager powerManager, boolean enable) {
-        if (powerManager != null) {
+        if (powerManager != null && setPowerSaveModeMethod != null) {
             try {
                 Boolean result = (Boolean) setPowerSaveModeMethod.invoke(powerManager, enable);
                 HCLog.i(TAG, "invoke setPowerSaveMode result: " + result);
