@@ -70,7 +70,7 @@ public class URLUtils {
             HCLog.e(TAG, "Url is not valid since it is null");
             return false;
         }
-        return Pattern.matches("https://" + baseUrl + "/[^\\s]*", urlStr);
+        return Pattern.matches("https://" + Pattern.quote(baseUrl) + "/[^\\s]*", urlStr);
     }
 
     public static boolean isValidUrl(String urlstr, String[] middlePathList) {
