@@ -114,7 +114,7 @@ public final class ZipUtil {
                     closeCloseable(out);
                 } else {
                     File fileDir = new File(pathManipulation(zipPath));
-                    if (!fileDir.mkdirs()) {
+                    if (!fileDir.mkdirs() && !fileDir.isDirectory()) {
                         break;
                     }
                 }
@@ -137,7 +137,8 @@ public final class ZipUtil {
         File file = new File(outputDirectory, entryName);
         String canonicalPath = file.getCanonicalPath();
         File parent = new File(outputDirectory);
-        return canonicalPath.startsWith(parent.getCanonicalPath());
+        String parentPath = parent.getCanonicalPath();
+        return canonicalPath.equals(parentPath) || canonicalPath.startsWith(parentPath + File.separator);
     }
 
     public static void closeCloseable(Closeable closeable) {

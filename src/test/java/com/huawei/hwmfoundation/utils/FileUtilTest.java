@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,6 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +80,21 @@ public class FileUtilTest {
         assertEquals(new HashSet<>(Arrays.asList("logs/a.txt", "logs/sub/b.txt")), names);
 
         assertFalse(FileUtil.compress(new File(app.getCacheDir(), "missing").getPath(), zipPath[0]));
+    }
+
+    @Test
+    public void unzipGoesOnPastAFolderThatIsAlreadyThere() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[] {"res/", "res/a.txt"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.closeEntry();
+            }
+        }
+        File out = new File(app.getCacheDir(), "unzipped");
+        assertTrue(new File(out, "res").mkdirs());
+        ZipUtil.unZipFile(new ByteArrayInputStream(bytes.toByteArray()), out.getPath());
+        assertTrue(new File(out, "res/a.txt").exists());
     }
 
     @Test
