@@ -8,8 +8,9 @@ import com.huawei.hwmlogger.HCLog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 
 /**
  * Every method except rename and the static deletefile locks on this instance, so operations
@@ -68,7 +69,9 @@ public class FileOpt implements IFile {
                 HCLog.i(TAG, "succeed to create new file.");
             }
             // With isAppend false, any existing content is truncated before writing.
-            try (FileWriter fileWriter = new FileWriter(path, isAppend)) {
+            try (FileOutputStream fos = new FileOutputStream(path, isAppend);
+                 Writer fileWriter = TextUtils.isEmpty(encoding)
+                         ? new OutputStreamWriter(fos) : new OutputStreamWriter(fos, encoding)) {
                 fileWriter.write(info);
             } catch (IOException e) {
                 HCLog.e(TAG, "IOException ");
@@ -97,7 +100,7 @@ public class FileOpt implements IFile {
         try {
             if (!targetFile.exists()) {
                 File parentFile = targetFile.getParentFile();
-                if (parentFile.isDirectory() && !parentFile.mkdirs()) {
+                if (!parentFile.isDirectory() && !parentFile.mkdirs()) {
                     HCLog.e(TAG, "mkdirs failed: " + parentFile.getCanonicalPath());
                     if (!targetFile.createNewFile()) {
                         HCLog.e(TAG, "createNewFile failed: " + targetFile.getCanonicalPath());
@@ -135,21 +138,20 @@ public class FileOpt implements IFile {
 
     @Override
     public synchronized void rmFile(String path) {
-        // deleteOnExit only schedules removal for when the VM exits, so the file stays until then.
-        new File(path).deleteOnExit();
+        // The file is deleted right away.
+        new File(path).delete();
     }
 
     @Override
     public synchronized void rmDir(String path, boolean interfaceIsRecursive) {
         if (interfaceIsRecursive) {
             try {
-                // Recursive removal deletes right away, unlike the non-recursive branch below.
                 deletefile(path);
             } catch (RuntimeException e) {
                 HCLog.e(TAG, "[rmDir]: " + e.toString());
             }
         } else {
-            new File(path).deleteOnExit();
+            new File(path).delete();
         }
     }
 
