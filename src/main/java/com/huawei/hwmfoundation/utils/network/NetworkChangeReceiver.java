@@ -230,7 +230,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         }
     }
 
-    public final void checkProxyAndVPN() {
+    public final synchronized void checkProxyAndVPN() {
         if (mContext == null) {
             return;
         }
