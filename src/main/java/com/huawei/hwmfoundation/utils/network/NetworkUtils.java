@@ -173,8 +173,8 @@ public class NetworkUtils {
         networkSubtypeTTypeStrings.add("4g"); // 4g
         networkSubtypeTTypeStrings.add("lte_ca");
 
-        // The input is compared as given, so only lowercase names match.
-        return networkSubtypeTTypeStrings.contains(networkSubtypeName);
+        // The input is lowercased before lookup, so any case matches.
+        return networkSubtypeTTypeStrings.contains(networkSubtypeName.toLowerCase(Locale.ENGLISH));
     }
 
     public static boolean is5GNetworkWithSubtypeName(String networkSubtypeName) {
@@ -650,10 +650,10 @@ public class NetworkUtils {
                 case 20:
                     result = NetworkType.NETWORK_5G;
                     break;
-                // Any code not listed, including codes newer than this table, maps to NETWORK_NO,
-                // not NETWORK_UNKNOWN.
+                // Any code not listed, including codes newer than this table, maps to
+                // NETWORK_UNKNOWN when there is an active network, otherwise to NETWORK_NO.
                 default:
-                    result = NetworkType.NETWORK_NO;
+                    result = hasNetwork ? NetworkType.NETWORK_UNKNOWN : NetworkType.NETWORK_NO;
                     break;
             }
         } else {
