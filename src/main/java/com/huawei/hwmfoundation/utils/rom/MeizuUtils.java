@@ -34,7 +34,6 @@ public class MeizuUtils {
         try {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.putExtra("packageName", context.getPackageName());
-            intent.setPackage(context.getPackageName());
             intent.setFlags(268435456);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -44,7 +43,6 @@ public class MeizuUtils {
                 Intent intent = new Intent(field.get((Object) null).toString());
                 intent.setFlags(268435456);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
-                intent.setPackage(context.getPackageName());
                 context.startActivity(intent);
             } catch (Exception e1) {
                 HCLog.e(TAG, " commonROMPermissionApplyInternal Exception ");
@@ -53,7 +51,6 @@ public class MeizuUtils {
                 try {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    intent.setPackage(context.getPackageName());
                     intent.setFlags(268435456);
                     context.startActivity(intent);
                 } catch (Exception e2) {
