@@ -51,8 +51,9 @@ public class HCActivityManager {
      * The newest live activity with this simple or full class name, or null.
      */
     public static Activity getActivityFromStack(String name) {
-        for (int i = ACTIVITY_STACK.size() - 1; i >= 0; i--) {
-            Activity activity = ACTIVITY_STACK.get(i);
+        List<Activity> stack = new ArrayList<>(ACTIVITY_STACK);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i);
             if (activity.getClass().getSimpleName().equals(name) || activity.getClass().getName().equals(name)) {
                 return activity;
             }
@@ -100,8 +101,9 @@ public class HCActivityManager {
      * The newest live activity, or null.
      */
     public Activity getCurrentActivity() {
-        int size = ACTIVITY_STACK.size();
-        return size == 0 ? null : ACTIVITY_STACK.get(size - 1);
+        List<Activity> stack = new ArrayList<>(ACTIVITY_STACK);
+        int size = stack.size();
+        return size == 0 ? null : stack.get(size - 1);
     }
 
     /**
@@ -131,8 +133,9 @@ public class HCActivityManager {
      * null.
      */
     public Activity getHiCarCurActivity() {
-        for (int i = ACTIVITY_STACK.size() - 1; i >= 0; i--) {
-            Activity activity = ACTIVITY_STACK.get(i);
+        List<Activity> stack = new ArrayList<>(ACTIVITY_STACK);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i);
             Display display = activity.getWindowManager().getDefaultDisplay();
             if (display != null && display.getDisplayId() != Display.DEFAULT_DISPLAY) {
                 return activity;
