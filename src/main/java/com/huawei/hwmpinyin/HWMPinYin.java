@@ -67,7 +67,7 @@ public final class HWMPinYin {
             }
             // The separator goes between characters only. For example, "ab" with "-" gives "a-b",
             // or "A-B" when uppercased.
-            if (i != content.length() - 1) {
+            if (i != content.length() - 1 && separator != null) {
                 stringBuilder.append(separator);
             }
         }

@@ -28,5 +28,6 @@ public class HWMPinYinTest {
         assertTrue(HWMPinYin.isChinese('中'));
         assertFalse(HWMPinYin.isChinese('ア'));
         assertEquals("ア", HWMPinYin.toPinyin("ア"));
+        assertEquals("LISI", HWMPinYin.toPinyin("李四", null));
     }
 }
