@@ -347,8 +347,11 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
         public void onStopWhiteBoardNotify(boolean isSender) {
             HCLog.i(TAG, " onStopWhiteBoardNotify isSender: " + isSender);
             if (isSender) {
+                // A stop from stopWhiteboardShare was reported there and has cleared the flag.
+                if (isStartWhiteBoardShare) {
+                    notifyWhiteboardShareStopped(SharingStopReason.TOKEN_SNATCHED);
+                }
                 isStartWhiteBoardShare = false;
-                notifyWhiteboardShareStopped(SharingStopReason.TOKEN_SNATCHED);
                 onAnnotStateChanged(ShareType.SHARE_TYPE_WHITEBOARD, false);
             } else if (mShareType == ShareType.SHARE_TYPE_WHITEBOARD) {
                 isRecvWBStart = false;
@@ -621,10 +624,10 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
         }
         // Retry again in one second. With MAX_RETRY_COUNT at 5, a fresh getAnnotationBg makes at
         // most six attempts: the first call plus five timed retries, over about five seconds.
-        // Observable.timer emits on RxJava's computation scheduler by default, so retries run off
-        // the caller's thread.
+        // Observable.timer emits on RxJava's computation scheduler by default, so each retry is
+        // posted back to the main thread.
         Observable.timer(1, TimeUnit.SECONDS).subscribe(
-                timer -> forceGetAnnotationBg(),
+                timer -> HwmContext.getInstance().runOnMainThread(() -> forceGetAnnotationBg()),
                 onError -> HCLog.e(TAG, "forceGetAnnotationBg fail:" + onError.toString()));
         // The count rises only after a retry is scheduled, so the sixth failure finds failCount at
         // 5 and stops.
