@@ -765,7 +765,10 @@ public class DataConfManager extends BaseDataConfManager implements DataConfCall
         putCallback("HWMCONF_API_GET_SHOW_ANNOTATOR_NAME", callback);
         long ret = mMultiConfService.confGetParam(55L);
         if (ret != 0) {
-            callback.onFailed(SDKERR.SDKERR_UNKOWN);
+            List<SdkCallback> pending = mCallbackMap.get("HWMCONF_API_GET_SHOW_ANNOTATOR_NAME");
+            if (pending != null && pending.remove(callback)) {
+                callback.onFailed(SDKERR.SDKERR_UNKOWN);
+            }
         }
     }
 
