@@ -78,11 +78,12 @@ public class NetworkObserver implements NetworkChangeObserver {
             return;
         }
 
-        // Disconnect clears the IP in LocalIpUtils but keeps the localIp field, unlike
+        // Disconnect clears the IP in LocalIpUtils and the localIp field, like
         // onNetworkDisconnected.
         if (NetworkType.NETWORK_NO == networkType) {
             HCLog.i(TAG, "updateNetworkType network disconnect.");
             LocalIpUtils.INSTANCE.setLocalIp("");
+            localIp = "";
             this.networkType = networkType;
             return;
         }
