@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class HWAudioManager {
 
@@ -68,6 +70,8 @@ public class HWAudioManager {
     public boolean hasInit = false;
 
     public boolean isInCall = false;
+
+    private final ExecutorService mSetInCallExecutor = Executors.newSingleThreadExecutor();
 
     public boolean isPlayingAudio = false;
 
@@ -475,7 +479,8 @@ public class HWAudioManager {
 
         AudioRouteChangeWithMode(output);
         synchronized (mRouterChangeLock) {
-            for (AudioRouterChangeReceiver receiver : routerChangeListeners) {
+            for (AudioRouterChangeReceiver receiver
+                    : new ArrayList<AudioRouterChangeReceiver>(routerChangeListeners)) {
                 receiver.onAudioRouterChanged(output);
             }
         }
@@ -498,7 +503,8 @@ public class HWAudioManager {
 
         AudioRouteChangeWithMode(output);
         synchronized (mRouterChangeLock) {
-            for (AudioRouterChangeReceiver receiver : routerChangeListeners) {
+            for (AudioRouterChangeReceiver receiver
+                    : new ArrayList<AudioRouterChangeReceiver>(routerChangeListeners)) {
                 receiver.onAudioRouterChanged(output);
             }
         }
@@ -525,7 +531,8 @@ public class HWAudioManager {
             if (0 == output) {
                 AudioRouteChangeWithMode(output);
                 synchronized (mRouterChangeLock) {
-                    for (AudioRouterChangeReceiver name : routerChangeListeners) {
+                    for (AudioRouterChangeReceiver name
+                            : new ArrayList<AudioRouterChangeReceiver>(routerChangeListeners)) {
                         name.onAudioRouterChanged(output);
                     }
                 }
@@ -597,21 +604,20 @@ public class HWAudioManager {
         LogUI.i(TAG, "current setInCall status is : " + isInCall + ", input setInCall status is : "
                 + setInCall + ", input mode :" + mode);
 
-        // A repeated state is ignored. isInCall changes on the caller's thread, but the strategy
-        // itself runs on a new thread for each change.
+        // A repeated state is ignored. isInCall changes on the caller's thread, but the strategies
+        // run one at a time, in order, on a single worker thread.
         if (isInCall == setInCall) {
             LogUI.i(TAG, "setInCall current setInCall status is same as input, so return!");
             return;
         }
 
         isInCall = setInCall;
-        Thread setInCallTaskThread = new Thread(new Runnable() {
+        mSetInCallExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 handleSetInCallTask(mode, setInCall);
             }
         });
-        setInCallTaskThread.start();
     }
 
     /**
@@ -1044,7 +1050,8 @@ public class HWAudioManager {
         if (needNotify && (-1 != output)) {
             LogUI.i(TAG, "Notify to business, output ===  " + output);
             synchronized (mRouterChangeLock) {
-                for (AudioRouterChangeReceiver name : routerChangeListeners) {
+                for (AudioRouterChangeReceiver name
+                        : new ArrayList<AudioRouterChangeReceiver>(routerChangeListeners)) {
                     name.onAudioRouterChanged(output);
                 }
             }
@@ -1348,8 +1355,9 @@ public class HWAudioManager {
     }
 
     /**
-     * Decides on the first connected device that reports a class; later devices are never looked
-     * at. Example: [wearable, headset] gives false, [headset, wearable] gives true.
+     * Decides on the first connected device that reports a class outside the blacklist;
+     * blacklisted devices are skipped. Example: [wearable, headset] gives true, [wearable] gives
+     * false.
      */
     public final boolean isHeadPhoneDeviceConnected(BluetoothProfile proxy) {
         List<BluetoothDevice> devices = proxy.getConnectedDevices();
@@ -1369,8 +1377,8 @@ public class HWAudioManager {
                         majorClass);
                 if (AUDIO_ROUTER_BLACK_LIST.contains(majorClass)) {
                     LogUI.i(TAG, "The device majorClass : " + majorClass
-                            + ", is in blacklist, so return false !");
-                    return false;
+                            + ", is in blacklist, so skip it !");
+                    continue;
                 }
                 return true;
             }
