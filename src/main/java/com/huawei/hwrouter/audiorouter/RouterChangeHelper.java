@@ -23,7 +23,6 @@ public class RouterChangeHelper {
         } catch (Exception e) {
             LogUI.e(TAG, "getProfileConnectionState error: " + e.getMessage());
             this.isBluetoothHeadSetConnected = false;
-            this.isWireHeadSetConnected = false;
         }
         LogUI.i(TAG, "isWireHeadSetConnected : " + this.isWireHeadSetConnected);
         LogUI.i(TAG, "isBluetoothHeadSetConnected : " + this.isBluetoothHeadSetConnected);
