@@ -170,7 +170,7 @@ public class ECSProxy {
                 if (callback != null) {
                     // Group chat requests are failed under the client's message id instead of the
                     // sequence number.
-                    String groupChatClientMsgId = ackListener.findClientMsgIdForGroupChat(key);
+                    String groupChatClientMsgId = ackListener == null ? null : ackListener.findClientMsgIdForGroupChat(key);
                     if (null != groupChatClientMsgId) {
                         callback.onFailure(groupChatClientMsgId, 9998, "network is disconnect,cancel all request for reconnect");
                     } else {
@@ -237,7 +237,7 @@ public class ECSProxy {
 
                 HwMResultCallback callback = bakMap.get(key);
                 if (callback != null) {
-                    String groupChatClientMsgId = ackListener.findClientMsgIdForGroupChat(key);
+                    String groupChatClientMsgId = ackListener == null ? null : ackListener.findClientMsgIdForGroupChat(key);
                     if (null != groupChatClientMsgId) {
                         callback.onFailure(groupChatClientMsgId, 9998, "stop connect,cancel all request");
                     } else {
@@ -414,7 +414,7 @@ public class ECSProxy {
             // 回调超时
             HwMResultCallback callback = callbackMap.remove(clientMsgId);
             if (callback != null) {
-                String groupChatClientMsgId = ackListener.findClientMsgIdForGroupChat(String.valueOf(sno));
+                String groupChatClientMsgId = ackListener == null ? null : ackListener.findClientMsgIdForGroupChat(String.valueOf(sno));
                 if(isDisconnect) {
                     if(null != groupChatClientMsgId) {
                         callback.onFailure(groupChatClientMsgId,9998,"network is disconnect,cancel all request for reconnect");
