@@ -1101,7 +1101,8 @@ public class HwMClient implements ECSProxy.AckMsgListener {
      */
     public final void createNetDelayTimer() {
         if (netDelayTimer == null) {
-            netDelayTimer = new Timer();
+            final Timer timer = new Timer();
+            netDelayTimer = timer;
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -1110,6 +1111,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     } else {
                         Logger.info(TAG, "do not relogin,loginStatus:" + loginStatus);
                     }
+                    timer.cancel();
                     netDelayTimer = null;
                 }
             };
@@ -2308,22 +2310,22 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             return;
         }
         if (!isWaitLoginOverTime) {
-            if (mCacheSendTimer == null) {
-                synchronized (mCacheLock) {
+            synchronized (mCacheLock) {
+                if (mCacheSendTimer == null) {
                     mCacheSendTimer = new TimerUtil("im_cache_resend_timer");
+                    TimerTask task = new TimerTask() {
+                        public void run() {
+                            ThreadManager.getInstance().addMessageThread(new Runnable() {
+                                public void run() {
+                                    makeAllCacheSendMessageTimeout();
+                                }
+                            });
+                        }
+                    };
+
+                    // The timeout work runs on a message thread, not on the timer thread.
+                    mCacheSendTimer.schedule(task, mWaitResendTime);
                 }
-                TimerTask task = new TimerTask() {
-                    public void run() {
-                        ThreadManager.getInstance().addMessageThread(new Runnable() {
-                            public void run() {
-                                makeAllCacheSendMessageTimeout();
-                            }
-                        });
-                    }
-                };
-                
-                // The timeout work runs on a message thread, not on the timer thread.
-                mCacheSendTimer.schedule(task, mWaitResendTime);
             }
             safeAddCacheMessage(cacheMessageDataModel);
         } else {
@@ -2570,7 +2572,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             HwMCacheMessageDataModel cacheMessageDataModel = new HwMCacheMessageDataModel(rtmMessageDataModel,
                     callback);
             insertMessageToCacheList(cacheMessageDataModel);
-            return rtmMsgDataToChatMsgData(rtmMessageDataModel, isPrivate, Collections.<String>emptyList());
+            return rtmMsgDataToChatMsgData(rtmMessageDataModel, isPrivate, privateAccounts);
         }
         
         long sno = mProxy.sendMessage(jsonReq, rtmMessageDataModel.getMsgCode(), timeout, callback);
@@ -2590,7 +2592,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             mGroupChatIdMap.put(String.valueOf(sno), rtmMessageDataModel.getRtmMessage().channelId);
         }
         
-        return rtmMsgDataToChatMsgData(rtmMessageDataModel, isPrivate, Collections.<String>emptyList());
+        return rtmMsgDataToChatMsgData(rtmMessageDataModel, isPrivate, privateAccounts);
     }
 
     public final ChatMessageDataModel hwMReSendGroupTxtMessage(long groupId, String rtmMessageBody,
@@ -2979,7 +2981,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
     public void updateGroupChatLastMsgId(String sno, long msgId) {
         if (mGroupChatIdMap.containsKey(sno)) {
             long groupId = mGroupChatIdMap.get(sno);
-            mGroupChatSendMap.remove(sno);
+            mGroupChatIdMap.remove(sno);
             // 根据不同的groupId更新最后的消息序号
             updateChannelLastMsgId(groupId, msgId);
         }
