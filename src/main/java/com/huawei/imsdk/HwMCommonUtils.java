@@ -307,7 +307,8 @@ public class HwMCommonUtils {
                     state = NETWORK_MOBILE;
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     state = NETWORK_WIFI;
-                } else if (networkInfo.getType() >= ConnectivityManager.TYPE_MOBILE_MMS) {
+                } else if (networkInfo.getType() >= ConnectivityManager.TYPE_MOBILE_MMS
+                        && networkInfo.getType() <= ConnectivityManager.TYPE_MOBILE_HIPRI) {
                     state = NETWORK_APN;
                 }
             }
