@@ -116,8 +116,8 @@ public class HwMUserInfo {
      */
     public String getUserAccount() {
         // Unlike the language and application id defaults, the generated account is stored, so
-        // later calls return the same value. The suffix ranges from 0 to 99, e.g. "anonymous_7",
-        // so separate instances can get the same account.
+        // later calls return the same value. The suffix is a random non-negative int, e.g.
+        // "anonymous_7", so separate instances rarely get the same account.
         if (TextUtils.isEmpty(userAccount)) {
             SecureRandom secureRandom = new SecureRandom();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -127,7 +127,7 @@ public class HwMUserInfo {
                     Logger.error(" NoSuchAlgorithmException use default");
                 }
             }
-            userAccount = "anonymous_" + secureRandom.nextInt(100);
+            userAccount = "anonymous_" + secureRandom.nextInt(Integer.MAX_VALUE);
         }
 
         return userAccount;
