@@ -880,7 +880,10 @@ public class AudioDeviceAndroid extends BroadcastReceiver
         {
             try
             {
-                _audioTrack.stop();
+                if (_audioTrack.getState() == AudioTrack.STATE_INITIALIZED)
+                {
+                    _audioTrack.stop();
+                }
                 _audioTrack.release();
                 _audioTrack = null;
             }
@@ -890,6 +893,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
             }
         }
 
+        useLowLatency = false;
         int apiLevel = Build.VERSION.SDK_INT;
         // create the AudioTrack object
         try
