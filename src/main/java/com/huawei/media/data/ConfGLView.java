@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -214,8 +213,8 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             renderRunnable.destroy();
         }
         // Waits until the render thread leaves its loop or its startup path; each of those paths
-        // releases this once. On the loop and interrupt paths the release comes before destroyEGL,
-        // so EGL teardown may still be running when this returns.
+        // releases this once. On the loop and interrupt paths the release comes after destroyEGL,
+        // so EGL teardown has finished when this returns.
         renderThreadDestroySemaphore.acquireUninterruptibly(); // wait for render thread to exit
         surfaceWidth = 0;
         
@@ -493,8 +492,8 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             		Log.d(TAG_RENDER_RUNNABLE, "GL Thread interrupted on waiting for surface ready");
             		Log.i(TAG_RENDER_RUNNABLE, "Catch Exception ******** Release Semaphore ********");
             	}
-                renderThreadDestroySemaphore.release();
                 destroyEGL();
+                renderThreadDestroySemaphore.release();
                 return;
             }
             int currentFrameRate = maxFrameRate;
@@ -622,8 +621,8 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             	Log.d(TAG_RENDER_RUNNABLE, "GL Thread exiting...");
             	Log.i(TAG_RENDER_RUNNABLE, "Exit ******** Release Semaphore ********");
             }
-            renderThreadDestroySemaphore.release();
             destroyEGL();
+            renderThreadDestroySemaphore.release();
         }
         
         public EGL10 egl;
@@ -1199,7 +1198,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
             float y = event.getY(0) - event.getY(1);
             midPoints.x = (event.getX(0) + event.getX(1)) / 2.0f;
             midPoints.y = (event.getY(0) + event.getY(1)) / 2.0f;
-            return FloatMath.sqrt(x * x + y * y);
+            return (float)Math.sqrt(x * x + y * y);
         }
         else
         {
