@@ -63,6 +63,7 @@ public class ConfXmlParser
                     break;
                 case XmlPullParser.START_TAG:
                     tag = parser.getName();
+                    text = "";
                     break;
                 case XmlPullParser.TEXT:
                     text = parser.getText();
@@ -171,7 +172,14 @@ public class ConfXmlParser
             {
                 value = null;
             }
-            else  valued = Float.valueOf(value) ;
+            else
+            {
+                try{
+                    valued = Float.valueOf(value) ;
+                }catch (NumberFormatException e) {
+                    valued = 0;
+                }
+            }
         }
         
         return valued;

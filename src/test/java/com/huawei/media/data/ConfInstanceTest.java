@@ -60,6 +60,12 @@ public class ConfInstanceTest {
         conf.confMsgNotify(2122, 0, 0L, "<MSG><userid>1234</userid>", null);
         assertEquals(0L, ((ConfExtendAsSessionMsg) lastExtend).getUserid());
 
+        conf.confMsgNotify(2122, 0, 0L, "<MSG><userid/></MSG>", null);
+        assertEquals(0L, ((ConfExtendAsSessionMsg) lastExtend).getUserid());
+
+        conf.confMsgNotify(2122, 0, 0L, "<MSG><version>5</version><userid></userid></MSG>", null);
+        assertEquals(0L, ((ConfExtendAsSessionMsg) lastExtend).getUserid());
+
         conf.confMsgNotify(2121, 0, 0L, "not xml", null);
         assertTrue(lastExtend instanceof ConfExtendAsChannelMsg);
         assertEquals(0L, ((ConfExtendAsChannelMsg) lastExtend).getAction());
