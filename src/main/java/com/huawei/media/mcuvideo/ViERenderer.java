@@ -155,18 +155,25 @@ public class ViERenderer {
             return -1;
         }
 
-        // An empty slot is claimed before later slots are checked. With slot 2 cleared and this
-        // render still at 5, it is stored again at 2.
+        // All slots are checked for this render first; only if it is absent is the first empty
+        // slot claimed.
+        int firstEmpty = -1;
         for (int i = 1; i < MAXNUM; i++) {
             if (null == g_remoteRender[i]) {
-                g_remoteRender[i] = render;
-                LogUtils.i(TAG, "Add remote render at index " + i);
-                return i;
+                if (-1 == firstEmpty) {
+                    firstEmpty = i;
+                }
+                continue;
             }
             if (g_remoteRender[i] == render) {
                 LogUtils.i(TAG, "Find remote render at index " + i);
                 return i;
             }
+        }
+        if (-1 != firstEmpty) {
+            g_remoteRender[firstEmpty] = render;
+            LogUtils.i(TAG, "Add remote render at index " + firstEmpty);
+            return firstEmpty;
         }
 
         // Reached only when slots 1 to 27 all hold other renders. Null or wrong-typed input
