@@ -335,6 +335,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         }
 
         openCamera(Integer.toString(id));
+        mCameraManager.registerAvailabilityCallback(mAvailabilityCallback, mHandler);
 
         // openCamera clears mCameraNeedOpen only when every step before and including
         // CameraManager.openCamera succeeded.
@@ -382,6 +383,16 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         // Mipmaps only above VGA area: 1280x720 = 921600 > 307200 enables them; 640x480 = 307200
         // does not.
         mEnableMipmap = capHeight * capWidth > 640 * 480;
+
+        // onOpened is delivered on the looper thread, so the device is awaited here before posting,
+        // for up to 1 s (100 x 10 ms).
+        for (int i = 0; i < 100 && mCameraDevice == null; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                LogUtils.e(TAG, "wait camera2 ready, but =" + e.getMessage());
+            }
+        }
 
         synchronized (mHandlerStartWait) {
             mHandlerStartWaitNotified = false;
@@ -1027,7 +1038,8 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
             }
         }
 
-        // The configs are appended to streamConfigs.
+        // streamConfigs is refilled from scratch.
+        streamConfigs.clear();
         for (int i = 0; i < streamNum; i++) {
             streamConfigs.add(new StreamConfig(i, mBitrates[i], captureWidths[i], captureHeights[i], format,
                     defaultFps, mIFrameIntervals[i], mode));
