@@ -180,10 +180,10 @@ public class VideoCaptureDevInfoCamera2Impl implements VideoCaptureDeviceInfo{
         try {
             AndroidVideoCaptureDevice captureDevice = new AndroidVideoCaptureDevice();
             CameraCharacteristics characteristics = cameraManager.getCameraCharacteristics(cameraId);
-            // A null type throws when it is unboxed for comparison; the catch below then returns
-            // null and the camera is skipped.
-            Byte type = (Byte) characteristics.get(CAMERA_DEVICE_TYPE);
-            CameraDeviceType deviceType = getCameraDeviceTypeByValue(type);
+            // A missing type, or a key that could not be built, falls into the Unknown branch.
+            Byte type = CAMERA_DEVICE_TYPE == null ? null : (Byte) characteristics.get(CAMERA_DEVICE_TYPE);
+            CameraDeviceType deviceType = type == null
+                    ? CameraDeviceType.CAMERA_DEVICE_TYPE_UNKNOWN : getCameraDeviceTypeByValue(type);
             if (deviceType == CameraDeviceType.CAMERA_DEVICE_TYPE_USB) {
                 // The built name is the key for getCapabilityArray, getOrientation and isVirtual.
                 // Example: id "2" with type 0x15 gives "Camera 2, Virtual HDMI, value:21".
@@ -243,7 +243,7 @@ public class VideoCaptureDevInfoCamera2Impl implements VideoCaptureDeviceInfo{
                         return;
                     }
                 }
-                synchronized (this) {
+                synchronized (VideoCaptureDevInfoCamera2Impl.this) {
                     AndroidVideoCaptureDevice captureDevice = getCaptureDevice(cameraId);
                     if (captureDevice == null) {
                         return;
@@ -271,7 +271,7 @@ public class VideoCaptureDevInfoCamera2Impl implements VideoCaptureDeviceInfo{
             @Override
             public void onCameraUnavailable(String cameraId) {
                 super.onCameraUnavailable(cameraId);
-                synchronized (this) {
+                synchronized (VideoCaptureDevInfoCamera2Impl.this) {
                     // 重新获取设备队列deviceList
                     updateCameras();
                     if (!deviceMap.containsKey(cameraId)) {
@@ -382,16 +382,15 @@ public class VideoCaptureDevInfoCamera2Impl implements VideoCaptureDeviceInfo{
     }
 
     /**
-     * cameraid is used as a position in the current getCameraIdList() array. An index outside that
-     * array throws, is caught, and gives -1.
+     * cameraid is the numeric camera id. An id the camera service does not know throws, is caught,
+     * and gives -1.
      */
     public final int addDeviceInfo(AndroidVideoCaptureDevice android, int cameraid) {
         // 2.获取对应id的camera对象
         // 2.1.根据指定id获取对应的camera characteristics对象
         CameraCharacteristics characteristics = null;
         try {
-            String[] cameraIds = cameraManager.getCameraIdList();
-            characteristics = cameraManager.getCameraCharacteristics(cameraIds[cameraid]);
+            characteristics = cameraManager.getCameraCharacteristics(String.valueOf(cameraid));
         } catch (Exception e) {
             LogUtils.e(TAG, "get camera characteristics exception!" + e.toString());
         }
