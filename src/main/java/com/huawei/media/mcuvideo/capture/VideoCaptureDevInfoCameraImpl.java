@@ -35,7 +35,8 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 
     public static class CameraThread extends Thread {
         public int index;
-        public Camera camera = null;
+        public volatile Camera camera = null;
+        private boolean abandoned = false;
         public Looper cameraProcesslooper = null;
 
         public long context = 0;
@@ -55,6 +56,11 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
             this.index = index;
         }
 
+        private synchronized Camera abandon() {
+            abandoned = true;
+            return camera;
+        }
+
         @Override
         public void run() {
             this.setName("HMEV-Capture");
@@ -67,7 +73,14 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
         public int openCamera() {
             LogUtils.i(TAG, "openCamera");
             try {
-                this.camera = Camera.open(this.index);
+                Camera opened = Camera.open(this.index);
+                synchronized (this) {
+                    if (abandoned) {
+                        opened.release();
+                        return -1;
+                    }
+                    this.camera = opened;
+                }
 
                 // Failures after a successful open are reported to native as code 3.
                 this.camera.setErrorCallback(new Camera.ErrorCallback() {
@@ -217,6 +230,10 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
                             Thread.sleep(20);
                             waitcnt++;
                             if (waitcnt > 100) {
+                                camera = cameraThread.abandon();
+                                if (camera != null) {
+                                    camera.release();
+                                }
                                 cameraThread.stop();
                                 LogUtils.i(
                                         TAG,
@@ -225,10 +242,12 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
                             }
                         }
 
-                        Camera.Parameters parameters = camera.getParameters();
-                        addDeviceInfo(device, parameters);
-
-                        camera.release();
+                        try {
+                            Camera.Parameters parameters = camera.getParameters();
+                            addDeviceInfo(device, parameters);
+                        } finally {
+                            camera.release();
+                        }
 
                     }
 
@@ -300,10 +319,11 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
                             if (waitcnt > 200) {
                                 LogUtils.e(TAG,
                                         "AllocateCamera Failed for open camera overtime!");
-                                cameraThread.stop();
+                                camera = cameraThread.abandon();
                                 if (camera != null) {
                                     camera.release();
                                 }
+                                cameraThread.stop();
                                 return null;
                             }
 
@@ -315,6 +335,7 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
                         return null;
                     }
 
+                    cameraProcesslooper = cameraThread.cameraProcesslooper;
                     Camera.Parameters parameters = camera.getParameters();
                     addDeviceInfo(device, parameters);
 
@@ -329,6 +350,9 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
                                 "Failed to VerifyCapabilities ex::"
                                         + ex.getLocalizedMessage());
                         camera.release();
+                        if (cameraProcesslooper != null) {
+                            cameraProcesslooper.quit();
+                        }
                         return null;
                     }
                     deviceToUse = device;
@@ -342,6 +366,9 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
             LogUtils.e(TAG, "RuntimeException! camera is error!");
             if (camera != null) {
                 camera.release();
+            }
+            if (cameraProcesslooper != null) {
+                cameraProcesslooper.quit();
             }
 
             return null;
