@@ -107,12 +107,12 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
         try {
             captureSysLock.lock();
 
-            this.cameraProcess.setOutputSize(width, height);
-            cameraProcess.startProcess();
             if (null == camera) {
                 LogUtils.e(TAG, String.format(Locale.US, "Camera not initialized %d", this.captureID));
                 return -1;
             }
+            this.cameraProcess.setOutputSize(width, height);
+            cameraProcess.startProcess();
             this.cameraProcess.runOnQueue(new Runnable() {
                 @Override
                 public void run() {
@@ -136,6 +136,8 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
                             camera.setPreviewTexture(cameraProcess.getSharedSurfaceTexture());
                         } catch (Exception ex) {
                             LogUtils.i(TAG, "camera.setPreviewTexture error ");
+                            cameraProcess.stopProcess();
+                            return;
                         }
                         setupCameraParam(width, height, fps);
                         camera.startPreview();
@@ -299,10 +301,10 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
             cameraProcess.runOnQueue(new Runnable() {
                 @Override
                 public void run() {
-                    cameraProcess.processOESTexture(cameraProcess.getTextureID4surfaceTexture());
                     if (null != surfaceTexture) {
                         surfaceTexture.updateTexImage();
                     }
+                    cameraProcess.processOESTexture(cameraProcess.getTextureID4surfaceTexture());
                     // Waiters are released only after updateTexImage has latched the new frame
                     // into the texture.
                     notifyFinishSwapBuffer();
