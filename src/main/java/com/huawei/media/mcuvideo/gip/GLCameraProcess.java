@@ -185,6 +185,15 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
     public void onRunnableQueueStop() {
         shutdownFilters();
 
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        if (textureID4surfaceTexture != 0) {
+            GLES20.glDeleteTextures(1, new int[] { textureID4surfaceTexture }, 0);
+            textureID4surfaceTexture = 0;
+        }
+
         // Filters are shut down while the context is still current, because their GL objects
         // cannot be deleted after release.
         this.eglCore.releaseSurface(this.eglSurface);
