@@ -127,8 +127,10 @@ public class GLFiltersRunner {
         }
 
         // 最后一个滤镜执行完触发回调
-        if (cur != null && procEndCallback != null && cur.getFrameBuffer() != 0) {
-            procEndCallback.onFilterProcessEnd(cur.getFrameBuffer(), cur.getTexture());
+        if (cur != null) {
+            if (procEndCallback != null && cur.getFrameBuffer() != 0) {
+                procEndCallback.onFilterProcessEnd(cur.getFrameBuffer(), cur.getTexture());
+            }
             fbCache.releaseFrameBuffer(cur);
         }
     }

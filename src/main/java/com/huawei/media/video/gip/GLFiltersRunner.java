@@ -140,11 +140,11 @@ public class GLFiltersRunner {
 
         // Only the last filter's output is reported. An empty filter list leaves fb null, so
         // nothing is reported.
-        if (fb != null && procEndCallback != null) {
-            if (fb.getFrameBuffer() != 0) {
+        if (fb != null) {
+            if (procEndCallback != null && fb.getFrameBuffer() != 0) {
                 procEndCallback.onFilterProcessEnd(fb.getFrameBuffer(), fb.getTexture());
-                fbCache.releaseFrameBuffer(fb);
             }
+            fbCache.releaseFrameBuffer(fb);
         }
 
     }
