@@ -376,6 +376,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
 
                 if (eglSurface != null) {
                     eglCore.releaseSurface(eglSurface);
+                    eglSurface = null;
                 }
                 eglCore.release();
                 eglCore = null;
@@ -602,13 +603,15 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         }
 
         /**
-         * Only records the size and clears. drawRect is recomputed on the next texture size or
-         * mode change, not here.
+         * Records the size and clears. The stored texture size is reset, so drawRect is recomputed
+         * for the new view size on the next frame.
          */
         @Override
         public void onResize(int width, int height) {
             viewWidth = width;
             viewHeight = height;
+            texWidth = 0;
+            texHeight = 0;
             GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         }
@@ -701,7 +704,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             if (input.width != texWidth || input.height != texHeight || displayMode != input.displayMode) {
                 // The draw rect is recomputed only when the rotated size or mode changes. If the
                 // view size is still 0 at that moment, updateDrawRect keeps the full quad and it
-                // stays that way until the next change.
+                // stays that way until the next change or resize.
                 texWidth = input.width;
                 texHeight = input.height;
                 displayMode = input.displayMode;
