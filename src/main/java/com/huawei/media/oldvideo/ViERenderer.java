@@ -104,17 +104,23 @@ public class ViERenderer {
 			LogUtils.e(TAG, "The input render Type is Error");
 			return -1;
 		}
-		// Matching is by reference, and the scan stops at the first empty slot; -1 means all 27
+		// Matching is by reference, and a new render takes the first empty slot; -1 means all 27
 		// slots hold other renders.
+		int freeIndex = -1;
 		for (int i=1;i<MAXNUM;i++) {
 			if (g_remoteRender[i] == null) {
-				g_remoteRender[i] = render;
-				LogUtils.i(TAG, "Add remote render at index " + i);
-				return i;
+				if (freeIndex < 0) {
+					freeIndex = i;
+				}
 			} else if (g_remoteRender[i] == render) {
 				LogUtils.i(TAG, "Find remote render at index " + i);
 				return i;
 			}
+		}
+		if (freeIndex > 0) {
+			g_remoteRender[freeIndex] = render;
+			LogUtils.i(TAG, "Add remote render at index " + freeIndex);
+			return freeIndex;
 		}
 		LogUtils.e(TAG, "Can't find the equal render!");
 		return -1;
