@@ -103,6 +103,8 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
 
     public CameraCaptureSession mCaptureSession = null;
 
+    private volatile boolean mCaptureStopped = false;
+
     public long mNativeClassInstance;
 
     private final static int MSG_CAPTURE_NEG_SIZE = 2;
@@ -157,6 +159,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
 
     public final void stopBackgroundThread() {
         LogUtils.i(TAG, PREFIXSTEP + "stopBackgroundThread");
+        if (mBackgroundThread == null) {
+            return;
+        }
         mBackgroundThread.quitSafely();
         try {
             mBackgroundThread.join();
@@ -197,6 +202,10 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
                 @Override
                 public void onConfigured(CameraCaptureSession cameraCaptureSession) {
                     LogUtils.i(TAG, PREFIXSTEP + "capture session onConfigured");
+                    if (mCaptureStopped) {
+                        cameraCaptureSession.close();
+                        return;
+                    }
                     // The session is stored before the repeating request. That lets a repeated
                     // setup take the early-return path, and lets stopCapture stop it.
                     mCaptureSession = cameraCaptureSession;
@@ -265,7 +274,7 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
             LogUtils.i(TAG, "use camera: " + mCameraId);
 
             try {
-                semCameraOpened.acquire();
+                semCameraOpened.tryAcquire(0, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
                 LogUtils.e(TAG, "interrupted!");
             }
@@ -282,17 +291,20 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
         } catch (CameraAccessException e) {
             LogUtils.e(TAG, "CameraAccessException, maybe cameraDevice has been disconnected");
             e.printStackTrace();
+            return -1;
         } catch (NullPointerException e) {
             LogUtils.e(TAG, "NULL PointerEx");
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
             LogUtils.e(TAG, "Illegal argument exception");
             e.printStackTrace();
+            return -1;
         } catch (Exception e) {
             LogUtils.e(TAG, "initCapture Error!");
             e.printStackTrace();
         }
-        // Always returns 0. A failed open shows up only as mCameraDevice staying null.
+        // Returns -1 when opening throws an access or argument exception. Other failures show up
+        // only as mCameraDevice staying null.
         return 0;
     }
 
@@ -355,7 +367,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
      */
     public final int backInitCaptureSession() {
         try {
-            prepareImageReader(mCapW, mCapH);
+            if (mCaptureSession == null) {
+                prepareImageReader(mCapW, mCapH);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,6 +388,8 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
             return -1;
         }
 
+        mCaptureStopped = false;
+
         // set capture w h
         mBackgroundHandler.sendMessage(mBackgroundHandler.obtainMessage(MSG_CAPTURE_SIZE, width, height));
 
@@ -389,6 +405,7 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
     @Override
     public int stopCapture() {
         LogUtils.i(TAG, PREFIXSTEP + " stop capture");
+        mCaptureStopped = true;
         if (null == mCaptureSession) {
             LogUtils.i(TAG, "capture session is null");
             return 0;
@@ -423,6 +440,9 @@ public class VideoCaptureCamera2Impl implements VideoCapture {
         LogUtils.i(TAG, PREFIXSTEP + "destroy");
 
         stopBackgroundThread();
+        if (mCapturePreviewThread != null) {
+            mCapturePreviewThread.quit();
+        }
         try {
             if (mCaptureSession != null) {
                 mCaptureSession.close();
