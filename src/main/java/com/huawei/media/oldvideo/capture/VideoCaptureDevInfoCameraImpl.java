@@ -89,16 +89,23 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 							Thread.sleep(20);
 							count = count + 1;
 							if (count > 100) {
+								camera = cameraThread.abandon();
+								if (camera != null) {
+									camera.release();
+								}
 								cameraThread.stop();
 								LogUtils.d(TAG,
 										"GetCapabilityArray Failed for open camera overtime!");
 								return result;
 							}
 						}
-						addDeviceInfo(device, camera.getParameters());
-						// The camera was opened only to read its parameters, so it is released
-						// right away.
-						camera.release();
+						try {
+							addDeviceInfo(device, camera.getParameters());
+						} finally {
+							// The camera was opened only to read its parameters, so it is released
+							// right away.
+							camera.release();
+						}
 					}
 					result = device.captureCapabilies;
 					return result;
@@ -169,10 +176,11 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 								if (count > 200) {
 									LogUtils.e(TAG,
 											"AllocateCamera Failed for open camera overtime!");
-									cameraThread.stop();
+									camera = cameraThread.abandon();
 									if (camera != null) {
 										camera.release();
 									}
+									cameraThread.stop();
 									return null;
 								}
 							}
@@ -187,14 +195,17 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 
 					// Capabilities are rebuilt from the live parameters on every allocation, then
 					// patched for specific devices.
-					addDeviceInfo(device, camera.getParameters());
 					try {
+						addDeviceInfo(device, camera.getParameters());
 						verifyCapabilities(device);
 					} catch (Exception e) {
 						LogUtils.e(TAG,
 								"Failed to VerifyCapabilities ex::"
 										+ e.getLocalizedMessage());
 						camera.release();
+						if (cameraThread.cameraProcesslooper != null) {
+							cameraThread.cameraProcesslooper.quit();
+						}
 						return null;
 					}
 
@@ -259,7 +270,8 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 
 	static public class CameraThread extends Thread {
 		public int index;
-		public Camera camera = null;
+		public volatile Camera camera = null;
+		private boolean abandoned = false;
 		public Looper cameraProcesslooper = null;
 		public long context = 0;
 
@@ -270,6 +282,11 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 		public void setContext(long context) {
 			LogUtils.e(TAG, "setContext");
 			this.context = context;
+		}
+
+		private synchronized Camera abandon() {
+			abandoned = true;
+			return camera;
 		}
 
 		public void run() {
@@ -283,7 +300,14 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 		 */
 		public int openCamera() {
 			try {
-				camera = Camera.open(index);
+				Camera opened = Camera.open(index);
+				synchronized (this) {
+					if (abandoned) {
+						opened.release();
+						return -1;
+					}
+					camera = opened;
+				}
 				return 0;
 			} catch (Exception ex) {
 				String mess = ex.getLocalizedMessage();
