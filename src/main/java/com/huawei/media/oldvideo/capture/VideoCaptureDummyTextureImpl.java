@@ -74,9 +74,11 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
                 return -1;
             }
 
-            mSurfaceTexture = new SurfaceTexture(dummyTextureId);
+            if (mSurfaceTexture == null) {
+                mSurfaceTexture = new SurfaceTexture(dummyTextureId);
 
-            mSurfaceTexture.setOnFrameAvailableListener(null);
+                mSurfaceTexture.setOnFrameAvailableListener(null);
+            }
 
             if (!isRunning) {
 
@@ -92,6 +94,7 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
 
                 if (setParam(config_PIXEL_FORMAT, width, height, maxFPS) != 0) {
                     LogUtils.e(TAG, "setParam err");
+                    stopBeautyProcess();
                     return -1;
                 }
 
@@ -103,6 +106,7 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
                     camera.startPreview();
                 } catch (Exception e) {
                     LogUtils.e(TAG, "startPreview failed:" + e);
+                    stopBeautyProcess();
                     return -1;
                 }
 
@@ -160,7 +164,12 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
             cameraProcessLooper.quitSafely();
             LogUtils.i(TAG, "Quit cameraProcessThread end");
         }
-        return super.destroyCapture();
+        int ret = super.destroyCapture();
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
+        return ret;
     }
 
     @Override public int openFlashLight(boolean isOpen) {
@@ -171,7 +180,7 @@ public class VideoCaptureDummyTextureImpl extends VideoCapturePreviewCallbackImp
         LogUtils.i(TAG, "SetPreviewRotation start, rotation=" + value);
         captureSysLock.lock();
         try {
-            camera.getParameters().setRotation(value);
+            camera.setDisplayOrientation(value);
         } catch (Exception e) {
             LogUtils.e(TAG, "SetPreviewRotation fail..");
         } finally {
