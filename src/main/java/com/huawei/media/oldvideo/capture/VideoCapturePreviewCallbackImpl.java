@@ -68,6 +68,7 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase
                 beautyProcess.start();
             }
             if (setParam(ImageFormat.NV21, width, height, frameRate) != 0) {
+                stopBeautyProcess();
                 return -1;
             }
             expectedFrameSize = width * height * pixelFormat.bitsPerPixel / 8;
@@ -76,12 +77,20 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase
                 camera.startPreview();
             } catch (RuntimeException e) {
                 LogUtils.e(TAG, "startPreview failed:" + e);
+                stopBeautyProcess();
                 return -1;
             }
             isRunning = true;
             return 0;
         } finally {
             captureSysLock.unlock();
+        }
+    }
+
+    public final void stopBeautyProcess() {
+        if (beautyProcess != null) {
+            beautyProcess.stop();
+            beautyProcess = null;
         }
     }
 
@@ -159,10 +168,11 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase
         captureSysLock.lock();
         try {
             if (camera != null) {
-                camera.getParameters().setRotation(rotation);
+                camera.setDisplayOrientation(rotation);
             }
         } catch (RuntimeException e) {
             LogUtils.e(TAG, "SetPreviewRotation fail..");
+            return -1;
         } finally {
             captureSysLock.unlock();
         }
@@ -185,8 +195,9 @@ public class VideoCapturePreviewCallbackImpl extends VideoCaptureBase
         if (!isRunning || data == null) {
             return;
         }
-        if (beautyProcess != null && enablePreProcess) {
-            beautyProcess.processNV21(data, data.length);
+        GLBeautyProcessNv21ToNv21 process = beautyProcess;
+        if (process != null && enablePreProcess) {
+            process.processNV21(data, data.length);
         } else {
             JNIBridge.provideCameraFrame(data, data.length, 0, nativeContext);
         }
