@@ -78,13 +78,13 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
         captureSysLock.lock();
 
         try {
-            cameraProcess.setOutputSize(width, height);
-            cameraProcess.startProcess();
-
             if (null == camera) {
                 LogUtils.e(TAG, String.format(Locale.US, "Camera not initialized %d", captureID));
                 return -1;
             }
+
+            cameraProcess.setOutputSize(width, height);
+            cameraProcess.startProcess();
 
             cameraProcess.runOnQueue(new Runnable() {
                 @Override public void run() {
@@ -102,6 +102,8 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
                                 camera.setPreviewTexture(cameraProcess.getSharedSurfaceTexture());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                cameraProcess.stopProcess();
+                                return;
                             }
 
                             setupCameraParam(width, height, fps);
