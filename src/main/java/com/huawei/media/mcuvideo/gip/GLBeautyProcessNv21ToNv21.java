@@ -22,6 +22,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
     // 如果出现美颜开启的等待帧过多则丢帧的话，记录丢帧数时可能出现竞争，因此，以此变量为锁来临时使用
     public final Object pendingCountLock = new Object();
     public Integer pendingCount = 0;
+    private int pendingGeneration = 0;
 
     public long getBufferErrCount = 0;
 
@@ -44,6 +45,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                 // The count is reset on every toggle so frames queued under the old mode cannot
                 // throttle the new one.
                 pendingCount = 0;
+                pendingGeneration += 1;
             }
         }
     }
@@ -119,6 +121,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             }
         } else {
             // 美颜开启且在处理中的排队数 > 2, 则丢帧
+            final int generation;
             synchronized (pendingCountLock) {
                 // While beauty is on, at most three frames may be queued or in processing. Later
                 // frames are dropped until a task finishes and decrements the count, so a slow
@@ -127,6 +130,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                     return;
                 }
                 pendingCount++;
+                generation = pendingGeneration;
             }
 
             runOnQueue(new Runnable() {
@@ -147,7 +151,9 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                     filtersRunner.process(_inputTex); // 'filtersRunner'置为null前会'destroy()'，因此，不用添加锁来保护
 
                     synchronized (pendingCountLock) {
-                        pendingCount--;
+                        if (generation == pendingGeneration) {
+                            pendingCount--;
+                        }
                     }
                 }
             });

@@ -41,6 +41,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
     // pending process count
     public final Object pendingCountLock = new Object();
     public Integer pendingCount = 0;
+    private int pendingGeneration = 0;
 
     public long getBufferErrCount = 0;
 
@@ -57,6 +58,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             synchronized (pendingCountLock) {
                 // Toggling resets the in-flight count so new frames are accepted at once.
                 pendingCount = 0;
+                pendingGeneration += 1;
             }
         }
     }
@@ -140,6 +142,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
         }
         else {
             // check pending count
+            final int generation;
             synchronized (pendingCountLock) {
                 // At most three frames wait on the queue. Further frames are dropped and never
                 // delivered.
@@ -148,6 +151,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                     return;
                 }
                 pendingCount += 1;
+                generation = pendingGeneration;
             }
 
             runOnQueue(new Runnable() {
@@ -177,7 +181,9 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                     // slot for processNV21.
                     synchronized (pendingCountLock) {
                         // reduce pending count
-                        pendingCount -= 1;
+                        if (generation == pendingGeneration) {
+                            pendingCount -= 1;
+                        }
                     }
                 }
             });
