@@ -156,7 +156,8 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
 
     // 获得当前使用的EGL context
     public EGLContext getEglContext() {
-        return eglCore.getEglContext();
+        // eglCore is null before the queue starts and after it stops.
+        return null == eglCore ? null : eglCore.getEglContext();
     }
 
     @Override

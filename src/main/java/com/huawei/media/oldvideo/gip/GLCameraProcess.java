@@ -201,7 +201,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
      */
     public EGLContext getEglContext() {
         // eglCore is null before the queue starts and after it stops.
-        return eglCore.getEglContext();
+        return null == eglCore ? null : eglCore.getEglContext();
     }
 
     @Override
@@ -231,6 +231,18 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
     public void onRunnableQueueStop() {
         // destroy filters
         shutdownFilters();
+        // release camera texture and input textures while the context is still current
+        if (null != surfaceTexture) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        GLES20.glDeleteTextures(1, new int[] { textureID4surfaceTexture }, 0);
+        for (int i = 0; i < inputTex.length; i++) {
+            if (inputTex[i] != -1) {
+                GLES20.glDeleteTextures(1, inputTex, i);
+                inputTex[i] = -1;
+            }
+        }
         // destroy egl
         eglCore.releaseSurface(eglSurface);
         // The surface is released before the core that owns it.
@@ -284,7 +296,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
      */
     public boolean isStarted() {
         // runnableQueue is null before the first startProcess and after stopProcess.
-        return runnableQueue.isRunning();
+        return null != runnableQueue && runnableQueue.isRunning();
     }
 
     /**

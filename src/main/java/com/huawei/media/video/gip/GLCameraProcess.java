@@ -192,7 +192,8 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
 
 
     public EGLContext getEglContext() {
-        return eglCore.getEglContext();
+        // eglCore is null before the queue starts and after it stops.
+        return null == eglCore ? null : eglCore.getEglContext();
     }
 
 
