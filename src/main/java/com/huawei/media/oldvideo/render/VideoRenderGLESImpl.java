@@ -157,7 +157,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             if (renderSizeChangedCallback != null) {
                 this.renderSizeChangedCallback.renderSizeChanged(width, height, VideoRenderGLESImpl.this);
             }
-            this.thread.onWindowResized(width, height);
+            if (this.thread != null) {
+                this.thread.onWindowResized(width, height);
+            }
         } finally {
             this.renderThreadLock.unlock();
         }
@@ -389,6 +391,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         public void onResize(int width, int height) {
             this.viewWidth = width;
             this.viewHeight = height;
+            this.texWidth = 0;
+            this.texHeight = 0;
         }
 
         @Override
@@ -471,7 +475,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                     0.0f, 1.0f);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-            // The draw rect is recomputed only when the frame size or display mode changes.
+            // The draw rect is recomputed only when the frame size, view size or display mode changes.
             if (renderingInput.width != this.texWidth ||
                     renderingInput.height != this.texHeight ||
                     this.displayMode != renderingInput.displayMode) {
@@ -628,6 +632,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 this.eglCore.makeNothingCurrent();
                 if (this.eglSurface != null) {
                     this.eglCore.releaseSurface(this.eglSurface);
+                    this.eglSurface = null;
                 }
 
                 this.eglCore.release();
