@@ -47,6 +47,8 @@ public class RunnableQueue extends Thread {
                 runnableQueue.take().run();
             } catch (InterruptedException e) {
                 // don't care
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         }
 
@@ -116,14 +118,14 @@ public class RunnableQueue extends Thread {
     }
 
     /**
-     * Waits at most millis for the thread to end; 0 waits with no limit, and an interrupt just
-     * returns early.
+     * Waits at most millis for the thread to end; 0 waits with no limit, and an interrupt returns
+     * early with the caller's interrupt status set again.
      */
     public final void waiting(long millis) {
         try {
             this.join(millis);
         } catch (InterruptedException e) {
-            // don't care
+            Thread.currentThread().interrupt();
         }
     }
 }

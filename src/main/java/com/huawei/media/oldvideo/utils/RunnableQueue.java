@@ -39,6 +39,8 @@ public class RunnableQueue extends Thread {
                 runnableQueue.take().run();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         }
         if (callback != null) {
@@ -87,6 +89,7 @@ public class RunnableQueue extends Thread {
             join(millis);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
