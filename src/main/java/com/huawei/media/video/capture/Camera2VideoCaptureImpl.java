@@ -217,6 +217,16 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
         // enables them, while 640×480 does not.
         mEnableMipmap = (width * height > 640 * 480) ? true : false;
 
+        // onOpened is delivered on the mHandler thread, so the device is awaited here before
+        // posting, for up to 1 s (100 x 10 ms).
+        for (int i = 0; i < 100 && mCameraDevice == null; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                LogUtils.e(TAG, "wait camera2 ready, but =" + e.getMessage());
+            }
+        }
+
         // Clear the flag before posting, so a notify left over from an earlier start is not taken
         // as this one's.
         synchronized (this.mHandlerStartWait) {
@@ -294,7 +304,7 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
                         }
                     }
                     mPreviewBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, mFpsRanges[mFpsIndex]);
-                    synchronized (this) {
+                    synchronized (Camera2VideoCaptureImpl.this) {
                         outputSurfaceList = new ArrayList<Surface>();
                         buildOutputSurfaces(outputSurfaceList);
                         // On the VO path, no texture or YUV target is added here. The session gets
@@ -315,10 +325,12 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
 
                             addPreviewSurfaceCallback();
 
-                            mPreviewThread = new HandlerThread("VOThread");
-                            mPreviewThread.start();
-                            LogUtils.i(TAG, "run: VO Thread");
-                            mPreviewHandler = new Handler(mPreviewThread.getLooper());
+                            if (mPreviewThread == null) {
+                                mPreviewThread = new HandlerThread("VOThread");
+                                mPreviewThread.start();
+                                LogUtils.i(TAG, "run: VO Thread");
+                                mPreviewHandler = new Handler(mPreviewThread.getLooper());
+                            }
                         } else {
                             // to texture
                             if (mDeliverTexture) {
