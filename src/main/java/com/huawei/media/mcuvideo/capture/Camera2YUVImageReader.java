@@ -74,9 +74,10 @@ public class Camera2YUVImageReader {
                                                                     + ", captureHeight: " + captureHeight
                                                                     + ", frame count: " + frameCount);
                 }
+                Image yuvImage = null;
                 try{
                     // Usually the latest image is what we want
-                    final Image yuvImage = reader.acquireLatestImage();
+                    yuvImage = reader.acquireLatestImage();
                     if (null == yuvImage) {
                         LogUtils.e(TAG, "THE image is null.");
                         return;
@@ -84,7 +85,6 @@ public class Camera2YUVImageReader {
                     Image.Plane[] planes = yuvImage.getPlanes();
                     if (null == planes) {
                         LogUtils.e(TAG, "image plane is null");
-                        yuvImage.close();
                         return;
                     }
                     // get planes
@@ -98,10 +98,13 @@ public class Camera2YUVImageReader {
                             uPlaneBuffer, planes[1].getPixelStride(), planes[1].getRowStride(),
                             vPlaneBuffer, planes[2].getPixelStride(), planes[2].getRowStride(),
                             mNativeClassInstance);
-                    // do close to avoid buffers not enough or no buffers for later coming frame
-                    yuvImage.close();
                 } catch (Exception e) {
                     LogUtils.e(TAG, "YUV image available error: " + e.toString());
+                } finally {
+                    // do close to avoid buffers not enough or no buffers for later coming frame
+                    if (yuvImage != null) {
+                        yuvImage.close();
+                    }
                 }
             }
         };

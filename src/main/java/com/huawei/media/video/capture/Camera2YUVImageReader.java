@@ -36,8 +36,8 @@ public class Camera2YUVImageReader implements GLBeautyProcessNv21ToNv21.OutputCa
     public Handler mBackgroundHandler;
     public ImageReader.OnImageAvailableListener mOnImageAvailableListener;
 
-    public boolean enablePreProcess = false;
-    public GLBeautyProcessNv21ToNv21 beautyProcess = null;
+    public volatile boolean enablePreProcess = false;
+    public volatile GLBeautyProcessNv21ToNv21 beautyProcess = null;
 
     public Camera2YUVImageReader(int width, int height, int format, int maxImages, long nativeClassInstance) {
         this.format = format;
@@ -79,10 +79,11 @@ public class Camera2YUVImageReader implements GLBeautyProcessNv21ToNv21.OutputCa
                     LogUtils.i(TAG, "onImageAvailable enter captureWidth: " + captureWidth
                             + ", captureHeight: " + captureHeight + ", frame count: " + frameCount);
                 }
+                Image image = null;
                 try{
                     // Older queued images are dropped in favour of the newest; null means none was
                     // ready.
-                    Image image = reader.acquireLatestImage();
+                    image = reader.acquireLatestImage();
                     if (image == null) {
                         LogUtils.e(TAG, "THE image is null.");
                         return;
@@ -90,16 +91,20 @@ public class Camera2YUVImageReader implements GLBeautyProcessNv21ToNv21.OutputCa
                     // Runs before conversion so that mImageData matches the image size.
                     CheckImageSizeChange(image);
                     changeImagetoNv21(image);
-                    if (enablePreProcess) {
+                    GLBeautyProcessNv21ToNv21 processor = beautyProcess;
+                    if (enablePreProcess && processor != null) {
                         // The result comes back through onOutputBeautifiedFrame, which
                         // setOutputCallback(this) registered.
-                        beautyProcess.processNV21(mImageData, mImageData.length);
+                        processor.processNV21(mImageData, mImageData.length);
                     } else {
                         JNIBridge.provideCamera2YuvFrame(captureWidth, captureHeight, 12, mImageData, mNativeClassInstance);
                     }
-                    image.close();
                 }catch (Exception e){
                     LogUtils.e(TAG, "YUV image available error: " + e.toString());
+                } finally {
+                    if (image != null) {
+                        image.close();
+                    }
                 }
             }
         };
