@@ -157,7 +157,10 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
                         LogUtils.i(TAG, "start preview");
                         isRunning = true;
                     } catch (Exception ex) {
-                        LogUtils.i(TAG, "start preview failed, error");
+                        LogUtils.e(TAG, "start preview failed, error");
+                        if (nativeContext != 0) {
+                            JNIBridge.notifyCapFail(3, nativeContext);
+                        }
                     } finally {
                         captureSysLock.unlock();
                     }

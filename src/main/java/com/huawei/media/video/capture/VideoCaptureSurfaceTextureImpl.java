@@ -246,6 +246,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase
                                 camera.setPreviewTexture(cameraProcess.getSharedSurfaceTexture());
                             } catch (Exception ioe) {
                                 LogUtils.e(TAG, "camera.setPreviewTexture error");
+                                throw ioe;
                             }
                             // Applies the flag last stored by openAutoWhiteBalance.
                             controlAutoWihteBalance(enableWhiteBalance);
@@ -268,7 +269,10 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase
                             isRunning = true;
                         }
                     } catch (Exception e) {
-                        LogUtils.i(TAG, "start preview failed, error");
+                        LogUtils.e(TAG, "start preview failed, error");
+                        if (nativeContext != 0) {
+                            JNIBridge.notifyCapFail(3, nativeContext);
+                        }
                     } finally {
                         captureSysLock.unlock();
                     }
@@ -326,7 +330,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase
         try {
             captureSysLock.lock();
             LogUtils.i(TAG, "camera destroyCapture enter stopCapture!");
-            if (isRunning) {
+            if (isRunning || (cameraProcess != null && cameraProcess.isStarted())) {
                 // The lock is reentrant, so stopCapture can lock again while this method holds it.
                 stopCapture();
             }
