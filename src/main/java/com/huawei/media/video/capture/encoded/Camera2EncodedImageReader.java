@@ -177,7 +177,10 @@ public class Camera2EncodedImageReader {
                         LogUtils.e(TAG, "queue size is over");
                         bufferQueue.poll();// drop early frame
                     }
-                    bufferQueue.add(buffer);
+                    ByteBuffer frameCopy = ByteBuffer.allocateDirect(buffer.remaining());
+                    frameCopy.put(buffer);
+                    frameCopy.flip();
+                    bufferQueue.add(frameCopy);
                 } catch (Exception e) {
                     LogUtils.e(TAG, "onImageAvailable exception " + e.toString());
                 } finally {
@@ -231,12 +234,13 @@ public class Camera2EncodedImageReader {
                     // send current frame to JNI
                     long timeBegin = System.currentTimeMillis();
                     // The hook runs on the consumer thread before the native call.
-                    if (buffer != null && mNativeClassInstance != 0) {
+                    long nativeInstance = mNativeClassInstance;
+                    if (buffer != null && nativeInstance != 0) {
                         if (hookImageBufferHandler != null) {
                             hookImageBufferHandler.hookBuffer(buffer);
                         }
                         JNIBridge.provideCamera2EncodedFrame(originWidth, originHeight, captureWidth, captureHeight,
-                                buffer, buffer.remaining(), format, mNativeClassInstance, mIsData ? 1 : 0);
+                                buffer, buffer.remaining(), format, nativeInstance, mIsData ? 1 : 0);
                     }
                     long timeEnd = System.currentTimeMillis();
                     long spendTime = timeEnd - timeBegin;
