@@ -84,7 +84,7 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
      * Result of the latest reConfigCaptureSession: -1 while waiting for the session callback, 1
      * when configured, 0 when failed. The polling loop in reConfigCaptureSession reads it.
      */
-    public int reCfgFlag = -1;
+    public volatile int reCfgFlag = -1;
 
     public long context = 0;
 
@@ -190,15 +190,17 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
                             + ", frameRate:" + streamResolutions[i].getFrameRate()
                             + ", bitRate:" + streamResolutions[i].getBitRate()
                             + ",iFrameInterval:" + streamResolutions[i].getIFrameInterval());
-                    // This pairs streamResolutions[i] with streamConfigs.get(i) by position. Only
+                    // This pairs streamResolutions[i] with the config of the same origin size. Only
                     // streams already started get their new fps and encode type pushed.
-                    if (streamConfigs.get(i).isStarted()) {
+                    StreamConfig streamConfigCur = getStreamConfigByResolution(streamResolutions[i].getWidth(),
+                            streamResolutions[i].getHeight(), streamConfigs);
+                    if (streamConfigCur != null && streamConfigCur.isStarted()) {
                         setFrameRate(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), streamResolutions[i].getFrameRate());
                         setEncodeType(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(), format);
                         // In B2 only the first stream has its origin size replaced, and its
                         // capture size is reset to match the origin.
                         if (i == 0 && mCapabilityType == CAPTURE_CAPABILITY_B2) {
-                            camera2EncodedImageReaders[streamConfigs.get(i).getStreamId()]
+                            camera2EncodedImageReaders[streamConfigCur.getStreamId()]
                                     .setOriginResolution(streamResolutions[i].getWidth(), streamResolutions[i].getHeight());
                             setResolution(streamResolutions[i].getWidth(), streamResolutions[i].getHeight(),
                                     streamResolutions[i].getWidth(), streamResolutions[i].getHeight());
@@ -451,6 +453,9 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
             // The config is looked up again by size because setEncodeParams may have rebuilt
             // streamConfigs during the delay.
             StreamConfig streamConfigNew = getStreamConfigByResolution(width, height, streamConfigs);
+            if (streamConfigNew == null) {
+                return;
+            }
             setEncodeType(width, height, streamConfigNew.getFormat());
             setFrameRate(width, height, streamConfigNew.getFps());
             setBitrate(width, height, streamConfigNew.getBitrate());
@@ -606,7 +611,7 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
             } catch (Exception e) {
                 LogUtils.i("hme_engine_java[cam2]", "[dynamicFormat] is not available");
             }
-            mEncodeTypeChange -= (1 >> streamConfig.getStreamId());
+            mEncodeTypeChange &= ~(1 << streamConfig.getStreamId());
         }
     }
 
@@ -935,10 +940,10 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
         synchronized (this) {
             outputSurfaceList.add(surface);
             mPreviewBuilder.addTarget(surface);
-            // If a default target was added earlier and stream 0 is not started, the reader
-            // surface of stream 0 is taken off the request now that a real preview surface exists.
-            if (mAddDefaultSurface && !streamConfigs.get(0).isStarted()) {
-                mPreviewBuilder.removeTarget(imageReaders[0].getSurface());
+            // If a default target was added earlier and its stream is not started, the default
+            // reader surface is taken off the request now that a real preview surface exists.
+            if (mAddDefaultSurface && !streamConfigs.get(defaultSurfaceIndex).isStarted()) {
+                mPreviewBuilder.removeTarget(outputSurfaceList.get(defaultSurfaceIndex));
                 mAddDefaultSurface = false;
             }
             // Holds the instance lock for the whole reconfigure, which can block for about 500 ms.
@@ -1278,7 +1283,7 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
                     /* set frameRate*/
                     mPreviewBuilder.set(CaptureRequest.CONTROL_AE_TARGET_FPS_RANGE, mFpsRanges[mFpsIndex]);
                     /* create preview surface*/
-                    if (mPreviewSurfaceView.getSurfaceStatus() == 1) {
+                    if (mPreviewSurfaceView != null && mPreviewSurfaceView.getSurfaceStatus() == 1) {
                         mPreviewBuilder.addTarget(mPreviewSurfaceHolder.getSurface());
                     } else {
                         // When the preview surface is not live, the output at defaultSurfaceIndex
@@ -1317,6 +1322,7 @@ public class HWMCamera2VideoCaptureImpl extends Camera2VideoCaptureImpl {
                                         handleAddStream(streamConfigs.get(i));
                                     }
                                 }
+                                waitingAddStreamList.clear();
                             }
                         }
 
