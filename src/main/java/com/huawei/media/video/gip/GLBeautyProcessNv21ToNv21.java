@@ -28,6 +28,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
     public GLFilterFaceBeauty faceBeautyFilter = null;
     public final Object pendingCountLock = new Object();
     public Integer pendingCount = 0;
+    private int pendingGeneration = 0;
 
     public long getBufferErrCount = 0;
 
@@ -50,13 +51,15 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
      * reuses it.
      */
     public void enableBeauty(boolean useBeauty) {
+        boolean changed = this.useBeauty != useBeauty;
         this.useBeauty = useBeauty;
         if (faceBeautyFilter == null) {
             faceBeautyFilter = new GLFilterFaceBeauty();
         }
-        if (this.useBeauty != useBeauty) {
+        if (changed) {
             synchronized(pendingCountLock) {
                 pendingCount = 0;
+                pendingGeneration += 1;
             }
         }
     }
@@ -66,15 +69,17 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
      * @param whiteLevel     美白度
      */
     public void enableBeauty(boolean useBeauty, float smoothLevel, float whiteLevel) {
+        boolean changed = this.useBeauty != useBeauty;
         this.useBeauty = useBeauty;
         if (faceBeautyFilter == null) {
             faceBeautyFilter = new GLFilterFaceBeauty();
         }
         // Parameters go straight to the filter, so they take effect on the next processed frame.
         faceBeautyFilter.setBeautyParams(smoothLevel, whiteLevel);
-        if (this.useBeauty != useBeauty) {
+        if (changed) {
             synchronized(pendingCountLock) {
                 pendingCount = 0;
+                pendingGeneration += 1;
             }
         }
     }
@@ -152,6 +157,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             }
             return;
         }
+        final int generation;
         synchronized(pendingCountLock) {
             // At most three frames may be queued; further frames are dropped until the queue
             // thread catches up.
@@ -159,6 +165,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                 return;
             }
             pendingCount += 1;
+            generation = pendingGeneration;
         }
         runOnQueue(new Runnable() {
             @Override
@@ -181,8 +188,10 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
                 // 在队列线程中执行，需进行同步
                 synchronized(pendingCountLock) {
                     // Decremented only after process returns, so the count covers upload and
-                    // filtering.
-                    pendingCount -= 1;
+                    // filtering. Frames queued before a reset are not counted again.
+                    if (generation == pendingGeneration) {
+                        pendingCount -= 1;
+                    }
                 }
             }
         });
