@@ -222,6 +222,13 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
         // Filters are destroyed before the EGL context is released, while their GL objects can
         // still be deleted.
         shutdownFilters();
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        GLES20.glDeleteTextures(3, new int[]{textureID4surfaceTexture, inputTex[0], inputTex[1]}, 0);
+        inputTex[0] = -1;
+        inputTex[1] = -1;
         eglCore.releaseSurface(eglSurface);
         eglCore.release();
         eglCore = null;
