@@ -249,8 +249,15 @@ public class GLFilter implements GLDrawerBase.Callback {
      */
     public void runPendingTask() {
         // Tasks added while draining, including by a running task, also run before this draw.
-        while (!runOnDraw.isEmpty()) {
-            runOnDraw.removeFirst().run();
+        while (true) {
+            Runnable task;
+            synchronized (runOnDraw) {
+                task = runOnDraw.poll();
+            }
+            if (task == null) {
+                break;
+            }
+            task.run();
         }
     }
 
