@@ -73,6 +73,9 @@ public class GLFrameBufferCache {
      */
     public void release() {
         for (Map.Entry<GLSize, List<GLFrameBuffer>> entry : cache.entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
+            }
             for (GLFrameBuffer fb : entry.getValue()) {
                 fb.release();
             }

@@ -87,6 +87,9 @@ public class GLFrameBufferCache {
     public void release() {
         for (Map.Entry<GLSize, List<GLFrameBuffer>> entry : cache.entrySet()) {
             List<GLFrameBuffer> frameBuffers = entry.getValue();
+            if (frameBuffers == null) {
+                continue;
+            }
             for (GLFrameBuffer frameBuffer : frameBuffers) {
                 frameBuffer.release();
             }
