@@ -200,7 +200,9 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             if (renderSizeChangedCallback != null) {
                 renderSizeChangedCallback.renderSizeChanged(width, height, this);
             }
-            thread.onWindowResized(width, height);
+            if (thread != null) {
+                thread.onWindowResized(width, height);
+            }
         } finally {
             renderThreadLock.unlock();
         }
@@ -389,6 +391,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 eglCore.makeNothingCurrent();
                 if (eglSurface != null) {
                     eglCore.releaseSurface(eglSurface);
+                    eglSurface = null;
                 }
                 eglCore.release();
                 eglCore = null;
@@ -549,6 +552,10 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         public void onResize(int w, int h) {
             viewWidth = w;
             viewHeight = h;
+            updateDrawRect(texWidth, texHeight, viewWidth, viewHeight);
+            if (drawer != null) {
+                drawer.setDrawRect(drawRect);
+            }
         }
 
         @Override
@@ -616,7 +623,8 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT
                     | GLES20.GL_DEPTH_BUFFER_BIT);
 
-            // drawRect is recomputed only when the texture size or display mode changes.
+            // Besides onResize, drawRect is recomputed only when the texture size or display mode
+            // changes.
             if (input.width != texWidth || input.height != texHeight || displayMode != input.displayMode) {
                 texWidth = input.width;
                 texHeight = input.height;
