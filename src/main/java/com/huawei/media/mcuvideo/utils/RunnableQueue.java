@@ -11,7 +11,7 @@ public class RunnableQueue extends Thread {
 
     public final LinkedBlockingDeque<Runnable> runnableQueue = new LinkedBlockingDeque<Runnable>();
 
-    public boolean isStarted = false;
+    public volatile boolean isStarted = false;
     public boolean isStopping = false;
 
     public Callback callback;

@@ -5,7 +5,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 public class RunnableQueue extends Thread {
     public static String TAG = "hme_engine_java";
     public final LinkedBlockingDeque<Runnable> runnableQueue = new LinkedBlockingDeque<>();
-    public boolean isStarted = false;
+    public volatile boolean isStarted = false;
     public boolean isStopping = false;
     public Callback callback;
 

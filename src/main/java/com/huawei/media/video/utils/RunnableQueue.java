@@ -19,7 +19,7 @@ public class RunnableQueue extends Thread {
     /**
      * 是否启动
      */
-    public boolean isStarted;
+    public volatile boolean isStarted;
     /**
      * 是否停止
      */
@@ -50,8 +50,7 @@ public class RunnableQueue extends Thread {
 
     /**
      * Tasks run one at a time in FIFO order. Interrupts are ignored, so the loop ends only when a
-     * queued task clears isStarted. A task that throws ends the thread without calling
-     * onRunnableQueueStop.
+     * queued task clears isStarted. A task that throws is logged and the loop goes on.
      */
     @Override
     public void run() {
@@ -66,6 +65,8 @@ public class RunnableQueue extends Thread {
                 Runnable runnable = runnableQueue.take();
                 runnable.run();
             } catch (InterruptedException ignored) {
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         }
         if (callback != null) {
@@ -162,10 +163,11 @@ public class RunnableQueue extends Thread {
      */
     public final void waiting(long millis) {
         try {
-            // Waits at most millis, and 0 means wait forever. An interrupt returns early without
-            // notice.
+            // Waits at most millis, and 0 means wait forever. An interrupt returns early and the
+            // interrupt status is kept.
             join(millis);
-        } catch (InterruptedException ignored) {
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
