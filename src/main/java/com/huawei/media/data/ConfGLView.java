@@ -605,10 +605,9 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                 {
                     try
                     {
-                        // Sleeps for the time already elapsed since the last draw, not the rest of
-                        // the interval. An interrupt here is only logged, and the loop then exits
-                        // at its check of rendering.
-                        Thread.sleep(sleepTime);
+                        // Sleeps for the rest of the interval. An interrupt here is only logged,
+                        // and the loop then exits at its check of rendering.
+                        Thread.sleep(frameInterval - sleepTime);
                     }
                     catch (InterruptedException e)
                     {

@@ -175,8 +175,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
         }
         // destroy() clears rendering before interrupting, so a sleep interrupted in the loop still
         // ends it on the next check. This waits until the loop has left and confRelease has run.
-        // The release happens before destroyEGL, so this method can return while EGL teardown is
-        // still running.
+        // The release happens after destroyEGL, so EGL teardown has finished when this returns.
         renderThreadDestroySemaphore.acquireUninterruptibly();
         // Resetting to zero makes the next surfaceChanged take the first-init branch again.
         surfaceWidth = 0;
@@ -789,8 +788,8 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                         Log.d(TAG_RENDER_RUNNABLE, "GL Thread interrupted on waiting for surface ready");
                         Log.i(TAG_RENDER_RUNNABLE, "Catch Exception ******** Release Semaphore ********");
                     }
-                    renderThreadDestroySemaphore.release();
                     destroyEGL();
+                    renderThreadDestroySemaphore.release();
                     return;
                 }
             } else {
@@ -851,7 +850,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                             // recomputed only when the render size changes, so a later
                             // setMaxFrameRate takes effect at the next size change.
                             if (renderWidth * renderHeight > FRAMESIZE_WIDTH_1080P * FRAMESIZE_HIGHT_1080P) {
-                                frameRate = Math.min(30, (maxFrameRate * (FRAMESIZE_WIDTH_1080P * FRAMESIZE_HIGHT_1080P)) / (renderWidth * renderHeight));
+                                frameRate = Math.max(1, Math.min(30, (maxFrameRate * (FRAMESIZE_WIDTH_1080P * FRAMESIZE_HIGHT_1080P)) / (renderWidth * renderHeight)));
                             } else {
                                 frameRate = maxFrameRate;
                             }
@@ -876,7 +875,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                     try {
                         // An interrupted sleep is only logged. The loop then ends through the
                         // rendering flag that destroy() cleared.
-                        Thread.sleep(dif);
+                        Thread.sleep(1000 / frameRate - dif);
                     } catch(InterruptedException e) {
                         logUtil.LOG_INFO("ConfGLView ", "sleep：" + dif + "error");
                     }
@@ -911,8 +910,8 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
                 Log.d(TAG_RENDER_RUNNABLE, "GL Thread exiting...");
                 Log.i(TAG_RENDER_RUNNABLE, "Exit ******** Release Semaphore ********");
             }
-            renderThreadDestroySemaphore.release();
             destroyEGL();
+            renderThreadDestroySemaphore.release();
         }
 
         /**
