@@ -134,7 +134,7 @@ public class Wework extends CordovaPlugin {
             }
         };
 
-        boolean bSend = wwapi.sendMessage(req, handler);
+        boolean bSend = wwapi != null && wwapi.sendMessage(req, handler);
         if (bSend) {
             Log.i(TAG, "Auth request has been sent successfully.");
             // NO_RESULT with keepCallback leaves this callback open, so handleResp can later
@@ -151,6 +151,10 @@ public class Wework extends CordovaPlugin {
 
     protected boolean isInstalled(final CallbackContext ctx) {
         IWWAPI wwapi = getWWAPI(this.cordova.getActivity());
+        if (wwapi == null) {
+            ctx.error(0);
+            return true;
+        }
         // Reports 0 when not installed and 1 when installed.
         if (!wwapi.isWWAppInstalled()) {
             ctx.success(0);
