@@ -23,6 +23,7 @@ public class WeworkAPIImpl implements IWWAPI {
 
     private final Context context;
     private String schema;
+    private BroadcastReceiver pendingReceiver;
 
     public WeworkAPIImpl(Context context) {
         this.context = context.getApplicationContext();
@@ -59,9 +60,17 @@ public class WeworkAPIImpl implements IWWAPI {
         if (intent.resolveActivity(context.getPackageManager()) == null || schema == null || schema.isEmpty()) {
             return false;
         }
+        if (pendingReceiver != null) {
+            context.unregisterReceiver(pendingReceiver);
+            pendingReceiver = null;
+        }
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent answer) {
+                if (pendingReceiver != this) {
+                    return;
+                }
+                pendingReceiver = null;
                 context.unregisterReceiver(this);
                 WWAuthMessage.Resp resp = new WWAuthMessage.Resp();
                 resp.errCode = answer.getIntExtra("errCode", 1);
@@ -73,11 +82,13 @@ public class WeworkAPIImpl implements IWWAPI {
             }
         };
         context.registerReceiver(receiver, new IntentFilter(schema), Context.RECEIVER_EXPORTED);
+        pendingReceiver = receiver;
         try {
             context.startActivity(intent);
             return true;
         } catch (RuntimeException e) {
             Log.e(Wework.TAG, "cannot reach the work-chat app: " + e.getMessage());
+            pendingReceiver = null;
             context.unregisterReceiver(receiver);
             return false;
         }

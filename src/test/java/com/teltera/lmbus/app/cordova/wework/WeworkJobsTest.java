@@ -68,4 +68,14 @@ public class WeworkJobsTest {
         String failed = call("{'answer':'com.tencent.wework','extras':{'errCode':1}}");
         assertTrue(failed, failed.contains("error [{\"errCode\":1,\"message\":\"发送失败\"}]"));
     }
+
+    @Test
+    public void aRequestSentAgainBeforeAnAnswerIsAnsweredOnce() throws Exception {
+        call("{'cordova':'Wework','method':'init','args':['ww01','1000002','wwauth01']}");
+        call("{'install':'com.tencent.wework','action':'com.tencent.wework.api.action.AUTH'}");
+        call("{'cordova':'Wework','method':'sendAuthRequest','timeout':500}");
+        call("{'cordova':'Wework','method':'sendAuthRequest','timeout':500}");
+        String ok = call("{'answer':'com.tencent.wework','extras':{'errCode':0,'code':'auth-code-7'}}");
+        assertEquals(ok, 1, ok.split("later: ").length - 1);
+    }
 }
