@@ -2,6 +2,7 @@ package com.teltera.lmbus.app.plugin;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -116,6 +117,7 @@ public class MeetingPlugin extends Plugin {
             languageType = LanguageType.LANGUAGE_TYPE_EN;
         }
         HWMSdk.getOpenApi(getActivity().getApplication()).setLanguage(languageType, choose);
+        call.resolve();
     }
 
     /**
@@ -333,7 +335,8 @@ public class MeetingPlugin extends Plugin {
      * when the key is absent, so toasts are off by default.
      */
     private static boolean isConferencePluginDebug(Activity activity) throws PackageManager.NameNotFoundException {
-        return activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData.getBoolean("CONFERENCE_PLUGIN_DEBUG");
+        Bundle metaData = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        return metaData != null && metaData.getBoolean("CONFERENCE_PLUGIN_DEBUG");
     }
 
 

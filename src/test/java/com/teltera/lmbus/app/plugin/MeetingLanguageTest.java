@@ -1,6 +1,7 @@
 package com.teltera.lmbus.app.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.huawei.hwmfoundation.utils.LanguageUtil;
 import com.teltera.lmbus.app.Launcher;
@@ -20,7 +21,8 @@ public class MeetingLanguageTest {
     public void setLanguageSwitchesTheSdkAndItsMeetingScreens() throws Exception {
         Launcher app = new Launcher();
         app.start();
-        app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'en'},'timeout':2000}"));
+        String answer = app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'en'},'timeout':2000}"));
+        assertTrue(answer, answer.contains("setLanguage -> resolved"));
         assertEquals("en", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
         app.step(new JSONObject("{'plugin':'MeetingPlugin','method':'setLanguage','data':{'language':'jp'},'timeout':2000}"));
         assertEquals("zh", LanguageUtil.getSelectedLocale(RuntimeEnvironment.getApplication()).getLanguage());
