@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 
 import com.huawei.hwmconf.sdk.util.Utils;
+import com.huawei.hwmfoundation.utils.ZipUtil;
 import com.huawei.hwmfoundation.utils.rom.RomUtils;
 import com.huawei.hwmlogger.HCLog;
 import com.huawei.hwmsdk.NativeSDK;
@@ -196,7 +197,7 @@ public class MediaUtil {
         // getExecutorService call creates a new executor.
         for (Runnable pending : getExecutorService().shutdownNow()) {
             if (pending instanceof PlayAction) {
-                closeAfd(((PlayAction) pending).afd);
+                ZipUtil.closeCloseable(((PlayAction) pending).afd);
             }
         }
         executorService = null;
@@ -242,7 +243,7 @@ public class MediaUtil {
                 getExecutorService().execute(new PlayAction(afd, looping, useStream, streamType));
             } catch (RejectedExecutionException e) {
                 HCLog.e(TAG, e.toString());
-                closeAfd(afd);
+                ZipUtil.closeCloseable(afd);
             }
         }
     }
@@ -254,17 +255,6 @@ public class MediaUtil {
             }
         }
         return executorService;
-    }
-
-    private static void closeAfd(AssetFileDescriptor afd) {
-        if (afd == null) {
-            return;
-        }
-        try {
-            afd.close();
-        } catch (IOException e) {
-            HCLog.e(TAG, e.toString());
-        }
     }
 
     public boolean requestAudioFocus(int type) {
@@ -340,7 +330,7 @@ public class MediaUtil {
             } catch (IllegalArgumentException | IllegalStateException | IOException e) {
                 HCLog.e(TAG, e.toString());
             } finally {
-                closeAfd(afd);
+                ZipUtil.closeCloseable(afd);
             }
         }
     }
