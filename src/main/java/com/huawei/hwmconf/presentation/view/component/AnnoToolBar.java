@@ -219,11 +219,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         super.setVisibility(visibility);
         // Popups are anchored to this view, so they are closed when it is hidden.
         if (visibility == View.GONE) {
-            if (mColorPopupWin != null && mColorPopupWin.isShowing()) {
-                mColorPopupWin.dismiss();
-            }
-            hideAnnotationSettingMenus();
-            hideClearAnnoMenus();
+            hidePopups();
         }
     }
 
@@ -331,11 +327,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         // Popups are closed so they are not left showing after the toolbar leaves its window.
         super.onDetachedFromWindow();
 
-        if (mColorPopupWin != null && mColorPopupWin.isShowing()) {
-            mColorPopupWin.dismiss();
-        }
-        hideAnnotationSettingMenus();
-        hideClearAnnoMenus();
+        hidePopups();
     }
 
     public void setGestureDetectorListener(ToolbarScrollListener listener) {
@@ -361,12 +353,19 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         }
     }
 
-    public void resetToolbarPosition() {
+    /**
+     * Closes the color picker and the annotation-setting and clear menus.
+     */
+    public final void hidePopups() {
         if (mColorPopupWin != null && mColorPopupWin.isShowing()) {
             mColorPopupWin.dismiss();
         }
         hideAnnotationSettingMenus();
         hideClearAnnoMenus();
+    }
+
+    public void resetToolbarPosition() {
+        hidePopups();
         View parent = (View) getParent();
         if (parent == null) {
             return;
