@@ -1,6 +1,6 @@
 /*
  * Stand-in for the meeting service's HTTPS API (its user directory), which cannot be had here.
- * The engine stand-in installs it through the app's own HTTP hook (braradex.HttpSender
+ * The engine stand-in installs it through the app's own HTTP hook (rxhttp.HttpSender
  * .addInterceptor) when the SDK initialises; it answers the requests addressed to the server the
  * engine was given, from the in-memory MeetingService, and nothing goes to the network. Requests
  * to other hosts pass on unchanged.

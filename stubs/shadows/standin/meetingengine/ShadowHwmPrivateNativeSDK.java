@@ -7,7 +7,7 @@
  */
 package standin.meetingengine;
 
-import braradex.HttpSender;
+import rxhttp.HttpSender;
 
 import com.huawei.hwmsdk.jni.HwmPrivateNativeSDK;
 import com.huawei.hwmsdk.model.result.AndroidAppInfoParamPrivate;

@@ -10,7 +10,7 @@ import com.huawei.cloudlink.http.wrapper.parse.Parser;
 import com.huawei.cloudlink.http.wrapper.parse.SimpleParser;
 import com.huawei.cloudlink.http.wrapper.ssl.X509TrustManagerImpl;
 
-import braradex.HttpSender;
+import rxhttp.HttpSender;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;

@@ -4,7 +4,7 @@ import com.huawei.cloudlink.http.wrapper.entity.Progress;
 import com.huawei.cloudlink.http.wrapper.param.Param;
 import com.huawei.cloudlink.http.wrapper.parse.SimpleParser;
 
-import braradex.HttpSender;
+import rxhttp.HttpSender;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;

@@ -1,4 +1,4 @@
-package braradex.wrapper.utils;
+package rxhttp.wrapper.utils;
 
 import android.text.TextUtils;
 

@@ -1,4 +1,4 @@
-package braradex;
+package rxhttp;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 

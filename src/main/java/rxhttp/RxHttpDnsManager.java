@@ -1,4 +1,4 @@
-package braradex;
+package rxhttp;
 
 import android.text.TextUtils;
 
@@ -14,16 +14,16 @@ import okhttp3.Dns;
  * 网络层dns解析收口类.
  */
 @SuppressWarnings({"checkstyle:HideUtilityClassConstructor", "checkstyle:FinalClass"})
-public class BraraDexDnsManager implements Dns {
-    public static final String TAG = "BraraDexDnsManager";
+public class RxHttpDnsManager implements Dns {
+    public static final String TAG = "RxHttpDnsManager";
 
-    public IBraraDexDnsEventListener listener;
+    public IRxHttpDnsEventListener listener;
 
     public Map<String, String> domainMap;
 
     public Map<String, byte[]> domainByteMap;
 
-    private BraraDexDnsManager() {
+    private RxHttpDnsManager() {
         domainMap = new HashMap<>();
         domainByteMap = new HashMap<>();
     }
@@ -33,7 +33,7 @@ public class BraraDexDnsManager implements Dns {
      *
      * @return Dns.
      */
-    public static BraraDexDnsManager getInstance() {
+    public static RxHttpDnsManager getInstance() {
         return Holder.INSTANCE;
     }
 
@@ -75,7 +75,7 @@ public class BraraDexDnsManager implements Dns {
         domainByteMap.put(domain, array);
     }
 
-    public void setListener(IBraraDexDnsEventListener listener) {
+    public void setListener(IRxHttpDnsEventListener listener) {
         this.listener = listener;
     }
 
@@ -83,14 +83,14 @@ public class BraraDexDnsManager implements Dns {
      * Holder class.
      */
     public static class Holder {
-        public static final BraraDexDnsManager INSTANCE = new BraraDexDnsManager();
+        public static final RxHttpDnsManager INSTANCE = new RxHttpDnsManager();
 
     }
 
     /**
      * DNS事件监听.
      */
-    public interface IBraraDexDnsEventListener {
+    public interface IRxHttpDnsEventListener {
         /**
          * 系统DNS解析异常.
          *

@@ -1,4 +1,4 @@
-package braradex;
+package rxhttp;
 
 import android.os.Build;
 
@@ -377,7 +377,7 @@ public final class HttpSender {
     public static void configBuilder(OkHttpClient.Builder builder) {
         builder.connectionSpecs(buildConnectionSpecs())
                 .connectTimeout(10L, TimeUnit.SECONDS)
-                .dns(BraraDexDnsManager.getInstance())
+                .dns(RxHttpDnsManager.getInstance())
                 .readTimeout(10L, TimeUnit.SECONDS)
                 .writeTimeout(10L, TimeUnit.SECONDS);
         builder.hostnameVerifier(new HWMHostnameVerifier(isSupportCACertCheck));

@@ -1,9 +1,9 @@
-package braradex.wrapper.ssl;
+package rxhttp.wrapper.ssl;
 
 import com.huawei.hwmfoundation.utils.StringUtil;
 import com.huawei.hwmlogger.HCLog;
 
-import braradex.wrapper.utils.IOUtil;
+import rxhttp.wrapper.utils.IOUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

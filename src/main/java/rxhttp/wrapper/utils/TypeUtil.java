@@ -1,4 +1,4 @@
-package braradex.wrapper.utils;
+package rxhttp.wrapper.utils;
 
 import com.google.gson.internal.$Gson$Types;
 

@@ -1,4 +1,4 @@
-package braradex;
+package rxhttp;
 
 import static org.junit.Assert.assertEquals;
 

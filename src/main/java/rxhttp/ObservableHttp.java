@@ -1,4 +1,4 @@
-package braradex;
+package rxhttp;
 
 import com.huawei.cloudlink.http.wrapper.parse.Parser;
 import com.huawei.cloudlink.http.wrapper.param.Param;
