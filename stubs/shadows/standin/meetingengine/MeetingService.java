@@ -550,7 +550,7 @@ public final class MeetingService {
     /** The ConfConnectedInfo object of conference c. */
     JSONObject connectedInfo(Conference c) {
         return NativeBridge.json("confId", c.id, "vmrConfId", "", "confSubject", c.subject,
-                "confServerType", ConfServerType.MCU.getValue(), "confMediaType", c.video ? 1 : 0,
+                "confServerType", ConfServerType.MCU.getValue(), "confMediaType", (c.video ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO).getValue(),
                 "isCallTransConf", false, "joinStatus", joinStatus().getValue());
     }
 

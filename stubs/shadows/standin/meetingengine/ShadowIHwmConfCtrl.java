@@ -52,16 +52,16 @@ public class ShadowIHwmConfCtrl {
         return NativeBridge.register(CONF_CTRL_RESULT, callback);
     }
 
-    private static MeetingService s() {
+    private static MeetingService service() {
         return MeetingService.get();
     }
 
     /** Why this client may not act on conference state now, or null. */
     private static SDKERR refuse(boolean hostOnly) {
-        if (s().conf == null) {
+        if (service().conf == null) {
             return SDKERR.SDK_CONF_NOT_IN_CONF;
         }
-        return hostOnly && !s().isHost() ? SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION : null;
+        return hostOnly && !service().isHost() ? SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION : null;
     }
 
     @Implementation
@@ -71,7 +71,7 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onLeaveConfResult", refused);
             return 0;
         }
-        Conference c = s().leave();
+        Conference c = service().leave();
         result(CONF_CTRL_RESULT, "onLeaveConfResult", SDKERR.SDKERR_SUCCESS);
         EngineEvents.ended(c, SDKERR.SDK_CONFCTRL_CONF_END_SELF_END);
         return 0;
@@ -84,7 +84,7 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onEndConfResult", refused);
             return 0;
         }
-        Conference c = s().end();
+        Conference c = service().end();
         result(CONF_CTRL_RESULT, "onEndConfResult", SDKERR.SDKERR_SUCCESS);
         EngineEvents.ended(c, SDKERR.SDK_CONFCTRL_CONF_END_STOP_CONF);
         return 0;
@@ -92,8 +92,8 @@ public class ShadowIHwmConfCtrl {
 
     @Implementation
     protected int muteAttendee(int userId, boolean isMute) {
-        Participant p = s().participant(userId);
-        SDKERR refused = refuse(p != s().self);
+        Participant p = service().participant(userId);
+        SDKERR refused = refuse(p != service().self);
         if (refused == null && p == null) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
         }
@@ -101,17 +101,17 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onMuteAttendeeResult", refused);
             return 0;
         }
-        if (!isMute && p == s().self && !s().isHost() && !s().conf.allowUnmute) {
+        if (!isMute && p == service().self && !service().isHost() && !service().conf.allowUnmute) {
             result(CONF_CTRL_RESULT, "onMuteAttendeeResult", SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION);
             return 0;
         }
         p.micOn = !isMute;
-        if (p == s().self) {
-            s().micOn = p.micOn;
+        if (p == service().self) {
+            service().micOn = p.micOn;
             EngineEvents.devicesChanged();
         }
         result(CONF_CTRL_RESULT, "onMuteAttendeeResult", SDKERR.SDKERR_SUCCESS, "value", isMute);
-        EngineEvents.attendeesChanged(s().conf);
+        EngineEvents.attendeesChanged(service().conf);
         return 0;
     }
 
@@ -122,25 +122,25 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onMuteAllAttendeeResult", refused);
             return 0;
         }
-        for (Participant p : s().conf.present()) {
-            if (p != s().self && isMute) {
+        for (Participant p : service().conf.present()) {
+            if (p != service().self && isMute) {
                 p.micOn = false;
             }
         }
         result(CONF_CTRL_RESULT, "onMuteAllAttendeeResult", SDKERR.SDKERR_SUCCESS, "value", isMute ? 1 : 0);
         NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAllMutedChanged", json("isAllMuted", isMute));
-        EngineEvents.attendeesChanged(s().conf);
+        EngineEvents.attendeesChanged(service().conf);
         return 0;
     }
 
     @Implementation
     protected int rename(RenameParam param) {
-        Participant p = param == null ? null : s().participant(param.userId);
-        SDKERR refused = refuse(p != s().self);
+        Participant p = param == null ? null : service().participant(param.userId);
+        SDKERR refused = refuse(p != service().self);
         if (refused == null && (p == null || MeetingService.isEmpty(param.newName))) {
             refused = p == null ? SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST : SDKERR.SDK_PARAM_ERROR;
         }
-        if (refused == null && p == s().self && !s().isHost() && !s().conf.allowRename) {
+        if (refused == null && p == service().self && !service().isHost() && !service().conf.allowRename) {
             refused = SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION;
         }
         if (refused != null) {
@@ -149,22 +149,22 @@ public class ShadowIHwmConfCtrl {
         }
         p.name = param.newName;
         result(CONF_CTRL_RESULT, "onRenameResult", SDKERR.SDKERR_SUCCESS);
-        if (p == s().self) {
+        if (p == service().self) {
             NativeBridge.call(CONF_STATE_NOTIFY, "onSelfNameChanged", json("selfNameChangedInfo",
                     json("name", p.name, "isChangedByOther", false)));
         }
         NativeBridge.call(NORMAL_VIDEO_NOTIFY, "onVideoNameChanged", json("userId", p.userId, "name", p.name));
-        EngineEvents.attendeesChanged(s().conf);
+        EngineEvents.attendeesChanged(service().conf);
         return 0;
     }
 
     @Implementation
     protected int attendeeHandsup(int userId, boolean isHandsup) {
-        Participant p = s().participant(userId);
-        SDKERR refused = refuse(p != s().self);
+        Participant p = service().participant(userId);
+        SDKERR refused = refuse(p != service().self);
         if (refused == null && p == null) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
-        } else if (refused == null && p != s().self && isHandsup) {
+        } else if (refused == null && p != service().self && isHandsup) {
             refused = SDKERR.CMS_GUEST_NO_PERMISSION_OPERATION;
         }
         if (refused != null) {
@@ -173,10 +173,10 @@ public class ShadowIHwmConfCtrl {
         }
         p.handup = isHandsup;
         result(CONF_CTRL_RESULT, "onAttendeeHandsupResult", SDKERR.SDKERR_SUCCESS, "value", isHandsup);
-        if (p == s().self) {
+        if (p == service().self) {
             NativeBridge.call(CONF_STATE_NOTIFY, "onSelfHandupChanged", json("isHandup", isHandsup));
         }
-        EngineEvents.attendeesChanged(s().conf);
+        EngineEvents.attendeesChanged(service().conf);
         return 0;
     }
 
@@ -187,7 +187,7 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onAddAttendeeResult", refused);
             return 0;
         }
-        Conference c = s().conf;
+        Conference c = service().conf;
         if (list != null && list.attendees != null) {
             for (AttendeeBaseInfo a : list.attendees) {
                 if (a != null && c.find(a.thirdAccount, a.accountId) == null) {
@@ -211,24 +211,24 @@ public class ShadowIHwmConfCtrl {
     }
 
     private static int remove(int userId, String method) {
-        Participant p = s().participant(userId);
+        Participant p = service().participant(userId);
         SDKERR refused = refuse(true);
-        if (refused == null && (p == null || p == s().self)) {
+        if (refused == null && (p == null || p == service().self)) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
         }
         if (refused != null) {
             result(CONF_CTRL_RESULT, method, refused);
             return 0;
         }
-        s().conf.participants.remove(p);
+        service().conf.participants.remove(p);
         result(CONF_CTRL_RESULT, method, SDKERR.SDKERR_SUCCESS);
-        EngineEvents.attendeesChanged(s().conf);
+        EngineEvents.attendeesChanged(service().conf);
         return 0;
     }
 
     @Implementation
     protected int grantHostRole(int grantUserID) {
-        Participant p = s().participant(grantUserID);
+        Participant p = service().participant(grantUserID);
         SDKERR refused = refuse(true);
         if (refused == null && (p == null || !p.inConf() || p.anonymous)) {
             refused = SDKERR.CMS_CONF_PARTICIPANT_NOT_EXIST;
@@ -237,14 +237,14 @@ public class ShadowIHwmConfCtrl {
             result(CONF_CTRL_RESULT, "onGrantHostRoleResult", refused);
             return 0;
         }
-        if (p != s().self) {
-            s().self.role = ConfRole.ROLE_ATTENDEE;
+        if (p != service().self) {
+            service().self.role = ConfRole.ROLE_ATTENDEE;
             p.role = ConfRole.ROLE_HOST;
         }
         result(CONF_CTRL_RESULT, "onGrantHostRoleResult", SDKERR.SDKERR_SUCCESS);
-        NativeBridge.call(CONF_STATE_NOTIFY, "onSelfRoleChanged", json("confRole", s().self.role.getValue()));
-        EngineEvents.hostChanged(s().conf);
-        EngineEvents.attendeesChanged(s().conf);
+        NativeBridge.call(CONF_STATE_NOTIFY, "onSelfRoleChanged", json("confRole", service().self.role.getValue()));
+        EngineEvents.hostChanged(service().conf);
+        EngineEvents.attendeesChanged(service().conf);
         return 0;
     }
 
@@ -262,8 +262,8 @@ public class ShadowIHwmConfCtrl {
         ConfMessageInfo m = chatInfo.msgInfo;
         long msgId = MESSAGE_IDS.incrementAndGet();
         long time = System.currentTimeMillis();
-        Participant self = s().self;
-        s().conf.messages.add(json("msgId", msgId, "senderUserUuid", MeetingService.orEmpty(self.uuid),
+        Participant self = service().self;
+        service().conf.messages.add(json("msgId", msgId, "senderUserUuid", MeetingService.orEmpty(self.uuid),
                 "senderName", self.name, "channelId", m.channelId, "contentType", m.contentType, "content", m.content,
                 "options", m.options, "serverSendTime", time, "clientMsgId", m.clientMsgId));
         result(CONF_CTRL_RESULT, "onSendChatMessageResult", SDKERR.SDKERR_SUCCESS, "sendChatMessageResultInfo",
@@ -285,7 +285,7 @@ public class ShadowIHwmConfCtrl {
         JSONArray list = new JSONArray();
         long min = 0;
         long max = 0;
-        for (JSONObject m : s().conf.messages) {
+        for (JSONObject m : service().conf.messages) {
             long id = m.optLong("msgId");
             if (m.optString("channelId").equals(MeetingService.orEmpty(query.channelId))
                     && (query.startMsgId <= 0 || id >= query.startMsgId) && (query.endMsgId <= 0 || id <= query.endMsgId)) {
@@ -305,7 +305,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int lockConf(boolean isLock) {
         if (setting("onLockConfResult", null) == null) {
-            s().conf.locked = isLock;
+            service().conf.locked = isLock;
             NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsLockedChanged", json("isLocked", isLock));
         }
         return 0;
@@ -314,7 +314,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int lockShare(boolean isLock) {
         if (setting("onLockShareResult", isLock) == null) {
-            s().conf.shareLocked = isLock;
+            service().conf.shareLocked = isLock;
             NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsShareLockedChanged", json("isShareLocked", isLock));
         }
         return 0;
@@ -323,7 +323,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int allowAttendeeUnMute(boolean isAllow) {
         if (setting("onAllowAttendeeUnMuteResult", isAllow) == null) {
-            s().conf.allowUnmute = isAllow;
+            service().conf.allowUnmute = isAllow;
             NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAllowUnmuteChanged", json("allowUnmute", isAllow));
         }
         return 0;
@@ -332,7 +332,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int allowAttendeeRename(boolean isAllow) {
         if (setting("onAllowAttendeeRenameResult", isAllow) == null) {
-            s().conf.allowRename = isAllow;
+            service().conf.allowRename = isAllow;
             NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAllowRenameChanged", json("isAllow", isAllow));
         }
         return 0;
@@ -341,7 +341,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int updateAllowJoinUserType(ConfAllowJoinUserType type) {
         if (type != null && setting("onUpdateAllowJoinUserTypeResult", type.getValue()) == null) {
-            s().conf.allowJoin = type;
+            service().conf.allowJoin = type;
             NativeBridge.call(CONF_STATE_NOTIFY, "onConfAllowJoinTypeChanged", json("allowJoinType", type.getValue()));
         }
         return type == null ? SDKERR.SDK_PARAM_ERROR.getValue() : 0;
@@ -350,7 +350,7 @@ public class ShadowIHwmConfCtrl {
     @Implementation
     protected int setAutoMute(TerminalType terminalType, boolean enable) {
         if (setting("onSetAutoMuteResult", null) == null && terminalType != TerminalType.TERMINAL_TYPE_HARD) {
-            s().conf.autoMute = enable;
+            service().conf.autoMute = enable;
             NativeBridge.call(CONF_STATE_NOTIFY, "onConfIsAutoMuteChanged", json("isMute", enable));
         }
         return 0;

@@ -70,7 +70,7 @@ public class ShadowIHwmConfMgr {
         format.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         result(CONF_MGR_RESULT, "onCreateConfResult", SDKERR.SDKERR_SUCCESS, "createConfResult",
                 json("confId", c.id, "vmrConfId", "", "hostPwd", c.hostPwd, "guestPwd", c.guestPwd,
-                        "confMediaType", video ? 1 : 0, "confServerType", ConfServerType.MCU.getValue(),
+                        "confMediaType", (video ? ConfMediaType.CONF_MEDIA_VIDEO : ConfMediaType.CONF_MEDIA_AUDIO).getValue(), "confServerType", ConfServerType.MCU.getValue(),
                         "accessNumber", "", "guestJoinUri", s.guestJoinUri(c),
                         "confRole", ConfRole.ROLE_HOST.getValue(), "confSubject", c.subject,
                         "startTime", format.format(new Date(c.startTime)), "endTime", format.format(new Date(c.endTime)),

@@ -50,17 +50,17 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getVideoAttendeeList() {
-        return json("result", S().attendeeArray(S().conf, true)).toString();
+        return json("result", service().attendeeArray(service().conf, true)).toString();
     }
 
     @Implementation
     protected String getVideoNameByUserId(int userId, boolean isMajor) {
-        return nameInfo(S().participant(userId));
+        return nameInfo(service().participant(userId));
     }
 
     @Implementation
     protected String getLocalVideoName() {
-        return nameInfo(S().self);
+        return nameInfo(service().self);
     }
 
     @Implementation
@@ -76,18 +76,18 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getMeetingInfo() {
-        return S().conf == null ? "{}" : json("meetingInfo", S().meetingInfo(S().conf)).toString();
+        return service().conf == null ? "{}" : json("meetingInfo", service().meetingInfo(service().conf)).toString();
     }
 
     @Implementation
     protected String getAttendeeByUserId(int userId) {
-        Participant p = S().participant(userId);
-        return p == null ? "{}" : json("attendeeInfo", S().attendeeInfo(S().conf, p)).toString();
+        Participant p = service().participant(userId);
+        return p == null ? "{}" : json("attendeeInfo", service().attendeeInfo(service().conf, p)).toString();
     }
 
     @Implementation
     protected String getAttendeeList() {
-        return json("result", S().attendeeArray(S().conf, false)).toString();
+        return json("result", service().attendeeArray(service().conf, false)).toString();
     }
 
     @Implementation
@@ -142,7 +142,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getAllAttendeeList() {
-        return json("result", S().attendeeArray(S().conf, false)).toString();
+        return json("result", service().attendeeArray(service().conf, false)).toString();
     }
 
     @Implementation
@@ -162,7 +162,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfConstantInfo() {
-        Participant self = S().self;
+        Participant self = service().self;
         if (self == null) {
             return "{}";
         }
@@ -173,7 +173,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSpeakerList() {
-        return json("result", S().speakers(S().conf)).toString();
+        return json("result", service().speakers(service().conf)).toString();
     }
 
     @Implementation
@@ -209,12 +209,12 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getSelfName() {
-        return nameInfo(S().self);
+        return nameInfo(service().self);
     }
 
     @Implementation
     protected String getConfAttendeeSize() {
-        return json("attendeeSizeInfo", S().attendeeSize(S().conf)).toString();
+        return json("attendeeSizeInfo", service().attendeeSize(service().conf)).toString();
     }
 
     @Implementation
@@ -272,13 +272,13 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected String getConfConnectedInfo() {
-        Conference c = S().conf;
-        return c == null ? "{}" : json("confConnectedInfo", S().connectedInfo(c)).toString();
+        Conference c = service().conf;
+        return c == null ? "{}" : json("confConnectedInfo", service().connectedInfo(c)).toString();
     }
 
     @Implementation
     protected String getConfHandupInfo() {
-        Conference c = S().conf;
+        Conference c = service().conf;
         int count = 0;
         if (c != null) {
             for (Participant p : c.present()) {
@@ -288,7 +288,7 @@ public class ShadowIHwmConfState {
         return json("confHandupInfo", json("handupCount", count, "attendeeHandupCount", count)).toString();
     }
 
-    private static MeetingService S() {
+    private static MeetingService service() {
         return MeetingService.get();
     }
 
@@ -297,26 +297,26 @@ public class ShadowIHwmConfState {
     }
 
     private static boolean inConf() {
-        return S().conf != null;
+        return service().conf != null;
     }
 
     @Implementation
     protected int getMajorVideoUserId() {
-        Conference c = S().conf;
+        Conference c = service().conf;
         if (c == null) {
             return 0;
         }
         for (Participant p : c.present()) {
-            if (p != S().self && p.cameraOn) {
+            if (p != service().self && p.cameraOn) {
                 return p.userId;
             }
         }
-        return S().self.userId;
+        return service().self.userId;
     }
 
     @Implementation
     protected boolean getLocalVideoIsMute() {
-        return !S().micOn;
+        return !service().micOn;
     }
 
     @Implementation
@@ -326,53 +326,53 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getLocalVideoIsHandup() {
-        return S().self != null && S().self.handup;
+        return service().self != null && service().self.handup;
     }
 
     @Implementation
     protected boolean getVideoIsMuteByUserId(int userId, boolean isMajor) {
-        Participant p = S().participant(userId);
+        Participant p = service().participant(userId);
         return p == null || !p.micOn;
     }
 
     @Implementation
     protected boolean getVideoIsHandupByUserId(int userId, boolean isMajor) {
-        Participant p = S().participant(userId);
+        Participant p = service().participant(userId);
         return p != null && p.handup;
     }
 
     @Implementation
     protected boolean getVideoIsMaxSpeakerByUserId(int userId) {
-        Participant p = S().participant(userId);
+        Participant p = service().participant(userId);
         return p != null && p.inConf() && p.micOn;
     }
 
     @Implementation
     protected int getVideoAudioStateByUserId(int userId, boolean isMajor) {
-        Participant p = S().participant(userId);
+        Participant p = service().participant(userId);
         return p != null && p.inConf() ? AudioState.AUDIO_STATE_CONNECTED.getValue()
                 : AudioState.AUDIO_STATE_DISCONNECTED.getValue();
     }
 
     @Implementation
     protected int getConfHost() {
-        Participant host = S().conf == null ? null : S().conf.host();
+        Participant host = service().conf == null ? null : service().conf.host();
         return host == null ? 0 : host.userId;
     }
 
     @Implementation
     protected boolean getConfHasHost() {
-        return S().conf != null && S().conf.host() != null;
+        return service().conf != null && service().conf.host() != null;
     }
 
     @Implementation
     protected int getSelfRole() {
-        return S().self == null ? ConfRole.ROLE_ATTENDEE.getValue() : S().self.role.getValue();
+        return service().self == null ? ConfRole.ROLE_ATTENDEE.getValue() : service().self.role.getValue();
     }
 
     @Implementation
     protected boolean getSelfIsAnonymous() {
-        return S().self != null && S().self.anonymous;
+        return service().self != null && service().self.anonymous;
     }
 
     @Implementation
@@ -382,7 +382,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getSelfHandup() {
-        return S().self != null && S().self.handup;
+        return service().self != null && service().self.handup;
     }
 
     @Implementation
@@ -392,7 +392,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getConfIsAllMuted() {
-        Conference c = S().conf;
+        Conference c = service().conf;
         if (c == null) {
             return false;
         }
@@ -406,22 +406,22 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected boolean getConfIsAllowRename() {
-        return inConf() && S().conf.allowRename;
+        return inConf() && service().conf.allowRename;
     }
 
     @Implementation
     protected boolean getConfIsAllowUnmute() {
-        return inConf() && S().conf.allowUnmute;
+        return inConf() && service().conf.allowUnmute;
     }
 
     @Implementation
     protected boolean getConfIsLocked() {
-        return inConf() && S().conf.locked;
+        return inConf() && service().conf.locked;
     }
 
     @Implementation
     protected boolean getConfIsShareLocked() {
-        return inConf() && S().conf.shareLocked;
+        return inConf() && service().conf.shareLocked;
     }
 
     @Implementation
@@ -431,12 +431,12 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected int getChatPermission() {
-        return (inConf() ? S().conf.chatPermission : ChatPermission.CHAT_PERMISSION_FREE_TALK).getValue();
+        return (inConf() ? service().conf.chatPermission : ChatPermission.CHAT_PERMISSION_FREE_TALK).getValue();
     }
 
     @Implementation
     protected int getJoinStatus() {
-        return S().joinStatus().getValue();
+        return service().joinStatus().getValue();
     }
 
     @Implementation
@@ -451,7 +451,7 @@ public class ShadowIHwmConfState {
 
     @Implementation
     protected int getConfAllowJoinUserType() {
-        Conference c = S().conf;
+        Conference c = service().conf;
         return c == null ? 0 : c.allowJoin.getValue();
     }
 }

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowWebView;
  * Starts the app in Robolectric as a phone would (the manifest's AndroidApplication, then
  * MainActivity), then plays the web page's part: it sends plug-in calls through the Capacitor bridge
  * (the page's androidBridge.postMessage), prints what each resolves or rejects, which activity is
- * in front, and saves a picture of that screen. It also plays the phone's part where a job needs it
+ * in front, and saves a picture of that screen. It also plays the phone's part where a step needs it
  * (a position fix, a permission answer, an installed app, a tap).
  *
  * <pre>
@@ -116,7 +116,7 @@ public class Launcher {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         stack.push(main);
         settle();
-        bridge = shadowOf(((MainActivity) main.get()).getBridge().getWebView()).getJavascriptInterface("androidBridge");
+        bridge = shadowOf(main.get().getBridge().getWebView()).getJavascriptInterface("androidBridge");
         return "started: " + RuntimeEnvironmentHolder.app().getClass().getName() + ", " + front().getClass().getName();
     }
 

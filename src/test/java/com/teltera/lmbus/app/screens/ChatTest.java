@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: chat from the "more" menu; with chat turned off by the config the entry is absent. */
+/** Chat from the "more" menu; with chat turned off by the config the entry is absent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class ChatTest {

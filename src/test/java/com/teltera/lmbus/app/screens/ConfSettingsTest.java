@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the "more" menu opens the conference settings, which show the handle's groups and items. */
+/** The "more" menu opens the conference settings, which show the handle's groups and items. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class ConfSettingsTest {

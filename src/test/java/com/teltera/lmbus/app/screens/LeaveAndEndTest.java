@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: leaving and, as host, ending: the meeting screen closes and the service lets go of the user or the meeting. */
+/** Leaving and, as host, ending: the meeting screen closes and the service lets go of the user or the meeting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class LeaveAndEndTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: in a video meeting the mic, speaker and camera buttons change state and the service follows. */
+/** In a video meeting the mic, speaker and camera buttons change state and the service follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class MeetingDevicesTest {

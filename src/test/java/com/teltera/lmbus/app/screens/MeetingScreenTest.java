@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the meeting screen opens with the subject, the id and the toolbar of the app's audio handle. */
+/** The meeting screen opens with the subject, the id and the toolbar of the app's audio handle. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class MeetingScreenTest {

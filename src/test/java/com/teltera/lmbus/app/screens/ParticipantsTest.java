@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: the participants list, the app's participant menu, unmute and rename through it. */
+/** The participants list, the app's participant menu, unmute and rename through it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
 public class ParticipantsTest {

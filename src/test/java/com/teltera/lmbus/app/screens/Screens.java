@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The user's part in the meeting screens' job tests: sign in and start a meeting through the page's
+ * The user's part in the meeting screens' tests: sign in and start a meeting through the page's
  * plug-in calls, then taps and typing on the window in front (the activity, or a menu or dialog
  * shown over it), at a finger's pace.
  */

@@ -3,6 +3,7 @@ package com.teltera.lmbus.app.cordova.wework;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.teltera.lmbus.app.Launcher;
@@ -38,7 +39,7 @@ public class WeworkJobsTest {
     @Test
     public void initSavesTheAppInfoAndAMissingArgumentAnswersError0() throws Exception {
         assertAnswer("{'cordova':'Wework','method':'init','args':['ww01','1000002','wwauth01']}", "endsWith", "-> success [0]");
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Wework.TAG, 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(Wework.TAG, Context.MODE_PRIVATE);
         assertEquals("ww01", prefs.getString("appId", null));
         assertEquals("1000002", prefs.getString("agentId", null));
         assertEquals("wwauth01", prefs.getString("schema", null));
