@@ -475,7 +475,7 @@ public class ConfUI {
                     // A fresh sequence number per call lets several concurrent add requests each
                     // recognise their own response event.
                     final int requestId = Sno.buildSno();
-                    final Object obj = new Object() {
+                    final Object subscriber = new Object() {
                         // sticky = true makes EventBus deliver the latest sticky SnoResponseEvent
                         // as soon as register is called, as well as later posts. Every delivery is
                         // matched against this call's requestId.
@@ -486,7 +486,7 @@ public class ConfUI {
                     };
 
                     // 注册事件
-                    EventBus.getDefault().register(obj);
+                    EventBus.getDefault().register(subscriber);
                     // Seeds the shared holder with the caller's list. The same holder is what
                     // handleAddAttendeeSnoEvent hands back on a matching response, so the result
                     // list comes from AddAttendeeData, not from the argument.
@@ -514,14 +514,14 @@ public class ConfUI {
      *
      * @param requestId 请求id
      * @param event     事件
-     * @param obj       Object
+     * @param subscriber Object
      */
-    public static void handleAddAttendeeSnoEvent(int requestId, SnoResponseEvent event, Object obj,
+    public static void handleAddAttendeeSnoEvent(int requestId, SnoResponseEvent event, Object subscriber,
         HwmCallback<List<AttendeeModel>> callback) {
         // Only the response carrying this request's sequence number unregisters the anonymous
         // subscriber and delivers AddAttendeeData's list to onSuccess.
         if (requestId == event.getSno()) {
-            EventBus.getDefault().unregister(obj);
+            EventBus.getDefault().unregister(subscriber);
             callback.onSuccess(AddAttendeeData.getAttendeeModels());
         } else {
             callback.onFailed(0, "");

@@ -567,8 +567,8 @@ public class ConfUIConfig {
             Iterator<VirtualBackgroundItem> iterator = itemList.iterator();
             while(iterator.hasNext()) {
                 // Compares raw int type codes, not enum constants.
-                int type1 = iterator.next().getType();
-                if (type1 != VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType()) {
+                int itemType = iterator.next().getType();
+                if (itemType != VirtualBackgroundType.BACKGROUND_USER_CUSTOMIZE.getType()) {
                     iterator.remove();
                 }
             }

@@ -19,7 +19,7 @@ public class ProjectionConfHelperImpl$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] objs = (Object[]) this.state;
+        Object[] objs = this.state;
         // The indices and casts must follow the array built in $1.onClick.
         ProjectionConfHelperImpl$1.performClick((ProjectionConfHelperImpl$1) objs[0], (Dialog) objs[1], (Button) objs[2], Conversions.intValue(objs[3]), (JoinPoint) objs[4]);
         return null;

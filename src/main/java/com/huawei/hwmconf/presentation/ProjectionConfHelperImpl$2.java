@@ -15,10 +15,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ProjectionConfHelperImpl$2 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart clickPoint;
-    public final ProjectionConfHelperImpl this$0;
+    public final ProjectionConfHelperImpl helper;
 
-    public ProjectionConfHelperImpl$2(ProjectionConfHelperImpl this$0) {
-        this.this$0 = this$0;
+    public ProjectionConfHelperImpl$2(ProjectionConfHelperImpl helper) {
+        this.helper = helper;
     }
 
     @Override

@@ -16,10 +16,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ProjectionConfHelperImpl$3 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart clickPoint;
-    public final ProjectionConfHelperImpl this$0;
+    public final ProjectionConfHelperImpl helper;
 
-    public ProjectionConfHelperImpl$3(ProjectionConfHelperImpl this$0) {
-        this.this$0 = this$0;
+    public ProjectionConfHelperImpl$3(ProjectionConfHelperImpl helper) {
+        this.helper = helper;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ProjectionConfHelperImpl$3 implements ButtonParams.OnDialogButtonCl
     public static final void performClick(ProjectionConfHelperImpl$3 listener, Dialog dialog, Button button, int id, JoinPoint jp) {
         dialog.dismiss();
         // Attendee roles are read at click time, not when the dialog opened.
-        listener.this$0.checkEndOrLeaveConf();
+        listener.helper.checkEndOrLeaveConf();
     }
 
     static {

@@ -15,10 +15,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ProjectionConfHelperImpl$4 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart clickPoint;
-    public final ProjectionConfHelperImpl this$0;
+    public final ProjectionConfHelperImpl helper;
 
-    public ProjectionConfHelperImpl$4(ProjectionConfHelperImpl this$0) {
-        this.this$0 = this$0;
+    public ProjectionConfHelperImpl$4(ProjectionConfHelperImpl helper) {
+        this.helper = helper;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ProjectionConfHelperImpl$4 implements ButtonParams.OnDialogButtonCl
 
     public static final void performClick(ProjectionConfHelperImpl$4 listener, Dialog dialog, Button button, int id, JoinPoint jp) {
         dialog.dismiss();
-        listener.this$0.switchToConf();
+        listener.helper.switchToConf();
         // The flag is cleared right after the asynchronous switch is requested. It is cleared even
         // if the switch later fails.
         ConfUIConfig.getInstance().setProjectionInConf(false);

@@ -19,7 +19,7 @@ public class ProjectionConfHelperImpl$6$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] objs = (Object[]) this.state;
+        Object[] objs = this.state;
         // The indices and casts must follow the array built in $6.onClick.
         ProjectionConfHelperImpl$6.performClick((ProjectionConfHelperImpl$6) objs[0], (Dialog) objs[1], (Button) objs[2], Conversions.intValue(objs[3]), (JoinPoint) objs[4]);
         return null;

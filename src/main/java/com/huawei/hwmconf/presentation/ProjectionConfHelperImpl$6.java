@@ -15,10 +15,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ProjectionConfHelperImpl$6 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart clickPoint;
-    public final ProjectionConfHelperImpl this$0;
+    public final ProjectionConfHelperImpl helper;
 
-    public ProjectionConfHelperImpl$6(ProjectionConfHelperImpl this$0) {
-        this.this$0 = this$0;
+    public ProjectionConfHelperImpl$6(ProjectionConfHelperImpl helper) {
+        this.helper = helper;
     }
 
     @Override

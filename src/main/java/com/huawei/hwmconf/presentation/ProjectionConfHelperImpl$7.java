@@ -16,10 +16,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ProjectionConfHelperImpl$7 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart clickPoint;
-    public final ProjectionConfHelperImpl this$0;
+    public final ProjectionConfHelperImpl helper;
 
-    public ProjectionConfHelperImpl$7(ProjectionConfHelperImpl this$0) {
-        this.this$0 = this$0;
+    public ProjectionConfHelperImpl$7(ProjectionConfHelperImpl helper) {
+        this.helper = helper;
     }
 
     @Override

@@ -200,8 +200,8 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ViewHolder> impleme
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == ITEM_VIEW_TYPE_ATTENDEE_HEADER) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == ITEM_VIEW_TYPE_ATTENDEE_HEADER) {
             return new AttendeeHeaderViewHolder(LayoutInflater
                     .from(viewGroup.getContext())
                     .inflate(R.layout.hwmconf_attendee_in_waiting_header_item, viewGroup, false));
@@ -274,23 +274,23 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ViewHolder> impleme
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         if (viewHolder instanceof AttendeeHeaderViewHolder) {
-            bindAttendeeHeaderViewHolder(viewHolder, i);
+            bindAttendeeHeaderViewHolder(viewHolder, position);
             return;
         }
         ParticipantViewHolder participantViewHolder = (ParticipantViewHolder) viewHolder;
-        if (i >= mFilterList.size()) {
+        if (position >= mFilterList.size()) {
             return;
         }
-        if (mFilterList.get(i) == null) {
+        if (mFilterList.get(position) == null) {
             return;
         }
-        if (!(mFilterList.get(i) instanceof AttendeeInfo)) {
+        if (!(mFilterList.get(position) instanceof AttendeeInfo)) {
             HCLog.e(TAG, "Model in list didn't match view holder!");
             return;
         }
-        AttendeeInfo item = (AttendeeInfo) mFilterList.get(i);
+        AttendeeInfo item = (AttendeeInfo) mFilterList.get(position);
 
         // set headPortrait
         setHeadPortrait(participantViewHolder, item);
@@ -385,9 +385,9 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ViewHolder> impleme
         }
     }
 
-    public final void bindAttendeeHeaderViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public final void bindAttendeeHeaderViewHolder(@NonNull ViewHolder viewHolder, int position) {
         AttendeeHeaderViewHolder attendeeHeaderViewHolder = (AttendeeHeaderViewHolder) viewHolder;
-        Object item = mFilterList.get(i);
+        Object item = mFilterList.get(position);
         if (!(item instanceof IAttendeeHeaderModel)) {
             HCLog.e(TAG, "Model in list didn't match view holder!");
             return;

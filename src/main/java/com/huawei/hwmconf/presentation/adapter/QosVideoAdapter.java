@@ -93,22 +93,22 @@ public class QosVideoAdapter extends RecyclerView.Adapter<QosVideoAdapter.QosVid
         return new QosVideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.hwmconf_qos_video_item, viewGroup, false));
     }
 
-    public void onBindViewHolder(QosVideoViewHolder qosVideoViewHolder, final int i) {
-        if (i >= 0 && i <= this.items.size() - 1) {
-            VideoStatsInfo videoStates = this.items.get(i);
-            int i2 = 0;
-            // 0 is View.VISIBLE and 8 is View.GONE. The header shows only on row 0 and the footer
-            // only on the last row, so a single row shows both.
-            qosVideoViewHolder.videoTop.setVisibility(i == 0 ? 0 : 8);
+    public void onBindViewHolder(QosVideoViewHolder qosVideoViewHolder, final int position) {
+        if (position >= 0 && position <= this.items.size() - 1) {
+            VideoStatsInfo videoStates = this.items.get(position);
+            int bottomVisibility = View.VISIBLE;
+            // The header shows only on row 0 and the footer only on the last row, so a single
+            // row shows both.
+            qosVideoViewHolder.videoTop.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
             View view = qosVideoViewHolder.videoBottom;
-            if (i != this.items.size() - 1) {
-                i2 = 8;
+            if (position != this.items.size() - 1) {
+                bottomVisibility = View.GONE;
             }
-            view.setVisibility(i2);
+            view.setVisibility(bottomVisibility);
             // A placeholder row is labelled send on row 0 and receive elsewhere, and shows "--" in
             // every metric.
             if (videoStates instanceof VideoEmptyStatsInfo) {
-                qosVideoViewHolder.videoSendOrReceive.setText(i == 0 ? R.string.hwmconf_qos_local_send : R.string.hwmconf_qos_local_recv);
+                qosVideoViewHolder.videoSendOrReceive.setText(position == 0 ? R.string.hwmconf_qos_local_send : R.string.hwmconf_qos_local_recv);
                 qosVideoViewHolder.videoProtocol.setText("--");
                 qosVideoViewHolder.videoBandwidth.setText("--");
                 qosVideoViewHolder.videoResolution.setText("--");
@@ -121,7 +121,7 @@ public class QosVideoAdapter extends RecyclerView.Adapter<QosVideoAdapter.QosVid
             // Number the send label from the rows above, so send labels read 1, 2, ... down the
             // list in whatever order rows bind.
             this.sendIndex = 1;
-            for (int j = 0; j < i; j++) {
+            for (int j = 0; j < position; j++) {
                 VideoStatsInfo previous = this.items.get(j);
                 if (previous != null && !(previous instanceof VideoEmptyStatsInfo) && previous.getIsLocalData()) {
                     this.sendIndex++;
@@ -146,9 +146,9 @@ public class QosVideoAdapter extends RecyclerView.Adapter<QosVideoAdapter.QosVid
      * relabelled "send N", which advances sendIndex once per call.
      */
     public final void setVideoQosTipText(TextView textView, VideoStatsInfo videoStates) {
-        String str;
+        String tipText;
         if (this.isVideoCall) {
-            str = Utils.getResContext().getString(videoStates.getIsLocalData() ? R.string.hwmconf_qos_local_send : R.string.hwmconf_qos_local_recv);
+            tipText = Utils.getResContext().getString(videoStates.getIsLocalData() ? R.string.hwmconf_qos_local_send : R.string.hwmconf_qos_local_recv);
         } else {
             String name = NameUtil.getName(videoStates);
             if ("avc".equals(name) && ServerMultiPicUtil.isInServerMultiPic()) {
@@ -158,10 +158,10 @@ public class QosVideoAdapter extends RecyclerView.Adapter<QosVideoAdapter.QosVid
                 name = Utils.getResContext().getString(R.string.hwmconf_qos_local_send) + " " + this.sendIndex;
                 this.sendIndex++;
             }
-            str = name;
+            tipText = name;
         }
-        textView.setText(str);
-        TextViewUtil.ellipsizeEmoji(textView, str);
+        textView.setText(tipText);
+        TextViewUtil.ellipsizeEmoji(textView, tipText);
     }
 
     public int getItemCount() {

@@ -12,12 +12,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class SelectableItemAdapter$1 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final SelectableItemAdapter this$0;
-    public final SelectableItemAdapter.SelectableItemViewHolder val$holder;
+    public final SelectableItemAdapter adapter;
+    public final SelectableItemAdapter.SelectableItemViewHolder holder;
 
-    public SelectableItemAdapter$1(SelectableItemAdapter selectableItemAdapter, SelectableItemAdapter.SelectableItemViewHolder selectableItemViewHolder) {
-        this.this$0 = selectableItemAdapter;
-        this.val$holder = selectableItemViewHolder;
+    public SelectableItemAdapter$1(SelectableItemAdapter adapter, SelectableItemAdapter.SelectableItemViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     static {
@@ -44,11 +44,11 @@ public class SelectableItemAdapter$1 implements View.OnClickListener {
         }
     }
 
-    public static final void onClick_aroundBody0(SelectableItemAdapter$1 selectableItemAdapter$1, View view, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(SelectableItemAdapter$1 listener, View view, JoinPoint joinPoint) {
         // The position may be RecyclerView.NO_POSITION (-1) if the holder is no longer bound. It
         // is passed on as it is.
-        if (selectableItemAdapter$1.this$0.listener != null) {
-            selectableItemAdapter$1.this$0.listener.onItemSelected(selectableItemAdapter$1.val$holder.getBindingAdapterPosition());
+        if (listener.adapter.listener != null) {
+            listener.adapter.listener.onItemSelected(listener.holder.getBindingAdapterPosition());
         }
     }
 

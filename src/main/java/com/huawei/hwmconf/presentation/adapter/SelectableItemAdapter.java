@@ -37,7 +37,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
     }
 
     @Override
-    public SelectableItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SelectableItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.hwmconf_adapter_selectable_item, viewGroup, false);
         final SelectableItemViewHolder holder = new SelectableItemViewHolder(v);
         // One listener per holder. It reads the position at click time, so it follows moved rows
@@ -55,7 +55,7 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
     public void onBindViewHolder(SelectableItemViewHolder viewHolder, int pos) {
         SelectableItemData data = dataList.get(pos);
         if (data != null) {
-            viewHolder.text.setText(data.str);
+            viewHolder.text.setText(data.text);
             viewHolder.iconText.setText(data.iconText);
             viewHolder.iconImage.setImageResource(data.drawableRes);
 
@@ -93,12 +93,12 @@ public class SelectableItemAdapter extends RecyclerView.Adapter<SelectableItemAd
 
     public static class SelectableItemData {
         public int drawableRes;
-        public String str;
+        public String text;
         public String iconText;
 
-        public SelectableItemData(int drawableRes, String str, String iconText) {
+        public SelectableItemData(int drawableRes, String text, String iconText) {
             this.drawableRes = drawableRes;
-            this.str = str;
+            this.text = text;
             this.iconText = iconText;
         }
     }

@@ -580,7 +580,7 @@ public class VideoPageAdapter extends FragmentStatePagerAdapter implements ZoomA
             }
         }
         // Null when this gallery fragment has not been created yet.
-        return (BaseFragment) galleryFragmentsMap.get(currentItem);
+        return galleryFragmentsMap.get(currentItem);
     }
 
     /**

@@ -620,15 +620,15 @@ public class ErrorMessageFactory {
         // and codes answered by the remote config. Lookup order is: remote message, then
         // ERROR_CODE, then ERROR_CODE_NEW (which overrides). A code found nowhere yields an empty
         // string.
-        String str = "";
+        String remoteMsg = "";
         // 通过接口优先获取后台下发的错误码
         ErrorConfig errorConfig = ErrorMsgHelper.getRemoteErrorConfig(errorCode);
         if (null != errorConfig) {
-            str = ErrorMsgHelper.getRemoteErrorMsg(errorConfig);
+            remoteMsg = ErrorMsgHelper.getRemoteErrorMsg(errorConfig);
             // A remote config that exists but carries an empty message does not count. The lookup
             // falls through to the local tables.
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            if (!TextUtils.isEmpty(remoteMsg)) {
+                return remoteMsg;
             }
         }
 
@@ -637,17 +637,17 @@ public class ErrorMessageFactory {
             && 0 == ERROR_CODE.get(errorCode))) {
             // A zero resource ID in ERROR_CODE marks a code whose text is suppressed, but only
             // when ERROR_CODE_NEW has no entry for the same code. In that case the method returns
-            // early with str, which is still empty here because TextUtils.isEmpty held above. The
-            // map is read twice and each result is null-checked before comparing, so an absent key
-            // never gets unboxed.
-            return str;
+            // early with remoteMsg, which is still empty here because TextUtils.isEmpty held above.
+            // The map is read twice and each result is null-checked before comparing, so an absent
+            // key never gets unboxed.
+            return remoteMsg;
         }
-        // errorStr starts as the empty str, so a code missing from both tables returns empty text
-        // rather than null.
-        String errorStr = str;
+        // errorStr starts as the empty remoteMsg, so a code missing from both tables returns empty
+        // text rather than null.
+        String errorStr = remoteMsg;
         // The null check comes first so a missing key never reaches auto-unboxing. A zero ID is
         // skipped because getString(0) throws Resources.NotFoundException. If both tables miss,
-        // errorStr keeps the empty str.
+        // errorStr keeps the empty remoteMsg.
         if (null != ERROR_CODE.get(errorCode) && 0 != ERROR_CODE.get(errorCode)) {
             errorStr = Utils.getResContext().getString(ERROR_CODE.get(errorCode));
         }
@@ -664,7 +664,7 @@ public class ErrorMessageFactory {
         // resource may hold at most one placeholder that accepts an int; a second placeholder
         // would throw MissingFormatArgumentException. A string with no placeholder is returned
         // unchanged, because extra arguments are ignored.
-        if (errorCode == 111072102 || errorCode == 111072103) {
+        if (errorCode == HANDSUP_ATTENDEES_REACHED_MAX || errorCode == ALLOW_TO_UNMUTE_ATTENDEES_REACHED_MAX) {
             return String.format(errorStr, MAX_ATTENDEES);
         }
 
@@ -690,7 +690,7 @@ public class ErrorMessageFactory {
         }
         // Both codes are ERROR_CODE keys too, so the check above already returns true for them.
         // This line keeps them supported even if those table entries are removed.
-        return errorCode == 111072102 || errorCode == 111072103;
+        return errorCode == HANDSUP_ATTENDEES_REACHED_MAX || errorCode == ALLOW_TO_UNMUTE_ATTENDEES_REACHED_MAX;
     }
 
     /**
@@ -706,14 +706,14 @@ public class ErrorMessageFactory {
             return "";
         }
 
-        String str = "";
+        String remoteMsg = "";
         // 通过接口优先获取后台下发的错误码
         ErrorConfig errorConfig = ErrorMsgHelper.getRemoteErrorConfig(errorCode.getValue());
         // 异常错误码和错误码未配置，置空
         if (null != errorConfig) {
-            str = ErrorMsgHelper.getRemoteErrorMsg(errorConfig);
-            if (!TextUtils.isEmpty(str)) {
-                return str;
+            remoteMsg = ErrorMsgHelper.getRemoteErrorMsg(errorConfig);
+            if (!TextUtils.isEmpty(remoteMsg)) {
+                return remoteMsg;
             }
         }
 

@@ -12,7 +12,7 @@ public interface CommonHelper {
 
     void removeListener();
 
-    void onPageScrollStateChanged(int arg0);
+    void onPageScrollStateChanged(int state);
 
     void onPageSelected(int index);
 

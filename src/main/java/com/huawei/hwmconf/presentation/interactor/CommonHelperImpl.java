@@ -3,6 +3,8 @@ package com.huawei.hwmconf.presentation.interactor;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.huawei.hwmbiz.login.model.config.Configuration;
 import com.huawei.hwmbiz.setting.cache.USGConfigCache;
 import com.huawei.hwmchat.ImChatManager;
@@ -109,17 +111,17 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (mInMeetingView == null) {
             return;
         }
-        if (arg0 == 1) { // 有手势滑动时
+        if (state == ViewPager.SCROLL_STATE_DRAGGING) { // 有手势滑动时
             currentScrollPage = mInMeetingView.getViewPageCurrentItem();
             mInMeetingView.enableOrientationListener(false);
         }
         // State 0 is the idle state. Sensor orientation is always restored, but the orientation
         // listener is re-enabled only if the drag ended on the page it started from.
-        if (arg0 == 0) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             mInMeetingView.setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             if (currentScrollPage == mInMeetingView.getViewPageCurrentItem()) {
                 mInMeetingView.enableOrientationListener(true);
@@ -249,29 +251,29 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
                 NativeSDK.getConfStateApi().getAudioQOSInfo());
     }
 
-    public final void notifyPageInfoChange(int arg0) {
+    public final void notifyPageInfoChange(int pageIndex) {
         if (mInMeetingView != null) {
-            mInMeetingView.refreshPageIndex(arg0);
+            mInMeetingView.refreshPageIndex(pageIndex);
         }
-        oldPageIndex = arg0;
+        oldPageIndex = pageIndex;
     }
 
-    public final void onSvcPageSelected(int arg0) {
+    public final void onSvcPageSelected(int position) {
         if (mInMeetingView == null) {
             return;
         }
-        mInMeetingView.startMultiStreamScanRequest(arg0);
-        mInMeetingView.onPageSelected(arg0);
+        mInMeetingView.startMultiStreamScanRequest(position);
+        mInMeetingView.onPageSelected(position);
         if (mInMeetingView.getFragmentItem(0) instanceof DataFragment) { // 第0页为共享数据页时
-            if (arg0 == 0) {
+            if (position == 0) {
                 ConfMsgHandler.getInstance().noticeDataChange(200004, null);
                 ConfMsgHandler.getInstance().noticeDataChange(400001, null);
                 mInMeetingView.enableOrientationListener(true);
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 ConfMsgHandler.getInstance().noticeDataChange(200005, null);
                 // Without a DataFragment on page 0, only a forward move onto page 1 sends 400001,
                 // and it passes the helper itself as data.
-                if (arg0 < oldPageIndex) { // 从后面的页面滑回第1页
+                if (position < oldPageIndex) { // 从后面的页面滑回第1页
                     HCLog.d(TAG, "arg0 < oldPageIndex");
                 } else { // 从第0页滑向第1页
                     ConfMsgHandler.getInstance().noticeDataChange(200006, null);
@@ -281,8 +283,8 @@ public class CommonHelperImpl implements CommonHelper, IViewDataObserver {
                 ConfMsgHandler.getInstance().noticeDataChange(400001, null);
             }
         } else { // 第0页不是共享数据页时
-            if (arg0 == 1) {
-                if (arg0 > oldPageIndex) {
+            if (position == 1) {
+                if (position > oldPageIndex) {
                     ConfMsgHandler.getInstance().noticeDataChange(400001, this);
                 }
             }

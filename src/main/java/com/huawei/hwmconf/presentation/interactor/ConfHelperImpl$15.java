@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfHelperImpl$15 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfHelperImpl this$0;
+    public final ConfHelperImpl confHelper;
 
     static {
         ajc$preClinit();
@@ -27,18 +27,18 @@ public class ConfHelperImpl$15 implements ButtonParams.OnDialogButtonClick {
         ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.huawei.hwmconf.presentation.interactor.ConfHelperImpl$15", "android.app.Dialog:android.widget.Button:int", "dialog:button:index", "", "void"), 2193);
     }
 
-    public ConfHelperImpl$15(ConfHelperImpl confHelperImpl) {
-        this.this$0 = confHelperImpl;
+    public ConfHelperImpl$15(ConfHelperImpl confHelper) {
+        this.confHelper = confHelper;
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
-            ConfHelperImpl$15$AjcClosure1 confHelperImpl$15$AjcClosure1 = new ConfHelperImpl$15$AjcClosure1(new Object[]{this, dialog, button, Conversions.intObject(i), makeJP});
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
+            ConfHelperImpl$15$AjcClosure1 closure = new ConfHelperImpl$15$AjcClosure1(new Object[]{this, dialog, button, Conversions.intObject(index), makeJP});
             // The leave runs only if UiHook's advice proceeds this closure; the closure state
             // order must match ConfHelperImpl$15$AjcClosure1's casts.
-            UiHook.aspectOf().aroundJoinClickPoint(confHelperImpl$15$AjcClosure1.linkClosureAndJoinPoint(69648));
+            UiHook.aspectOf().aroundJoinClickPoint(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }
@@ -48,8 +48,8 @@ public class ConfHelperImpl$15 implements ButtonParams.OnDialogButtonClick {
      * Button, index and join point are ignored, so every button wired to this handler leaves the
      * conference.
      */
-    public static final void onClick_aroundBody0(ConfHelperImpl$15 confHelperImpl$15, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
-        confHelperImpl$15.this$0.doLeaveConf(dialog);
+    public static final void onClick_aroundBody0(ConfHelperImpl$15 listener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
+        listener.confHelper.doLeaveConf(dialog);
     }
 
     // Rethrows any throwable unchecked so the around advice needs no throws clause.

@@ -1864,8 +1864,8 @@ public class ConfHelperImpl implements ConfHelper, IViewDataObserver {
                     boolean isRaised = NativeSDK.getConfStateApi().getSelfHandup();
                     int hand = isRaised ? R.string.hwmconf_put_hands_down : R.string.hwmconf_handup;
                     String confirmStr = Utils.getResContext().getString(hand);
-                    String str = Utils.getResContext().getString(R.string.hwmconf_not_allow_unmute_tip);
-                    inMeetingView.showBaseDialog(str, confirmStr,
+                    String tipText = Utils.getResContext().getString(R.string.hwmconf_not_allow_unmute_tip);
+                    inMeetingView.showBaseDialog(tipText, confirmStr,
                             (dialog, button, which) -> {
                                 // Falls back to user ID 0 when no self info is available.
                                 handleRaiseHandsUp(NativeSDK.getConfStateApi().getSelfConstantInfo() != null

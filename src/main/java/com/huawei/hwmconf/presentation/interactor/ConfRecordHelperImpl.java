@@ -784,7 +784,7 @@ public class ConfRecordHelperImpl implements ConfRecordHelper {
         mRequestCloudRecordToHostDialog = ConfUI.getiBaseDailogHandle().twoButtonAlertDialog(title, content, leftText,
                 new ButtonParams.OnDialogButtonClick() {
                     @Override
-                    public void onClick(Dialog dialog, Button b, int i) {
+                    public void onClick(Dialog dialog, Button button, int which) {
                         dialog.dismiss();
                         addUTUiUserClick("request_cloud_record", "button_cancel");
                     }

@@ -40,10 +40,10 @@ public class DynamicModelHelper$1 implements View.OnClickListener {
      * The progress listener is cleared before cancelling, so the download stops reporting to this
      * dialog before it is dismissed.
      */
-    public static final void onClickBody(DynamicModelHelper$1 anonClass, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(DynamicModelHelper$1 clickListener, View view, JoinPoint joinPoint) {
         DynamicModelManager.getInstance().setOnDownloadProgressChangedListener(null);
         DynamicModelManager.getInstance().cancel();
-        anonClass.dialog.dismiss();
+        clickListener.dialog.dismiss();
 
         HCLog.i(DynamicModelHelper.TAG, "<DynamicModel> user cancel model downloading");
     }

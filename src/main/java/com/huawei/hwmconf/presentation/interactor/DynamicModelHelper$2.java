@@ -38,9 +38,9 @@ public class DynamicModelHelper$2 implements View.OnClickListener {
      * The download keeps running. Only the progress listener is cleared, so nothing keeps updating
      * the dismissed dialog.
      */
-    public static final void onClickBody(DynamicModelHelper$2 anonClass, View view, JoinPoint joinPoint) {
+    public static final void onClickBody(DynamicModelHelper$2 clickListener, View view, JoinPoint joinPoint) {
         DynamicModelManager.getInstance().setOnDownloadProgressChangedListener(null);
-        anonClass.dialog.dismiss();
+        clickListener.dialog.dismiss();
     }
 
     /**

@@ -8,7 +8,7 @@ public interface InformationSecurityHelper {
 
     void removeListener();
 
-    void onPageSelected(int arg0);
+    void onPageSelected(int position);
 
     void onResume();
 

@@ -92,8 +92,8 @@ public class InformationSecurityHelperImpl implements InformationSecurityHelper 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        HCLog.i(TAG, " onPageSelected arg0: " + arg0);
+    public void onPageSelected(int position) {
+        HCLog.i(TAG, " onPageSelected arg0: " + position);
         updateForbiddenScreenShotsStatus();
     }
 

@@ -203,7 +203,7 @@ public class ShareHelperImpl implements ShareHelper, IViewDataObserver {
             try {
                 // API 26+ asks for the strong instance and older versions for SHA1PRNG. If the
                 // algorithm is missing, the instance from construction is kept.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     secureRandom = SecureRandom.getInstanceStrong();
                 } else {
                     secureRandom = SecureRandom.getInstance("SHA1PRNG");

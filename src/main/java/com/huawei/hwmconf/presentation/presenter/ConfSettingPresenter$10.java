@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSettingPresenter$10 implements PopupWindowItemCallBack {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfSettingPresenter this$0;
+    public final ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -31,14 +31,14 @@ public class ConfSettingPresenter$10 implements PopupWindowItemCallBack {
     }
 
     public ConfSettingPresenter$10(ConfSettingPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onItemClicked(PopWindowItem popWindowItem, int i) {
+    public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, popWindowItem, Conversions.intObject(i));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(i), makeJP};
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
             // The body runs only if the advice proceeds with the closure. Anything it throws
             // reaches the caller through rethrow unchanged.
             UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$10$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
@@ -52,7 +52,7 @@ public class ConfSettingPresenter$10 implements PopupWindowItemCallBack {
         throw (T) thrown;
     }
 
-    public static final void onItemClickedBody(ConfSettingPresenter$10 callback, PopWindowItem popWindowItem, int i, JoinPoint joinPoint) {
+    public static final void onItemClickedBody(ConfSettingPresenter$10 callback, PopWindowItem popWindowItem, int position, JoinPoint joinPoint) {
         // The item name is both parsed into a language type and shown as the menu text, so the two
         // always agree.
         String itemName = popWindowItem.getItemName();
@@ -61,8 +61,8 @@ public class ConfSettingPresenter$10 implements PopupWindowItemCallBack {
         SubtitlesManager.getInstance().setTargetLanguage(targetLanguageTypeFromString);
         // The view may already be gone. The subtitle settings and the click report are applied
         // either way.
-        if (callback.this$0.mConfSettingView != null) {
-            callback.this$0.mConfSettingView.setTextMenuRightText(R.id.hwmconf_confsetting_subtitles_language, itemName);
+        if (callback.presenter.mConfSettingView != null) {
+            callback.presenter.mConfSettingView.setTextMenuRightText(R.id.hwmconf_confsetting_subtitles_language, itemName);
         }
         SubtitlesManager.getInstance().addUTUiUserClick(targetLanguageTypeFromString);
     }

@@ -16,7 +16,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSettingPresenter$11 implements PopupWindowItemCallBack {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfSettingPresenter this$0;
+    public final ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -28,14 +28,14 @@ public class ConfSettingPresenter$11 implements PopupWindowItemCallBack {
     }
 
     public ConfSettingPresenter$11(ConfSettingPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onItemClicked(PopWindowItem popWindowItem, int i) {
+    public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, popWindowItem, Conversions.intObject(i));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(i), makeJP};
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
             // The position is boxed because the closure state is an Object array. The closure
             // unboxes it again with Conversions.intValue.
             UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$11$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
@@ -49,13 +49,13 @@ public class ConfSettingPresenter$11 implements PopupWindowItemCallBack {
         throw (T) thrown;
     }
 
-    public static final void onItemClickedBody(ConfSettingPresenter$11 callback, PopWindowItem popWindowItem, int i, JoinPoint joinPoint) {
+    public static final void onItemClickedBody(ConfSettingPresenter$11 callback, PopWindowItem popWindowItem, int position, JoinPoint joinPoint) {
         // The clicked index itself is stored. Saved values therefore depend on the order of the
         // popup items, and reordering them changes what old settings mean.
-        PreferenceUtils.save("mjet_preferences", "chat_message_remind", i, Utils.getApp());
+        PreferenceUtils.save("mjet_preferences", "chat_message_remind", position, Utils.getApp());
         // The remind type comes from the same index, so the stored value and the displayed text
         // stay in step.
-        ChatMessageRemindType selectMessageRemindType = callback.this$0.getSelectMessageRemindType(i);
-        callback.this$0.setTextMenuRightText(selectMessageRemindType);
+        ChatMessageRemindType selectMessageRemindType = callback.presenter.getSelectMessageRemindType(position);
+        callback.presenter.setTextMenuRightText(selectMessageRemindType);
     }
 }

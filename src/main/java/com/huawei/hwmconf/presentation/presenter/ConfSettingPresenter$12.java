@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSettingPresenter$12 implements PopupWindowItemCallBack {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfSettingPresenter this$0;
+    public final ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -26,14 +26,14 @@ public class ConfSettingPresenter$12 implements PopupWindowItemCallBack {
     }
 
     public ConfSettingPresenter$12(ConfSettingPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onItemClicked(PopWindowItem popWindowItem, int i) {
+    public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, popWindowItem, Conversions.intObject(i));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(i), makeJP};
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
             // The body runs only when the advice proceeds. Exceptions come back through rethrow
             // without being wrapped.
             UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$12$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
@@ -47,9 +47,9 @@ public class ConfSettingPresenter$12 implements PopupWindowItemCallBack {
         throw (T) thrown;
     }
 
-    public static final void onItemClickedBody(ConfSettingPresenter$12 callback, PopWindowItem popWindowItem, int i, JoinPoint joinPoint) {
+    public static final void onItemClickedBody(ConfSettingPresenter$12 callback, PopWindowItem popWindowItem, int position, JoinPoint joinPoint) {
         // The item tag must hold a ChatPermission. Any other type throws ClassCastException, and a
         // null tag passes null on.
-        callback.this$0.setChatPermission((ChatPermission) popWindowItem.getTag());
+        callback.presenter.setChatPermission((ChatPermission) popWindowItem.getTag());
     }
 }

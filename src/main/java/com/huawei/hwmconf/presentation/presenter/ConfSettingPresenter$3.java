@@ -17,10 +17,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSettingPresenter$3 implements PopupWindowItemCallBack {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final Context val$context;
-    public final int val$maxWidth;
-    public final TextView val$selectView;
-    public final ConfSettingPresenter this$0;
+    public final Context context;
+    public final int maxWidth;
+    public final TextView selectView;
+    public final ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -35,18 +35,18 @@ public class ConfSettingPresenter$3 implements PopupWindowItemCallBack {
      * These captured values are fixed for this popup. A different view or width needs a new
      * callback.
      */
-    public ConfSettingPresenter$3(ConfSettingPresenter presenter, TextView textView, int i, Context context) {
-        this.this$0 = presenter;
-        this.val$selectView = textView;
-        this.val$maxWidth = i;
-        this.val$context = context;
+    public ConfSettingPresenter$3(ConfSettingPresenter presenter, TextView selectView, int maxWidth, Context context) {
+        this.presenter = presenter;
+        this.selectView = selectView;
+        this.maxWidth = maxWidth;
+        this.context = context;
     }
 
     @Override
-    public void onItemClicked(PopWindowItem popWindowItem, int i) {
+    public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, popWindowItem, Conversions.intObject(i));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(i), makeJP};
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
             // The closure's run must call onItemClickedBody with this same state layout: callback,
             // item, boxed position, join point.
             UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$3$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
@@ -60,8 +60,8 @@ public class ConfSettingPresenter$3 implements PopupWindowItemCallBack {
         throw (T) thrown;
     }
 
-    public static final void onItemClickedBody(ConfSettingPresenter$3 callback, PopWindowItem popWindowItem, int i, JoinPoint joinPoint) {
+    public static final void onItemClickedBody(ConfSettingPresenter$3 callback, PopWindowItem popWindowItem, int position, JoinPoint joinPoint) {
         // The clicked position is not passed on, so the presenter decides from the item alone.
-        callback.this$0.handleRecordPermissionItemClicked(popWindowItem, callback.val$selectView, callback.val$maxWidth, callback.val$context);
+        callback.presenter.handleRecordPermissionItemClicked(popWindowItem, callback.selectView, callback.maxWidth, callback.context);
     }
 }

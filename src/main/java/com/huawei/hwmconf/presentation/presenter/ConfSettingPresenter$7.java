@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSettingPresenter$7 implements PopupWindowItemCallBack {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfSettingPresenter this$0;
+    public final ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -29,14 +29,14 @@ public class ConfSettingPresenter$7 implements PopupWindowItemCallBack {
     }
 
     public ConfSettingPresenter$7(ConfSettingPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
-    public void onItemClicked(PopWindowItem popWindowItem, int i) {
+    public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, popWindowItem, Conversions.intObject(i));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(i), makeJP};
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
             UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$7$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -48,17 +48,17 @@ public class ConfSettingPresenter$7 implements PopupWindowItemCallBack {
         throw (T) thrown;
     }
 
-    public static final void onItemClickedBody(ConfSettingPresenter$7 callback, PopWindowItem popWindowItem, int i, JoinPoint joinPoint) {
+    public static final void onItemClickedBody(ConfSettingPresenter$7 callback, PopWindowItem popWindowItem, int position, JoinPoint joinPoint) {
         int ratioType;
         // Only auto-adapt maps to ratio 1. Every other mode, including a null result, gives 0.
-        if (callback.this$0.getSelectedDisplayMode(popWindowItem.getId()) == VideoWndDisplayMode.VIDEO_WND_DISPLAY_AUTO_ADAPT) {
+        if (callback.presenter.getSelectedDisplayMode(popWindowItem.getId()) == VideoWndDisplayMode.VIDEO_WND_DISPLAY_AUTO_ADAPT) {
             ratioType = 1;
         } else {
             ratioType = 0;
         }
         // Local state is set before the remote call. It is not rolled back if that call fails,
         // because the error is only logged.
-        callback.this$0.setPictureRatioType(ratioType);
+        callback.presenter.setPictureRatioType(ratioType);
         // The success handler only logs, since the ratio was already applied above.
         HWMBizSdk.getPrivateConfigApi().setPictureRatio(ratioType).subscribe(result -> HCLog.i(ConfSettingPresenter.TAG, "setPictureRatioType success"), throwable -> HCLog.e(ConfSettingPresenter.TAG, throwable.toString()));
     }

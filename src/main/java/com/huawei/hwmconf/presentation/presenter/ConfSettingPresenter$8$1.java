@@ -11,19 +11,19 @@ import com.huawei.hwmsdk.enums.SDKERR;
  * Handles the result of changing the interrupt-share permission.
  */
 public class ConfSettingPresenter$8$1 implements RemindableSdkCallback<InterruptSharePermission> {
-    public final InterruptSharePermission val$interruptSharePermission;
-    public final ConfSettingPresenter$8 this$1;
+    public final InterruptSharePermission requestedPermission;
+    public final ConfSettingPresenter$8 callback;
 
     public ConfSettingPresenter$8$1(ConfSettingPresenter$8 callback, InterruptSharePermission interruptSharePermission) {
-        this.this$1 = callback;
-        this.val$interruptSharePermission = interruptSharePermission;
+        this.callback = callback;
+        this.requestedPermission = interruptSharePermission;
     }
 
     @Override
     public void onRemind(SDKERR sdkerr) {
         // A timeout gets its own message. Every other reminded error shows the generic failure
         // text.
-        this.this$1.this$0.showToast((String) Utils.getResContext().getText(sdkerr == SDKERR.SDK_CONFCTRL_TIMEOUT ? R.string.hwmconf_operation_timeout : R.string.hwmconf_operation_failed));
+        this.callback.presenter.showToast((String) Utils.getResContext().getText(sdkerr == SDKERR.SDK_CONFCTRL_TIMEOUT ? R.string.hwmconf_operation_timeout : R.string.hwmconf_operation_failed));
     }
 
     @Override
@@ -33,9 +33,9 @@ public class ConfSettingPresenter$8$1 implements RemindableSdkCallback<Interrupt
 
     @Override
     public void onSuccess(InterruptSharePermission interruptSharePermission) {
-        HCLog.i(ConfSettingPresenter.TAG, "modifyInterruptSharePermission onSuccess, " + this.val$interruptSharePermission);
+        HCLog.i(ConfSettingPresenter.TAG, "modifyInterruptSharePermission onSuccess, " + this.requestedPermission);
         // The menu shows the value requested when the call was made, not the value passed to
         // onSuccess.
-        this.this$1.this$0.updatePreemptShareMenu(this.val$interruptSharePermission);
+        this.callback.presenter.updatePreemptShareMenu(this.requestedPermission);
     }
 }

@@ -21,7 +21,7 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
      * any click builds a runtime join point from it.
      */
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final /* synthetic */ ConfSettingPresenter this$0;
+    public final /* synthetic */ ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -38,7 +38,7 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
     }
 
     public ConfSettingPresenter$8(ConfSettingPresenter presenter) {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 
     /**
@@ -47,7 +47,7 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
      */
     public static final void onItemClicked_aroundBody0(ConfSettingPresenter$8 callback, PopWindowItem popWindowItem,
             int position, JoinPoint joinPoint) {
-        InterruptSharePermission interruptSharePermission = callback.this$0.getSelectedPreemptShareMode(popWindowItem.getId());
+        InterruptSharePermission interruptSharePermission = callback.presenter.getSelectedPreemptShareMode(popWindowItem.getId());
         if (interruptSharePermission == null) {
             HCLog.e(ConfSettingPresenter.TAG, "getSelectedPreemptShareMode failed");
             return;
@@ -56,7 +56,7 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
         // The UT event is recorded before the SDK request, so it is counted even if the change
         // later fails.
         String utId = callback.getInterruptSharePermissionUTId(interruptSharePermission);
-        callback.this$0.addUTPreemptShareTypeChange(utId);
+        callback.presenter.addUTPreemptShareTypeChange(utId);
         // The outcome arrives asynchronously in ConfSettingPresenter$8$1, which is given the
         // requested permission.
         NativeSDK.getConfCtrlApi().modifyInterruptSharePermission(interruptSharePermission,

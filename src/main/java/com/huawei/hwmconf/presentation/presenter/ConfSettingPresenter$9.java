@@ -19,7 +19,7 @@ public class ConfSettingPresenter$9 implements PopupWindowItemCallBack {
      * uses it.
      */
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final /* synthetic */ ConfSettingPresenter this$0;
+    public final /* synthetic */ ConfSettingPresenter presenter;
 
     static {
         ajc$preClinit();
@@ -36,7 +36,7 @@ public class ConfSettingPresenter$9 implements PopupWindowItemCallBack {
     }
 
     public ConfSettingPresenter$9(ConfSettingPresenter presenter) {
-        this$0 = presenter;
+        this.presenter = presenter;
     }
 
     /**
@@ -45,8 +45,8 @@ public class ConfSettingPresenter$9 implements PopupWindowItemCallBack {
      */
     public static final void onItemClicked_aroundBody0(ConfSettingPresenter$9 callback, PopWindowItem popWindowItem,
             int position, JoinPoint joinPoint) {
-        ConfAllowJoinUserType confAllowJoinUserType = callback.this$0.getSelectedAllowJoinUserType(popWindowItem.getId());
-        callback.this$0.setAllowJoinUserType(confAllowJoinUserType);
+        ConfAllowJoinUserType confAllowJoinUserType = callback.presenter.getSelectedAllowJoinUserType(popWindowItem.getId());
+        callback.presenter.setAllowJoinUserType(confAllowJoinUserType);
         // A type matching none of the three branches, null included, leaves utType null. The click
         // is still reported with a null type.
         String utType = null;

@@ -241,7 +241,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
                 boolean isSelfAnonymous = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                 HCLog.i(TAG, "isSelfAnonymous:" + isSelfAnonymous);
                 if (isSelfAnonymous) {
-                    boolean isEnableBrighten = (boolean) PreferenceUtils.read("mjet_preferences", "enable_brighten", false, Utils.getApp());
+                    boolean isEnableBrighten = PreferenceUtils.read("mjet_preferences", "enable_brighten", false, Utils.getApp());
                     mConfSettingView.setEnableBrightenSwitchChecked(isEnableBrighten);
                 } else {
                     // The result is delivered on the main thread because it updates a view.

@@ -927,7 +927,7 @@ public class DataPresenter extends BaseFragmentPresenter implements IViewDataObs
     }
 
     @Override
-    public void onDisplayModeChanged(LargeViewDisplayMode displayMode, LargeViewDisplayMode displayMode1) {
+    public void onDisplayModeChanged(LargeViewDisplayMode oldMode, LargeViewDisplayMode newMode) {
         // Runs on the main thread. The fragment check happens when it runs, because the current
         // fragment may have changed since the post.
         ConfMsgHandler.getInstance().runOnMainThread(() -> {

@@ -799,12 +799,12 @@ public class InMeetingBasePresenter implements Presenter {
         public boolean isCustom;
 
         /**
-         * list is the image resource id, handed to the superclass together with languageName and
-         * abbreviation.
+         * drawableRes is the image resource id, handed to the superclass together with
+         * languageName and abbreviation.
          */
-        public LanguageAdapterModel(int list, String languageName, String abbreviation, ConfSupportLanguageType code,
+        public LanguageAdapterModel(int drawableRes, String languageName, String abbreviation, ConfSupportLanguageType code,
             boolean isCustom) {
-            super(list, languageName, abbreviation);
+            super(drawableRes, languageName, abbreviation);
             this.code = code;
             this.languageName = languageName;
             this.abbreviation = abbreviation;
@@ -948,11 +948,11 @@ public class InMeetingBasePresenter implements Presenter {
             }
             // 按首字母排序
             if (isChineseLanguage) {
-                String leftPinYin = HWMPinYin.toPinyin(left.str.charAt(0));
-                String rightPinYin = HWMPinYin.toPinyin(right.str.charAt(0));
+                String leftPinYin = HWMPinYin.toPinyin(left.text.charAt(0));
+                String rightPinYin = HWMPinYin.toPinyin(right.text.charAt(0));
                 return leftPinYin.compareTo(rightPinYin);
             }
-            return left.str.compareTo(right.str);
+            return left.text.compareTo(right.text);
         });
         return languageModelList;
     }

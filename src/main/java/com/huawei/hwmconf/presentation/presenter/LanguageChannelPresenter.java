@@ -307,7 +307,7 @@ public class LanguageChannelPresenter extends InMeetingBasePresenter implements
         try {
             // 设置选择的语言
             final LanguageAdapterModel languageAdapterModel = languageList.get(position);
-            HCLog.i(TAG, "user change listen language: " + languageAdapterModel.str + " code: "
+            HCLog.i(TAG, "user change listen language: " + languageAdapterModel.text + " code: "
                 + languageAdapterModel.code);
             InterpreterInfo interpreterInfo = NativeSDK.getConfStateApi().getSelfInterpreter();
             // Only a confirmed interpreter sets channels with interpreter identity. This is read

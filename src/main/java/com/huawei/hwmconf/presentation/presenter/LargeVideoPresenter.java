@@ -145,9 +145,9 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
 
         @Override
         public void onVideoNameChanged(int userId, String name) {
-            String updateNum = NameUtil.getName(userId);
+            String displayName = NameUtil.getName(userId);
             HCLog.i(TAG, " LocalBigVideo onVideoNameChanged userId: " + userId + " name: "
-                    + SecurityUtils.maskName(updateNum));
+                    + SecurityUtils.maskName(displayName));
             setLargeVideoInfoWhenDisplayModeUpdate();
         }
 
@@ -174,9 +174,9 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
 
         @Override
         public void onVideoNameChanged(int userId, String name) {
-            String updateNum = NameUtil.getName(userId);
+            String displayName = NameUtil.getName(userId);
             HCLog.i(TAG, " RemoteBigVideo onVideoNameChanged userId: " + userId + " name: "
-                    + SecurityUtils.maskName(updateNum));
+                    + SecurityUtils.maskName(displayName));
             if (mDisplayStrategy != null) {
                 mDisplayStrategy.updateFactorEvent(LargeViewDisplayStrategyImpl.FactorEventType.MODE_REMOTE_NAME_CHANGED, userId);
             }
@@ -880,9 +880,9 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
         if (ConfUIConfig.getInstance().isWindowSwitched()) {
             isMute = !NativeSDK.getDeviceMgrApi().getMicState();
             NameInfo nameModel = NativeSDK.getConfStateApi().getSelfName();
-            String updateNum = NameUtil.getName(nameModel);
+            String displayName = NameUtil.getName(nameModel);
             if (nameModel != null) {
-                name = updateNum + " " + Utils.getResContext().getString(R.string.hwmconf_me_fixed);
+                name = displayName + " " + Utils.getResContext().getString(R.string.hwmconf_me_fixed);
             } else {
                 name = " " + Utils.getResContext().getString(R.string.hwmconf_me_fixed);
             }
@@ -890,11 +890,11 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
             // Not switched: shows the major video user. If that attendee is unknown the name stays
             // empty and isMute stays true, so the name is hidden and the mute icon shown.
             int videoId = NativeSDK.getConfStateApi().getMajorVideoUserId();
-            AttendeeBaseInfo attendeeBaseInfo1 = NativeSDK.getConfStateApi().getAttendeeByUserId(videoId);
-            if (attendeeBaseInfo1 != null) {
-                isMute = attendeeBaseInfo1.getIsMute();
-                String updateNum = NameUtil.getName(attendeeBaseInfo1);
-                name = updateNum + (attendeeBaseInfo1.getIsSelf() ? " "
+            AttendeeBaseInfo majorVideoAttendee = NativeSDK.getConfStateApi().getAttendeeByUserId(videoId);
+            if (majorVideoAttendee != null) {
+                isMute = majorVideoAttendee.getIsMute();
+                String displayName = NameUtil.getName(majorVideoAttendee);
+                name = displayName + (majorVideoAttendee.getIsSelf() ? " "
                         + Utils.getResContext().getString(R.string.hwmconf_me_fixed) : "");
             }
         }
@@ -987,8 +987,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
             confirmContentInLargeWindow(curMode);
             confirmContentInSmallWindow(curMode);
             // 添加视频或头像
-            confirmVideoAndAvatar(true, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(), true,
-                    (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
+            confirmVideoAndAvatar(true, curMode.getSecondLayerMode().getLargeViewMode(), true,
+                    curMode.getSecondLayerMode().getSmallViewMode());
         } else {
 
             //第一层，隐藏小窗口
@@ -1021,12 +1021,12 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
             }
 
             // 添加视频或头像
-            confirmVideoAndAvatar(secondLayerLargeChanged, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getLargeViewMode(),
-                    secondLayerSmallChanged, (LargeViewDisplayStrategyImpl.SecondLayerMode) curMode.getSecondLayerMode().getSmallViewMode());
+            confirmVideoAndAvatar(secondLayerLargeChanged, curMode.getSecondLayerMode().getLargeViewMode(),
+                    secondLayerSmallChanged, curMode.getSecondLayerMode().getSmallViewMode());
 
             // 统一处理转菊花（大小窗口交换时）
-            confirmCirclesWhenDisplayModeChanged((LargeViewDisplayStrategyImpl.ContentDisplayMode) preMode.getThirdLayerMode().getLargeViewMode(),
-                    (LargeViewDisplayStrategyImpl.ContentDisplayMode) curMode.getThirdLayerMode().getLargeViewMode());
+            confirmCirclesWhenDisplayModeChanged(preMode.getThirdLayerMode().getLargeViewMode(),
+                    curMode.getThirdLayerMode().getLargeViewMode());
         }
 
         // 当显示名字变化，小窗口区域会和名字重叠，需重新调整小窗口位置
@@ -1102,8 +1102,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
      */
     public final void confirmContentInLargeWindow(LargeViewDisplayMode displayMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = displayMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode largeSecondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) displayMode.getSecondLayerMode().getLargeViewMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode largeThirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) displayMode.getThirdLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode largeSecondLayerMode = displayMode.getSecondLayerMode().getLargeViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode largeThirdLayerMode = displayMode.getThirdLayerMode().getLargeViewMode();
         HCLog.i(TAG, "confirmContentInLargeWindow secondLayerMode : " + largeSecondLayerMode + " ,thirdLayerMode : " + largeThirdLayerMode);
         // Remote content in the large window passes true. Local content in the large window passes
         // isInSmallWindow false. Any other mode leaves the window as it is.
@@ -1124,8 +1124,8 @@ public class LargeVideoPresenter extends BaseFragmentPresenter implements IViewD
      */
     public final void confirmContentInSmallWindow(LargeViewDisplayMode displayMode) {
         LargeViewDisplayStrategyImpl.FirstLayerMode firstLayerMode = displayMode.getFirstLayerMode();
-        LargeViewDisplayStrategyImpl.SecondLayerMode smallSecondLayerMode = (LargeViewDisplayStrategyImpl.SecondLayerMode) displayMode.getSecondLayerMode().getSmallViewMode();
-        LargeViewDisplayStrategyImpl.ContentDisplayMode smallThirdLayerMode = (LargeViewDisplayStrategyImpl.ContentDisplayMode) displayMode.getThirdLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.SecondLayerMode smallSecondLayerMode = displayMode.getSecondLayerMode().getSmallViewMode();
+        LargeViewDisplayStrategyImpl.ContentDisplayMode smallThirdLayerMode = displayMode.getThirdLayerMode().getSmallViewMode();
         HCLog.i(TAG, "confirmContentInSmallWindow secondLayerMode : " + smallSecondLayerMode + " thirdLayerMode : " + smallThirdLayerMode);
 
         // A small window with neither local nor remote content hides its first child.

@@ -132,10 +132,10 @@ public class ParticipantPresenter extends InMeetingBasePresenter {
                 // The sequence number ties this request to its reply. Any SnoResponseEvent
                 // carrying another number is ignored by the subscriber.
                 int sno = Sno.buildSno();
-                Object obj = createChatSubscriber(sno, callback);
+                Object subscriber = createChatSubscriber(sno, callback);
                 // The subscriber is registered before the request is posted, so a reply cannot
                 // arrive before anything is listening for it.
-                EventBus.getDefault().register(obj);
+                EventBus.getDefault().register(subscriber);
                 JSONArray contactList = new JSONArray();
                 for (HwmAttendeeInfo attendee : attendeesList) {
                     String uuid = attendee.getAcountId();

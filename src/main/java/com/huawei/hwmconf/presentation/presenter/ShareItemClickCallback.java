@@ -56,17 +56,17 @@ public class ShareItemClickCallback implements PopupDialogItemCallBack {
     }
 
     public static final /* synthetic */ void onItemClickedBody(final ShareItemClickCallback shareItemClickCallback,
-            final PopWindowItem popWindowItem, final int n, final JoinPoint joinPoint) {
-        String s;
+            final PopWindowItem popWindowItem, final int position, final JoinPoint joinPoint) {
+        String shareType;
         // Only the invite-guest item selects the guest share. Any other item id falls to the
         // audience share, and position and join point are ignored.
         if (popWindowItem.getId() == R.id.hwmconf_inmeeting_invite_guest_btn) {
-            s = "SHARE_GUEST_CONF";
+            shareType = "SHARE_GUEST_CONF";
         } else {
-            s = "SHARE_AUDIENCE_CONF";
+            shareType = "SHARE_AUDIENCE_CONF";
         }
 
-        shareItemClickCallback.presenter.onWebinarClickShareBtn(s, shareItemClickCallback.confInfo);
+        shareItemClickCallback.presenter.onWebinarClickShareBtn(shareType, shareItemClickCallback.confInfo);
     }
 
     // Rethrows any throwable from the advice without declaring it

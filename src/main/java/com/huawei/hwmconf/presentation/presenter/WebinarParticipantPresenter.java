@@ -167,7 +167,7 @@ public class WebinarParticipantPresenter extends InMeetingBasePresenter {
         view.setTag(tag);
         TextView textView = view.findViewById(R.id.hwmconf_text);
         textView.setText(Utils.getResContext().getString(stringId));
-        return (ViewGroup) view;
+        return view;
     }
 
     /**

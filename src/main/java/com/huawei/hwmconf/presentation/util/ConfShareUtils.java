@@ -121,12 +121,12 @@ public class ConfShareUtils {
            AnnotationPermission annotationPermission = PrivateNativeSDK.getPrivateConfStateApi().getAnnotationPermission();
            // The flags are sent as 1/0. This object is stored as a string under "status", not
            // nested as JSON.
-           JSONObject value1 = new JSONObject().put("requestEnable", isRequestedState ? 1 : 0)
+           JSONObject statusJson = new JSONObject().put("requestEnable", isRequestedState ? 1 : 0)
                     .put("canAnnotation", iSCanDoAnnotation ? 1 : 0)
                     .put("isSharer", isScreenSharing ? 1 : 0)
                     .put("isActive", status ? 1 : 0)
                     .put("permission", annotationPermission.getValue());
-            JSONObject jsonObject = new JSONObject().put("status", value1.toString());
+            JSONObject jsonObject = new JSONObject().put("status", statusJson.toString());
             Foundation.getUTHandle().addUTUiUserClick("InMeeting",
                     "annotation_btn", jsonObject);
             HCLog.i(TAG, "[startAnnotationTrack] jsonObject: " + jsonObject);

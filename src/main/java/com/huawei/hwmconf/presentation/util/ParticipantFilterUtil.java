@@ -34,8 +34,7 @@ public class ParticipantFilterUtil {
         // A null or empty query returns a shallow copy of the whole input, so callers may change
         // the result without affecting the source list.
         if (TextUtils.isEmpty(name)) {
-            List<AttendeeInfo> infoList = new ArrayList<>(list);
-            return infoList;
+            return new ArrayList<>(list);
         } else {
             List infoList = new ArrayList<>();
             // The query is upper-cased with a fixed English locale so matching does not depend on
@@ -80,8 +79,7 @@ public class ParticipantFilterUtil {
             return Collections.emptyList();
         }
         if (TextUtils.isEmpty(name)) {
-            List<AttendeeInfo> infoList = new ArrayList<>(list);
-            return infoList;
+            return new ArrayList<>(list);
         } else {
             List<AttendeeInfo> infoList = new ArrayList<>();
             String upperS = name.toString().toUpperCase(Locale.ENGLISH);

@@ -131,7 +131,7 @@ public final class ConfWebinarToolbarHandle implements IToolbarMenuStrategy {
         List<IConfMenu> menus = new ArrayList<>();
 
         // 音视频设置
-        List<IConfMenu> data1 = new ArrayList<>();
+        List<IConfMenu> audioVideoItems = new ArrayList<>();
         SwitchMenu whistleDetectionItem = new SwitchMenu(R.id.hwmconf_confsetting_whistle_detection,
                 R.string.hwmconf_mine_calling_setting_howl_auto_mute, true);
         SwitchMenu beautyItem = new SwitchMenu(R.id.hwmconf_confsetting_beauty,
@@ -150,18 +150,18 @@ public final class ConfWebinarToolbarHandle implements IToolbarMenuStrategy {
                 R.string.hwmconf_enhance_video_quality, false);
         TextMenu pictureRatioItem = new TextMenu(R.id.hwmconf_confsetting_picture_ratio,
                 R.string.hwmconf_picture_ratio, R.string.hwmconf_picture_ratio_original_size);
-        data1.add(whistleDetectionItem);
-        data1.add(beautyItem);
-        data1.add(videoMirrorItem);
-        data1.add(hideSelfItem);
-        data1.add(cameraDirectionItem);
-        data1.add(noiseReductionItem);
-        data1.add(highResolutionItem);
-        data1.add(enableBrightenItem);
-        data1.add(pictureRatioItem);
+        audioVideoItems.add(whistleDetectionItem);
+        audioVideoItems.add(beautyItem);
+        audioVideoItems.add(videoMirrorItem);
+        audioVideoItems.add(hideSelfItem);
+        audioVideoItems.add(cameraDirectionItem);
+        audioVideoItems.add(noiseReductionItem);
+        audioVideoItems.add(highResolutionItem);
+        audioVideoItems.add(enableBrightenItem);
+        audioVideoItems.add(pictureRatioItem);
 
         // 会议安全
-        List<IConfMenu> data2 = new ArrayList<>();
+        List<IConfMenu> securityItems = new ArrayList<>();
         SwitchMenu lockMeetingItem = new SwitchMenu(R.id.hwmconf_confsetting_lock_meeting,
                 R.string.hwmconf_lock, false);
         TextMenu allowJoinConfItem = new TextMenu(R.id.hwmconf_confsetting_allow_join_conf,
@@ -170,13 +170,13 @@ public final class ConfWebinarToolbarHandle implements IToolbarMenuStrategy {
                 R.string.hwmconf_enable_waiting_room, false);
         RouterMenu autoMuteItem = new RouterMenu(R.id.hwmconf_confsetting_auto_mute_item,
                 R.string.hwmconf_join_conf_auto_mute, "");
-        data2.add(lockMeetingItem);
-        data2.add(allowJoinConfItem);
-        data2.add(enableWaitingRoomItem);
-        data2.add(autoMuteItem);
+        securityItems.add(lockMeetingItem);
+        securityItems.add(allowJoinConfItem);
+        securityItems.add(enableWaitingRoomItem);
+        securityItems.add(autoMuteItem);
 
         // 与会者权限
-        List<IConfMenu> data3 = new ArrayList<>();
+        List<IConfMenu> permissionItems = new ArrayList<>();
         SwitchMenu allowUmmuteItem = new SwitchMenu(R.id.hwmconf_confsetting_allow_unmute,
                 R.string.hwmconf_allow_ummute_self, false);
         SwitchMenu allowOpenCameraItem = new SwitchMenu(R.id.hwmconf_confsetting_allow_open_camera,
@@ -196,20 +196,20 @@ public final class ConfWebinarToolbarHandle implements IToolbarMenuStrategy {
         RouterMenu allowlocalRecordItem = new RouterMenu(R.id.hwmconf_confsetting_local_record_permission,
                 R.string.hwmconf_allow_record, "");
 
-        data3.add(allowUmmuteItem);
-        data3.add(allowOpenCameraItem);
-        data3.add(cameraRestrationItem);
-        data3.add(allowAnnotationItem);
-        data3.add(allowSharingItem);
-        data3.add(shareCoverpTypeItem);
-        data3.add(chatPermissionItem);
-        data3.add(allowRenameItem);
-        data3.add(allowlocalRecordItem);
-        MenuContainer menuContainer3 = new MenuContainer(R.id.hwmconf_setting_menu_paticipant_permission,
-                R.string.hwmconf_setting_participant_permission, data3);
+        permissionItems.add(allowUmmuteItem);
+        permissionItems.add(allowOpenCameraItem);
+        permissionItems.add(cameraRestrationItem);
+        permissionItems.add(allowAnnotationItem);
+        permissionItems.add(allowSharingItem);
+        permissionItems.add(shareCoverpTypeItem);
+        permissionItems.add(chatPermissionItem);
+        permissionItems.add(allowRenameItem);
+        permissionItems.add(allowlocalRecordItem);
+        MenuContainer permissionMenu = new MenuContainer(R.id.hwmconf_setting_menu_paticipant_permission,
+                R.string.hwmconf_setting_participant_permission, permissionItems);
 
         // 通用设置
-        List<IConfMenu> data4 = new ArrayList<>();
+        List<IConfMenu> commonItems = new ArrayList<>();
         TextMenu subtitleLanguageItem = new TextMenu(R.id.hwmconf_confsetting_subtitles_language,
                 R.string.hwmconf_subtitle_translation_language, R.string.hwmconf_auto_no_translation);
         TextMenu messageRemindItem = new TextMenu(R.id.hwmconf_confsetting_chat_message_remind,
@@ -217,25 +217,25 @@ public final class ConfWebinarToolbarHandle implements IToolbarMenuStrategy {
         RouterMenu networkDetectItem = new RouterMenu(R.id.hwmconf_confsetting_network_detect,
                 R.string.hwmconf_network_check, "cloudlink://hwmeeting/networkdetection");
 
-        data4.add(subtitleLanguageItem);
-        data4.add(messageRemindItem);
-        data4.add(networkDetectItem);
+        commonItems.add(subtitleLanguageItem);
+        commonItems.add(messageRemindItem);
+        commonItems.add(networkDetectItem);
 
-        MenuContainer menuContainer4 = new MenuContainer(R.id.hwmconf_setting_menu_common,
-                R.string.hwmconf_setting_common, data4);
+        MenuContainer commonMenu = new MenuContainer(R.id.hwmconf_setting_menu_common,
+                R.string.hwmconf_setting_common, commonItems);
 
-        MenuContainer menuContainer1 = new MenuContainer(R.id.hwmconf_setting_menu_security,
-                R.string.hwmconf_setting_conf_in_control, data2);
+        MenuContainer securityMenu = new MenuContainer(R.id.hwmconf_setting_menu_security,
+                R.string.hwmconf_setting_conf_in_control, securityItems);
 
-        MenuContainer menuContainer2 = new MenuContainer(R.id.hwmconf_setting_menu_audio_video,
-                R.string.hwmconf_setting_audio_video, data1);
+        MenuContainer audioVideoMenu = new MenuContainer(R.id.hwmconf_setting_menu_audio_video,
+                R.string.hwmconf_setting_audio_video, audioVideoItems);
 
         // Only the add order below sets the group sequence: audio/video, security, participant
         // permission, then common.
-        menus.add(menuContainer2);
-        menus.add(menuContainer1);
-        menus.add(menuContainer3);
-        menus.add(menuContainer4);
+        menus.add(audioVideoMenu);
+        menus.add(securityMenu);
+        menus.add(permissionMenu);
+        menus.add(commonMenu);
         return menus;
     }
 }
