@@ -352,7 +352,7 @@ public final class HttpSender {
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustCerts[0]);
+            builder.sslSocketFactory(sslSocketFactory, trustCerts[0]);
             if (!interceptors.isEmpty()) {
                 for (Interceptor interceptor : interceptors) {
                     builder.addInterceptor(interceptor);

@@ -144,7 +144,7 @@ public class CLEasyPermission implements CLNextAction {
         if (handle == null) {
             // Fallback when Foundation supplies no handle. Below API 23 it never asks for a
             // rationale.
-            handle = (activity,permission) -> Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale(
+            handle = (activity,permission) -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale(
                     permission);
         }
         return handle;

@@ -124,7 +124,7 @@ public class BaseUTHandle implements IUTHandle {
     }
 
     @Override
-    public void addUTJoinDataConf(String arg0) {
+    public void addUTJoinDataConf(String errorCode) {
 
     }
 

@@ -17,11 +17,9 @@ public class Base64Utils {
         if (null == src) {
             return "";
         }
-        String retval;
         // NO_WRAP keeps the output on one line, and UTF-8 is explicit so the platform default
         // charset does not matter.
-        retval = Base64.encodeToString(src.getBytes(Charset.forName("utf-8")), Base64.NO_WRAP);
-        return retval;
+        return Base64.encodeToString(src.getBytes(Charset.forName("utf-8")), Base64.NO_WRAP);
     }
 
     /**
@@ -31,12 +29,10 @@ public class Base64Utils {
         if (null == src) {
             return "";
         }
-        String retval;
         // Invalid Base64 decodes to an empty array, so the result is then indistinguishable from
         // empty input.
         byte[] value = decodeStringSafe(src, Base64.NO_WRAP);
-        retval = new String(value, Charset.forName("utf-8"));
-        return retval;
+        return new String(value, Charset.forName("utf-8"));
     }
 
     public static byte[] decodeStringSafe(String str, int flag) {

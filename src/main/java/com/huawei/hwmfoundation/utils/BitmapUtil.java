@@ -120,8 +120,7 @@ public final class BitmapUtil {
     public static Bitmap decodeFile(String pathName, BitmapFactory.Options opts) {
         try (FileInputStream fis = FileUtil.newFileInputStream(pathName);
              BufferedInputStream bis = new BufferedInputStream(fis);) {
-            Bitmap bitmap = BitmapFactory.decodeStream(bis, null, opts);
-            return bitmap;
+            return BitmapFactory.decodeStream(bis, null, opts);
         } catch (FileNotFoundException e) {
             HCLog.e(TAG, "new file failed");
         } catch (IOException e) {
@@ -145,8 +144,7 @@ public final class BitmapUtil {
         matrix.postScale(scaleWidth, scaleHeight);
         // The x and y scales are independent, so the aspect ratio is not kept unless the caller
         // passes matching sizes.
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -457,8 +455,7 @@ public final class BitmapUtil {
         // the failure surfaces inside decodeStream.
         try (InputStream stream = context.getContentResolver().openInputStream(uri);
              BufferedInputStream bis = new BufferedInputStream(stream);) {
-            Bitmap bitmap = BitmapFactory.decodeStream(bis, null, opts);
-            return bitmap;
+            return BitmapFactory.decodeStream(bis, null, opts);
         } catch (IOException e) {
             HCLog.e(TAG, "decode File failed");
         }

@@ -138,12 +138,12 @@ public class DeviceUtil {
     public static boolean isHuawei() {
         // Three independent substring checks, any one of which is enough. A device or fingerprint
         // containing "hw" anywhere counts.
-        boolean isHuawei1 = !TextUtils.isEmpty(Build.MANUFACTURER) && Build.MANUFACTURER.toLowerCase().contains(
+        boolean isHuaweiManufacturer = !TextUtils.isEmpty(Build.MANUFACTURER) && Build.MANUFACTURER.toLowerCase().contains(
                 "huawei");
-        boolean isHuawei2 = !TextUtils.isEmpty(Build.DEVICE) && Build.DEVICE.toLowerCase().contains("hw");
-        boolean isHuawei3 = !TextUtils.isEmpty(Build.FINGERPRINT) && Build.FINGERPRINT.toLowerCase().contains("hw");
+        boolean isHuaweiDevice = !TextUtils.isEmpty(Build.DEVICE) && Build.DEVICE.toLowerCase().contains("hw");
+        boolean isHuaweiFingerprint = !TextUtils.isEmpty(Build.FINGERPRINT) && Build.FINGERPRINT.toLowerCase().contains("hw");
 
-        return isHuawei1 || isHuawei2 || isHuawei3;
+        return isHuaweiManufacturer || isHuaweiDevice || isHuaweiFingerprint;
     }
 
     /**
@@ -173,8 +173,7 @@ public class DeviceUtil {
 
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts(SCHEME, packageName, null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts(SCHEME, packageName, null));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SecurityUtils.safeStartActivity(context, intent);
     }
@@ -256,29 +255,29 @@ public class DeviceUtil {
             // stays "unknown".
             String switcherType = netInfo.getTypeName().toLowerCase(Locale.US);
             HCLog.i(TAG, "toLower : " + switcherType.toLowerCase(Locale.ENGLISH));
-            String netName2 = netInfo.getSubtypeName();
+            String subtypeName = netInfo.getSubtypeName();
 
-            HCLog.i(TAG, "getSubtypeName : " + netName2);
+            HCLog.i(TAG, "getSubtypeName : " + subtypeName);
             if (switcherType.equals("wifi")) {
                 type = "wifi";
             } else if (Arrays.asList("ethernet", "eth")
                     .contains(switcherType.toLowerCase(Locale.ENGLISH))) {
                 type = "ethernet";
             } else if (switcherType.equals("mobile") || switcherType.equals("cellular")) {
-                if (TextUtils.isEmpty(netName2)) {
+                if (TextUtils.isEmpty(subtypeName)) {
                     type = "unknown";
                 } else if (Arrays.asList("gsm", "gprs", "edge", "2g")
-                        .contains(netName2.toLowerCase(Locale.US))) {
+                        .contains(subtypeName.toLowerCase(Locale.US))) {
                     type = "2g";
                 } else if (Arrays
                         .asList("cdma", "umts", "1xrtt", "ehrpd", "hsupa", "hsdpa", "hspa", "3g")
-                        .contains(netName2.toLowerCase(Locale.US))) {
+                        .contains(subtypeName.toLowerCase(Locale.US))) {
                     type = "3g";
                 } else if (Arrays.asList("lte", "umb", "hspa+", "4g")
-                        .contains(netName2.toLowerCase(Locale.US))) {
+                        .contains(subtypeName.toLowerCase(Locale.US))) {
                     type = "4g";
                 } else if (Arrays.asList("5g", "nr")
-                        .contains(netName2.toLowerCase(Locale.US))) {
+                        .contains(subtypeName.toLowerCase(Locale.US))) {
                     type = "5g";
                 }
             }
@@ -835,8 +834,7 @@ public class DeviceUtil {
         if (context != null) {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-            Uri uri = Uri.fromParts(DeviceUtil.SCHEME, context.getPackageName(), null);
-            intent.setData(uri);
+            intent.setData(Uri.fromParts(DeviceUtil.SCHEME, context.getPackageName(), null));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             SecurityUtils.safeStartActivity(context, intent);
         }
@@ -875,16 +873,16 @@ public class DeviceUtil {
         return result;
     }
 
-    public static String getTerminalType(String s) {
+    public static String getTerminalType(String tvTerminalType) {
         String type = "android";
-        if ("android_smart".equals(s)) {
+        if ("android_smart".equals(tvTerminalType)) {
             type = "android_smart";
         } else {
             // LayoutUtil.isMatex() is checked before the box conditions, so it wins when both
             // hold. The argument "android_smart" overrides everything.
             if (LayoutUtil.isMatex()) {
                 type = "android_matex";
-            } else if (RomUtils.isCarVision() || "android_box".equals(s)) {
+            } else if (RomUtils.isCarVision() || "android_box".equals(tvTerminalType)) {
                 type = "android_box";
             } else {
                 type = "android";

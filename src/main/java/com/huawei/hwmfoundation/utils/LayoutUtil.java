@@ -472,8 +472,7 @@ public class LayoutUtil {
         int heightReflect = getStatusBarHeightByReflect(context);
         // Reflection yields 0 from R on or on failure, and the resource path falls back to 24 dp
         // when it finds nothing. The larger of the two wins.
-        int height = Math.max(heightReflect, getStatusBarHeightByResource(context));
-        return height;
+        return Math.max(heightReflect, getStatusBarHeightByResource(context));
     }
 
     /**
@@ -1001,8 +1000,7 @@ public class LayoutUtil {
             // A null activity is treated as unrotated.
             return Surface.ROTATION_0;
         }
-        int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        return rotation;
+        return activity.getWindowManager().getDefaultDisplay().getRotation();
     }
 
     public static int getOrientation(Activity activity) {
@@ -1010,8 +1008,7 @@ public class LayoutUtil {
             // A null activity or null resources default to portrait.
             return Configuration.ORIENTATION_PORTRAIT;
         }
-        int orientation = activity.getResources().getConfiguration().orientation;
-        return orientation;
+        return activity.getResources().getConfiguration().orientation;
     }
 
     public static void setStatusBarVisibility(Activity activity, boolean visible) {

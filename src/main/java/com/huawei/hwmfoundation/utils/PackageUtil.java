@@ -3,6 +3,7 @@ package com.huawei.hwmfoundation.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.huawei.hwmfoundation.Foundation;
@@ -78,7 +79,7 @@ public class PackageUtil {
     public static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (Exception e) {
             HCLog.e(TAG, "Get package info error.");
         }

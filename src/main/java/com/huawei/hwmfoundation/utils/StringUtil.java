@@ -102,12 +102,12 @@ public final class StringUtil {
         if (isBlank(address)) {
             return false;
         }
-        String a = address.trim();
-        if (IPV4_PATTERN.matcher(a).matches() || IPV6_PATTERN.matcher(a).matches()) {
+        String trimmed = address.trim();
+        if (IPV4_PATTERN.matcher(trimmed).matches() || IPV6_PATTERN.matcher(trimmed).matches()) {
             return true;
         }
         // A name made of digits and dots only must be a valid IPv4 address.
-        return !a.matches("[\\d.]+") && a.length() <= 253 && HOST_NAME_PATTERN.matcher(a).matches();
+        return !trimmed.matches("[\\d.]+") && trimmed.length() <= 253 && HOST_NAME_PATTERN.matcher(trimmed).matches();
     }
 
     // ---- conversions ----

@@ -338,7 +338,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
             else if (action.equals(Action_Active_Device_Changed))
             {
                 AudioLogUtils.i(logTag, "onReceive Action_Active_Device_Changed");
-                if (Build.VERSION.SDK_INT < 26)
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
                 {
                     AudioLogUtils.i(logTag, "Action_Active_Device_Changed Android 9 以下版本，不需要关注");
                     return;
@@ -610,8 +610,8 @@ public class AudioDeviceAndroid extends BroadcastReceiver
         {
             try
             {
-                int iState = _bluetoothAdapter.getProfileConnectionState(1);
-                if (iState == 2)
+                int iState = _bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
+                if (iState == BluetoothProfile.STATE_CONNECTED)
                 {
                     setConnectStatus(true);
                     DoLog("BlueTooth Headset is connected!");
@@ -654,13 +654,13 @@ public class AudioDeviceAndroid extends BroadcastReceiver
 
         int targetSdkVersion = 0;
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (sdkVersion >= 31) {
+        if (sdkVersion >= Build.VERSION_CODES.S) {
             targetSdkVersion = _context.getApplicationInfo().targetSdkVersion;
         }
 
         // From API 31 with target SDK 31 or higher, getCallState needs READ_PHONE_STATE. Without
         // it, 0 is returned instead of calling.
-        if (sdkVersion>=31 && targetSdkVersion>=31) {
+        if (sdkVersion>=Build.VERSION_CODES.S && targetSdkVersion>=Build.VERSION_CODES.S) {
             if (PackageManager.PERMISSION_GRANTED != _context.checkPermission(Manifest.permission.READ_PHONE_STATE,
                     Process.myPid(), Process.myUid())) {
                 DoLog("isInSimCall no READ_PHONE_STATE permission in android 12+");
@@ -901,7 +901,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
             // On API 26+, music uses a builder-made track at the minimum size and sets
             // useLowLatency, so StartPlayback starts the writer thread. The play buffer is handed
             // to native before the track is built.
-            if (apiLevel >= 26 && mediaType == MediaType_Music)
+            if (apiLevel >= Build.VERSION_CODES.O && mediaType == MediaType_Music)
             {
                 setDirectPlayBufferAddress(_playBuffer);
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -923,7 +923,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
                 useLowLatency = true;
                 notifyPlayStateInfo(TYPE_NOTIFY_STATE_TRACK_LOW_LATENCY, 0);
                 playBufSize = minPlayBufSize;
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     DoLog("Tag: AudioTrack PerformanceMode:" + _audioTrack.getPerformanceMode());
                 }
@@ -1779,7 +1779,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
             int apiLevel = Build.VERSION.SDK_INT;
             // Below API 24 the underrun count stays 0, so no underrun is ever detected and only
             // the lowering branch can run.
-            if (apiLevel >= 24)
+            if (apiLevel >= Build.VERSION_CODES.N)
             {
                 underrunCount = _audioTrack.getUnderrunCount();
             }
@@ -1790,7 +1790,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
                 continueUnderrunCount++;
                 // Get the size (in frames) of the AudioTrack buffer. Supported only on API 23+.
 
-                if (apiLevel >= 23)
+                if (apiLevel >= Build.VERSION_CODES.M)
                 {
                     minBufSize = _audioTrack.getBufferSizeInFrames();
                 }
@@ -1813,7 +1813,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
                     int newBufSize = (minBufSize + (_audioTrack.getPlaybackRate()) / 100);
                     // At 48000 Hz, 960 frames become 960 + 480 = 1440.
                     AudioLogUtils.i(logTag, "Underrun detected! Increasing AudioTrack buffer size from " + minBufSize + " to " + newBufSize + " underrunCount " + underrunCount + " prevUnderrunCount" + prevUnderrunCount);
-                    if (apiLevel >= 24)
+                    if (apiLevel >= Build.VERSION_CODES.N)
                     {
                         _audioTrack.setBufferSizeInFrames(newBufSize);
                     }
@@ -1845,7 +1845,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
                 // playbackRate / 50 is 20 ms of frames, for example 960 at 48000 Hz.
                 int desiredBufSize = _audioTrack.getPlaybackRate() / 50;
 
-                if (apiLevel >= 23)
+                if (apiLevel >= Build.VERSION_CODES.M)
                 {
                     minBufSize = _audioTrack.getBufferSizeInFrames();
                 }
@@ -1863,7 +1863,7 @@ public class AudioDeviceAndroid extends BroadcastReceiver
                 }
 
                 AudioLogUtils.i(logTag, "Lowering AudioTrack buffer size from " + minBufSize + " to " + newBufSize);
-                if (apiLevel>= 24)
+                if (apiLevel>= Build.VERSION_CODES.N)
                 {
                     _audioTrack.setBufferSizeInFrames(newBufSize);
                 }

@@ -117,45 +117,45 @@ public class ConfInstance implements IConfCallback{
         
         switch(dwMsgID)
         {
-            case 1008:
-            case 1025:
+            case ConfMsg.CONF_MSG_ON_MESSAGE_UPADATE:
+            case ConfMsg.CONF_MSG_ON_AUDIO_SHARE_UPADATE:
                 extendMsg = new ConfExtendParamMsg();
                 break;
-            case 2121:
-            case 2126:
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_STATE:
+            case ConfMsg.COMPT_MSG_AS_ON_CHANNEL:
                 extendMsg = new ConfExtendAsChannelMsg();
                 break;
-            case 2112:
+            case ConfMsg.COMPT_MSG_AS_ON_SCREEN_SIZE:
                 extendMsg = new ConfExtendAsScreenSizeMsg();
                 break;
-            case 2153:
+            case ConfMsg.COMPT_MSG_AS_ON_USERDEFINE_CONTROL:
                 extendMsg = new ConfExtendAsMouseMsg();
                 break;
-            case 2123:
+            case ConfMsg.COMPT_MSG_AS_ON_PRIVILEGE:
                 extendMsg = new ConfExtendAsPrivilegeMsg();
                 break;
-            case 2122:
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_SESSION:
                 extendMsg = new ConfExtendAsSessionMsg();
                 break;
-            case 2160:
+            case ConfMsg.COMPT_MSG_AS_ON_XML_GET_PARAM:
                 extendMsg = new ConfExtendAsParamMsg();
                 break;
-            case 1031:
+            case ConfMsg.CONF_MSG_ON_COMPONENT_LOAD:
                 extendMsg = new ConfExtendComLoadMsg();
                 break;
-            case 3001:
+            case ConfMsg.COMPT_TRACK_LOG_MSG:
                 // The blob is stored before parseXml runs at the end of this method. The user-info
                 // case below sets its fields in the same order.
                 ConfExtendTrackLogMsg trackLogMsg = new ConfExtendTrackLogMsg();
                 trackLogMsg.setMsgInfo(szBlobValue);
                 extendMsg = trackLogMsg;
                 break;
-            case 3000:
+            case ConfMsg.COMPT_TOKEN_MSG:
                 extendMsg = new ConfExtendTokenMsg();
                 break;
-            case 1109:
-            case 1110:
-            case 1111:
+            case ConfMsg.CONF_MSG_USER_ON_ENTER_IND:
+            case ConfMsg.CONF_MSG_USER_ON_LEAVE_IND:
+            case ConfMsg.CONF_MSG_USER_ON_MODIFY_IND:
             	ConfExtendUserInfoMsg userInfoMsg = new ConfExtendUserInfoMsg();
             	userInfoMsg.setJoinFlag(wParam);
             	// lParam is narrowed to int, which keeps only its low 32 bits.
@@ -163,14 +163,14 @@ public class ConfInstance implements IConfCallback{
             	userInfoMsg.setUserInfo(szBlobValue);
             	extendMsg = userInfoMsg;
             	break;
-            case 1112:
+            case ConfMsg.CONF_MSG_USER_ON_MESSAGE_IND:
                 extendMsg = new ConfExtendUserDataMsg();
                 break;
-            case 2833:
+            case ConfMsg.COMPT_MSG_WB_IDEAHUB_MSG:
                 extendMsg = new ConfExtendDataMsg();
                 break;
-            case 2801:
-            case 2802:
+            case ConfMsg.COMPT_MSG_WB_ON_DOC_NEW:
+            case ConfMsg.COMPT_MSG_WB_ON_DOC_DEL:
                 ConfExtendDsDocInfoMsg dsInfoMsg = new ConfExtendDsDocInfoMsg();
                 // wParam becomes the document ID and lParam keeps its full long value as the user
                 // ID.
@@ -178,10 +178,10 @@ public class ConfInstance implements IConfCallback{
                 dsInfoMsg.setUserId(lParam);
                 extendMsg = dsInfoMsg;
                 break;
-            case 1010:
+            case ConfMsg.CONF_MSG_ON_FLOW_CONTROL:
                 extendMsg = new ConfExtendFlowControlMsg();
                 break;
-            case 1033:
+            case ConfMsg.CONF_MSG_ON_MAX_VOICE:
                 extendMsg = new ConfExtendMaxVoiceMsg();
                 break;
             default:
@@ -196,7 +196,7 @@ public class ConfInstance implements IConfCallback{
         }
         
         // 共享屏幕尺寸通知：记录渲染宽高
-        if(extendMsg != null && dwMsgID == 2112){
+        if(extendMsg != null && dwMsgID == ConfMsg.COMPT_MSG_AS_ON_SCREEN_SIZE){
         	ConfExtendAsScreenSizeMsg screenSizeMsg = (ConfExtendAsScreenSizeMsg)extendMsg;
         	
         	// These stay 0 until the first 2112 message arrives, and afterwards hold the last

@@ -154,8 +154,7 @@ public class ConfXmlParser
         {
             value = "0";
         }
-        Double intValue = Double.valueOf(value) ;
-        return intValue;
+        return Double.valueOf(value);
     }
     
     /**

@@ -161,7 +161,7 @@ public class Conference
         if (ntfyContext < 0L) {
             ntfyContext += 0x100000000L;
         }
-        IConfCallback cb = (IConfCallback)this.callbackMap.get(Integer.valueOf(handle));
+        IConfCallback cb = this.callbackMap.get(Integer.valueOf(handle));
         if (null != cb) {
             cb.confMsgNotify(nAppId, nNotify, ntfyContext, ntfyString, ntfyArray);
         }

@@ -148,9 +148,9 @@ public class JNIBridge {
     }
 
     /**********************************************Render Code Stream*****************************************************/
-    public static VideoRenderNoGLES createRenderNoGLES(android.view.SurfaceView obj){
-        // obj goes straight to the renderer constructor. No GLES support check is made on this
+    public static VideoRenderNoGLES createRenderNoGLES(android.view.SurfaceView surfaceView){
+        // surfaceView goes straight to the renderer constructor. No GLES support check is made on this
         // path.
-        return new VideoRenderNoGLESImpl(obj);
+        return new VideoRenderNoGLESImpl(surfaceView);
     }
 }

@@ -539,13 +539,13 @@ public class ConfInstance implements IConfCallback {
 	/**
 	 * 更新会议参数
 	 * 
-	 * @param str1
+	 * @param msgName
 	 * @param buffer
 	 * @return
 	 */
-	public int confUpdateParam(String str1, byte[] buffer) {
+	public int confUpdateParam(String msgName, byte[] buffer) {
 		String strXml = XmlUtils.getXmlOneElementString("ConfSendData", "1",
-				"pszMsgName", str1);
+				"pszMsgName", msgName);
 		return confHandler.confHandleMsg(confHandle,
 				111, strXml, buffer);
 	}

@@ -452,7 +452,7 @@ public class Conference {
 	 * "features". Returns false if the file cannot be read.
 	 */
 	public static boolean getNeon() {
-		boolean b = false;
+		boolean hasNeon = false;
 		BufferedReader br = null;
 		FileReader fr = null;
 		String str;
@@ -466,7 +466,7 @@ public class Conference {
 				// Reading goes on after a match, and the result only ever changes from false to
 				// true.
 				if (str.contains(startPoint) && str.contains(endPoint)) {
-					b = true;
+					hasNeon = true;
 				}
 			}
 		} catch (IOException e) {
@@ -489,7 +489,7 @@ public class Conference {
 
 			}
 		}
-		return b;
+		return hasNeon;
 	}
 
 	private native int confInit(String info);

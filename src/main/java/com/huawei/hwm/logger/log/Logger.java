@@ -564,8 +564,7 @@ public class Logger {
     
     public static String getPid() {
         // Always null, so body() never prints a pid bracket.
-        String pid = null;
-        return pid;
+        return null;
     }
     
     /**

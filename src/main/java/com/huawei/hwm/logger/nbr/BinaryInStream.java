@@ -83,7 +83,7 @@ public class BinaryInStream implements Dumpable {
   public final byte read(byte v) { if(is_null()) return v; return (byte)BinaryStream.readInt(value_string()); }
   public final short read(short v) { if(is_null()) return v; return (short)BinaryStream.readInt(value_string()); }
   public final int read(int v) { if(is_null()) return v; return (int)BinaryStream.readInt(value_string()); }
-  public final long read(long v) { if(is_null()) return v; return (long)BinaryStream.readInt(value_string()); }
+  public final long read(long v) { if(is_null()) return v; return BinaryStream.readInt(value_string()); }
 
   public final Boolean read(Boolean v) {
     if(is_null()) return v;
@@ -121,7 +121,7 @@ public class BinaryInStream implements Dumpable {
     if(is_null()) return v;
     Istr str = value_string();
     if(str == null || str.empty()) return null;
-    return (long)BinaryStream.readInt(str);
+    return BinaryStream.readInt(str);
   }
 
   public final String read(String v) throws CodecException {

@@ -192,8 +192,7 @@ public class PmlLexer {
         }
 
         token_.delete(token_.length() - blankCount, token_.length());
-        Token t = new Token(flag, token_.toString());
-        return t;
+        return new Token(flag, token_.toString());
     }
 
     public int __get_char() {

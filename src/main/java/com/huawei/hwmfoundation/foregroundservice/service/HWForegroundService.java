@@ -177,8 +177,7 @@ public class HWForegroundService extends Service {
         if (appTaskList != null && appTaskList.size() == 0) {
             HCLog.i(TAG, "close service since all tasks removed ");
             stopSelf();
-            FloatWindowState floatWindowState = new FloatWindowState("close_float_window_and_end_conf_action");
-            EventBus.getDefault().post(floatWindowState);
+            EventBus.getDefault().post(new FloatWindowState("close_float_window_and_end_conf_action"));
         }
     }
 

@@ -21,15 +21,15 @@ public class PhoneStatListener extends PhoneStateListener {
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:
                 HCLog.i(TAG, "CallState -> CALL_STATE_RINGING");
-                EventBus.getDefault().post(new PhoneState(1));
+                EventBus.getDefault().post(new PhoneState(TelephonyManager.CALL_STATE_RINGING));
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
                 HCLog.i(TAG, "CallState -> CALL_STATE_IDLE");
-                EventBus.getDefault().post(new PhoneState(0));
+                EventBus.getDefault().post(new PhoneState(TelephonyManager.CALL_STATE_IDLE));
                 break;
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 HCLog.i(TAG, "CallState -> CALL_STATE_OFFHOOK");
-                EventBus.getDefault().post(new PhoneState(2));
+                EventBus.getDefault().post(new PhoneState(TelephonyManager.CALL_STATE_OFFHOOK));
                 break;
             default:
                 break;

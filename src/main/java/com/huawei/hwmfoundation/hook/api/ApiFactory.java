@@ -243,24 +243,24 @@ public class ApiFactory {
         }
         T service;
         String serviceName = clazz.getName();
-        Object obj = apiMap.get(serviceName);
+        Object cachedApi = apiMap.get(serviceName);
         // A cached WithUuidApi is reused when no uuid is passed or when its uuid matches. A
         // different uuid discards it and builds a new one. releaseApiInstance takes this object's
         // lock again, which is allowed because Java monitors are reentrant.
-        if ((obj != null) && (obj instanceof WithUuidApi) && (uuid != null)) {
-            if (!uuid.equals(((WithUuidApi) obj).getUuid())) {
+        if ((cachedApi != null) && (cachedApi instanceof WithUuidApi) && (uuid != null)) {
+            if (!uuid.equals(((WithUuidApi) cachedApi).getUuid())) {
                 if (apiMap == apiInstances) {
                     releaseApiInstance(clazz);
                 } else {
-                    if (obj instanceof ClearableApi) {
-                        ((ClearableApi) obj).onClear();
+                    if (cachedApi instanceof ClearableApi) {
+                        ((ClearableApi) cachedApi).onClear();
                     }
                     apiMap.remove(serviceName);
                 }
-                obj = null;
+                cachedApi = null;
             }
         }
-        if (obj == null) {
+        if (cachedApi == null) {
             // 构造
             Object api = newInstance(clazz, application, uuid);
             // The proxy implements only the interfaces of the built class, so T must be one of
@@ -283,7 +283,7 @@ public class ApiFactory {
             }
             apiMap.put(serviceName, service);
         } else {
-            service = (T) obj;
+            service = (T) cachedApi;
         }
         return service;
     }
@@ -306,7 +306,7 @@ public class ApiFactory {
             } else {
                 Constructor<T> constructor = clazz.getDeclaredConstructor(Application.class);
                 constructor.setAccessible(true);
-                api = constructor.newInstance((Object) application);
+                api = constructor.newInstance(application);
             }
             return clazz.cast(api);
         } catch (IllegalAccessException | IllegalArgumentException | InstantiationException | NoSuchMethodException |

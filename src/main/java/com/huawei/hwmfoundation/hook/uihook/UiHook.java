@@ -157,8 +157,7 @@ public class UiHook {
             return null;
         }
         Object targetClass = joinPoint.getThis();
-        String name = targetClass.getClass().getName();
-        UiHookDispatcher.dispatchPageClose(name);
+        UiHookDispatcher.dispatchPageClose(targetClass.getClass().getName());
         return joinPoint.proceed();
     }
 

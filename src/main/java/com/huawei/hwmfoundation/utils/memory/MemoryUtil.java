@@ -36,7 +36,7 @@ public class MemoryUtil {
             Debug.MemoryInfo processInfo = null;
             // Above API 28 the stats are read from this process directly instead of through
             // ActivityManager.
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 processInfo = new Debug.MemoryInfo();
                 Debug.getMemoryInfo(processInfo);
             } else {
@@ -47,7 +47,7 @@ public class MemoryUtil {
             }
 
             // getMemoryStat exists from API 23, so below that the per-process fields stay unset.
-            if (processInfo != null && Build.VERSION.SDK_INT >= 23) {
+            if (processInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // getMemoryStat reports KB as text, so dividing by KB gives MB, and "524288"
                 // becomes 512. A missing stat returns null and parseInt throws.
                 info.setTotal(Integer.parseInt(processInfo.getMemoryStat("summary.total-pss")) / KB);

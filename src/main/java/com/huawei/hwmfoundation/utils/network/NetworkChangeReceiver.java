@@ -136,8 +136,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         String CONNECTIVITY_ACTION = ConnectivityManager.CONNECTIVITY_ACTION;
         if (CONNECTIVITY_ACTION.equals(action)) {
-            NetworkType netType = NetworkUtils.getNetworkType(context);
-            notifyObservers(netType);
+            notifyObservers(NetworkUtils.getNetworkType(context));
             checkProxyAndVPN();
             Foundation.getUTHandle().addUTNetworkStatus("networkChanged", null);
         }

@@ -623,31 +623,31 @@ public class NetworkUtils {
             int networkType = telephonyManager.getNetworkType();
             HCLog.w(TAG, " getNetworkTypeFromTelephony networkType: " + networkType);
             switch (networkType) {
-                case 0:
+                case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                     result = NetworkType.NETWORK_UNKNOWN;
                     break;
-                case 1:
-                case 2:
-                case 4:
-                case 7:
-                case 11:
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     result = NetworkType.NETWORK_2G;
                     break;
-                case 3:
-                case 5:
-                case 6:
-                case 8:
-                case 9:
-                case 10:
-                case 12:
-                case 14:
-                case 15:
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     result = NetworkType.NETWORK_3G;
                     break;
-                case 13:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     result = NetworkType.NETWORK_4G;
                     break;
-                case 20:
+                case TelephonyManager.NETWORK_TYPE_NR:
                     result = NetworkType.NETWORK_5G;
                     break;
                 // Any code not listed, including codes newer than this table, maps to

@@ -34,14 +34,14 @@ public class MeizuUtils {
         try {
             Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.putExtra("packageName", context.getPackageName());
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             try {
                 HCLog.e(TAG, " applyPermission Exception ");
                 Field field = Settings.class.getDeclaredField("ACTION_MANAGE_OVERLAY_PERMISSION");
-                Intent intent = new Intent(field.get((Object) null).toString());
-                intent.setFlags(268435456);
+                Intent intent = new Intent(field.get(null).toString());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("package:" + context.getPackageName()));
                 context.startActivity(intent);
             } catch (Exception e1) {
@@ -51,7 +51,7 @@ public class MeizuUtils {
                 try {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (Exception e2) {
                     HCLog.e(TAG, " Settings.ACTION_MANAGE_OVERLAY_PERMISSION Exception ");
@@ -65,7 +65,7 @@ public class MeizuUtils {
      * A null context throws here, outside the try block.
      */
     public static boolean checkOp(Context context, int op) {
-        AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+        AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 
         try {
             // The three-argument checkOp is reached by reflection, so any lookup or invoke failure
@@ -73,7 +73,7 @@ public class MeizuUtils {
             Method method = AppOpsManager.class.getDeclaredMethod("checkOp", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
             int property = ((Integer) method.invoke(manager, new Object[]{Integer.valueOf(op), Integer.valueOf(Binder.getCallingUid()), context.getPackageName()})).intValue();
             // 0 is AppOpsManager.MODE_ALLOWED; every other mode counts as not granted.
-            return property == 0;
+            return property == AppOpsManager.MODE_ALLOWED;
         } catch (RuntimeException e) {
             HCLog.e(TAG, " checkOp RuntimeException ");
         } catch (Exception e) {

@@ -98,7 +98,7 @@ public class VideoCaptureBase {
             }
 
             // getPreviewFpsRange needs API level 9 or later; it reads back the range chosen above.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 int[] fpsRange = new int[2];
                 p.getPreviewFpsRange(fpsRange);
                 minFps = fpsRange[0];

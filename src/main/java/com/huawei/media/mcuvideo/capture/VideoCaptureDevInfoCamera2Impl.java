@@ -288,8 +288,7 @@ public class VideoCaptureDevInfoCamera2Impl implements VideoCaptureDeviceInfo{
                 }
             }
         };
-        Handler handler = new Handler(Looper.getMainLooper());
-        cameraManager.registerAvailabilityCallback(mAvailabilityCallback, handler);
+        cameraManager.registerAvailabilityCallback(mAvailabilityCallback, new Handler(Looper.getMainLooper()));
     }
 
     /**

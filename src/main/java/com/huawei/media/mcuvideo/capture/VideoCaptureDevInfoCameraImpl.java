@@ -243,8 +243,7 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
                         }
 
                         try {
-                            Camera.Parameters parameters = camera.getParameters();
-                            addDeviceInfo(device, parameters);
+                            addDeviceInfo(device, camera.getParameters());
                         } finally {
                             camera.release();
                         }
@@ -572,7 +571,7 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
     public final void verifyCapabilities(AndroidVideoCaptureDevice device) {
         // Each add goes to the front, so the list ends up starting with 320x240, 176x144, 352x288.
         // These entries carry only size and rate.
-        if (Build.DEVICE.equals("GT-I9000") && Build.VERSION.SDK_INT < 14 ||
+        if (Build.DEVICE.equals("GT-I9000") && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH ||
                 (Build.DEVICE.equals("crespo"))) { 
             CaptureCapabilityAndroid specificCapability = new CaptureCapabilityAndroid();
             specificCapability.width = 352;

@@ -97,7 +97,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
     }
 
     @Override
-    public int initCapture(int arg0, Context arg1) {
+    public int initCapture(int cameraId, Context context) {
         return 0;
     }
 
@@ -386,7 +386,7 @@ public class VideoCaptureSurfaceTextureImpl extends VideoCaptureBase implements 
     }
 
     @Override
-    public int enableBeauty(boolean arg0, Context arg1) {
+    public int enableBeauty(boolean enable, Context context) {
         return 0;
     }
 

@@ -166,9 +166,9 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
 
         ByteBuffer buffer;
         if (supportOpengl3) {
-            buffer = (ByteBuffer) pixelBuffer.readPixels(texId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixels(texId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         } else {
-            buffer = (ByteBuffer) pixelBuffer.readPixelsDirect(texId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixelsDirect(texId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         }
 
         if ((buffer != null) && (outBytes != null)) {

@@ -437,7 +437,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
                 this.pixelBuffer = new GLPixelBuffer(lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             }
 
-            ByteBuffer buffer = (ByteBuffer) this.pixelBuffer.readPixels(srcTexId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            ByteBuffer buffer = this.pixelBuffer.readPixels(srcTexId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             if (buffer != null) {
                 // The reported size is I420 bytes of the output, not of the texture: 640x480 gives
                 // 460800.

@@ -113,8 +113,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         renderThreadLock.lock();
         try {
             if (thread != null) {
-                Renderer.RenderingInput input = new Renderer.RenderingInput();
-                thread.requestRender(nativeRendererFactory, input);
+                thread.requestRender(nativeRendererFactory, new Renderer.RenderingInput());
             }
         } finally {
             renderThreadLock.unlock();
@@ -122,10 +121,10 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
     }
 
     @Override
-    public void registerNativeObject(long obj) {
+    public void registerNativeObject(long nativeObject) {
         nativeFunctionLock.lock();
         try {
-            lnativeObject = obj;
+            lnativeObject = nativeObject;
             nativeFunctionsRegisted = true;
         } finally {
             nativeFunctionLock.unlock();
@@ -169,8 +168,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
                 thread.startRunning();
 
                 // Render once right after the GL thread has started.
-                Renderer.RenderingInput input = new Renderer.RenderingInput();
-                thread.requestRender(nativeRendererFactory, input);
+                thread.requestRender(nativeRendererFactory, new Renderer.RenderingInput());
             } else {
                 LogUtils.e(TAG, "surfaceHolder.getSurface() is invalid");
             }
@@ -183,7 +181,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i1, int w, int h) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         LogUtils.i(TAG, "enter surfaceChanged w=" + w + ",h=" + h + ",holder=" + holder);
         renderThreadLock.lock();
         try {

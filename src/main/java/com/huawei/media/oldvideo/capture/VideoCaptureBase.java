@@ -83,12 +83,12 @@ public class VideoCaptureBase {
                     maxFps = rangs.get(0)[1];
                     for (int index = 0; index < rangs.size(); index++) {
                         int[] range = rangs.get(index);
-                        int temp1 = range[0];
-                        int temp2 = range[1];
-                        if (fps >= temp1 && fps <= temp2 && (temp2 - fps < differ)) {
-                            differ = temp2 - fps;
-                            maxFps = temp2;
-                            minFps = temp1;
+                        int rangeMin = range[0];
+                        int rangeMax = range[1];
+                        if (fps >= rangeMin && fps <= rangeMax && (rangeMax - fps < differ)) {
+                            differ = rangeMax - fps;
+                            maxFps = rangeMax;
+                            minFps = rangeMin;
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class VideoCaptureBase {
 
             // The read-back range is only logged. On the two listed models it is then overridden
             // with 5 to 20 fps.
-            if (Build.VERSION.SDK_INT > 8) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                 int[] range = new int[2];
                 parameters.getPreviewFpsRange(range);
                 minFps = range[0];

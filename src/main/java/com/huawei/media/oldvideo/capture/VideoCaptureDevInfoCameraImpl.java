@@ -54,7 +54,7 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 		if (index < 0 || index >= deviceList.size()) {
 			return null;
 		}
-		return (String) deviceList.get(index).deviceUniqueName;
+		return deviceList.get(index).deviceUniqueName;
 	}
 
 	public int numberOfDevices() {
@@ -226,30 +226,30 @@ public class VideoCaptureDevInfoCameraImpl implements VideoCaptureDeviceInfo {
 			// Set only after a camera is open; while false, numberOfDevices reruns init.
 			this.cameraOpen = true;
 
-			VideoCapture newCaptureObject4 = null;
+			VideoCapture newCaptureObject = null;
 
 			LogUtils.i(TAG, "AllocateCamera - camera type:"
 					+ capType);
 
 			// Unknown capture types fall back to the ordinary capture.
 			if (capType == 101) {
-				newCaptureObject4 = VideoCaptureFactory.createCapture(
+				newCaptureObject = VideoCaptureFactory.createCapture(
 						VideoCaptureFactory.CaptureType.CAP_ORDINARY, in, context, camera,
 						deviceToUse);
 			} else if (capType == 102) {
-				newCaptureObject4 = VideoCaptureFactory.createCapture(
+				newCaptureObject = VideoCaptureFactory.createCapture(
 						VideoCaptureFactory.CaptureType.CAP_DUMMY_TEXTURE, in, context, camera,
 						deviceToUse, cameraLooper);
 			} else if (capType == 103) {
-				newCaptureObject4 = VideoCaptureFactory.createCapture(
+				newCaptureObject = VideoCaptureFactory.createCapture(
 						VideoCaptureFactory.CaptureType.CAP_SURFACETEXTURE, in, context, camera,
 						deviceToUse);
 			} else {
-				newCaptureObject4 = VideoCaptureFactory.createCapture(
+				newCaptureObject = VideoCaptureFactory.createCapture(
 						VideoCaptureFactory.CaptureType.CAP_ORDINARY, in, context, camera,
 						deviceToUse);
 			}
-			return newCaptureObject4;
+			return newCaptureObject;
 
 		} catch (RuntimeException re) {
 			LogUtils.e(TAG,

@@ -49,7 +49,6 @@ public class VideoCaptureFactory {
      * Builds the Camera2-based capture, which takes no legacy Camera or device info.
      */
     public static VideoCapture createCapture2(long context) {
-        VideoCapture capture = new VideoCaptureCamera2Impl(context);
-        return capture;
+        return new VideoCaptureCamera2Impl(context);
     }
 }

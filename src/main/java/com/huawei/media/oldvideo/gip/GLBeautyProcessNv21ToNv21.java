@@ -197,10 +197,10 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
         GLFilter lastFilter = filtersRunner.getLastFilter();
         // get buffer from pbo, or read directly without opengl 3
         if (supportOpengl3) {
-            buffer = (ByteBuffer) pixelBuffer.readPixels(outputTextureId, 0, 0,
+            buffer = pixelBuffer.readPixels(outputTextureId, 0, 0,
                     lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         } else {
-            buffer = (ByteBuffer) pixelBuffer.readPixelsDirect(outputTextureId, 0, 0,
+            buffer = pixelBuffer.readPixelsDirect(outputTextureId, 0, 0,
                     lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         }
         if (null == buffer || null == outBytes) {

@@ -527,7 +527,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
                 pixelBuffer = new GLPixelBuffer(lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             }
             // get buffer from pbo
-            ByteBuffer buffer = (ByteBuffer) pixelBuffer.readPixels(outputTextureId, 0, 0,
+            ByteBuffer buffer = pixelBuffer.readPixels(outputTextureId, 0, 0,
                     lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             // A null read drops the frame. The byte count uses the filter's output size, not its
             // texture size: compact I420 at 640x480 is 460800 bytes.

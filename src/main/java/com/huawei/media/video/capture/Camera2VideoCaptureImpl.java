@@ -864,9 +864,9 @@ public class Camera2VideoCaptureImpl implements Camera2VideoCapture {
             LogUtils.e(TAG, "" + e);
         }
 
-        if (sdkVersion > 23) {
+        if (sdkVersion > Build.VERSION_CODES.M) {
             return true;
-        } else if (sdkVersion == 23) {
+        } else if (sdkVersion == Build.VERSION_CODES.M) {
             if (info.reqGlEsVersion >= 0x30000) {
                 return true;
             }

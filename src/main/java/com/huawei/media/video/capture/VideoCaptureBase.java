@@ -95,7 +95,7 @@ public class VideoCaptureBase {
 
             // getPreviewFpsRange needs API level 9. The value read is only logged. On the two
             // listed models the chosen range is overridden with 5000 to 20000.
-            if (android.os.Build.VERSION.SDK_INT > 8) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
                 int[] minFps = new int[2];
                 parameters.getPreviewFpsRange(minFps);
                 int minFPS = minFps[Camera.Parameters.PREVIEW_FPS_MIN_INDEX];
@@ -177,8 +177,7 @@ public class VideoCaptureBase {
         captureSysLock.lock();
         try {
             Camera.Parameters params = camera.getParameters();
-            String str = Camera.Parameters.WHITE_BALANCE_AUTO;
-            params.setWhiteBalance(str);
+            params.setWhiteBalance(Camera.Parameters.WHITE_BALANCE_AUTO);
             camera.setParameters(params);
         } catch (Exception e) {
             LogUtils.e(TAG, "set openAutoWhiteBalance fail..");

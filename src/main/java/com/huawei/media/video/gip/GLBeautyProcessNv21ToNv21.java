@@ -208,7 +208,7 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
             buffer = pixelBuffer.readPixelsStart(inputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             needEndReading = true;
         } else {
-            buffer = (ByteBuffer)pixelBuffer.readPixelsDirect(inputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixelsDirect(inputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         }
         if (buffer != null && outBytes != null) {
             // Uses the last filter's logical size, not its texture size, e.g. 640x480 gives

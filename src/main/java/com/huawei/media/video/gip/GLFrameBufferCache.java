@@ -52,14 +52,14 @@ public class GLFrameBufferCache {
         }
 
         if (frameBuffers.isEmpty()) {
-            long s = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             // Two buffers are created per size. The runner holds the previous buffer while
             // obtaining the next, so two filters of the same size in a row need no second
             // allocation.
             frameBuffers.add(new GLFrameBuffer(width, height, false));
             frameBuffers.add(new GLFrameBuffer(width, height, false));
-            long e = System.currentTimeMillis();
-            LogUtils.i("hme_engine_java", "create buffer time: " + (e - s));
+            long endTime = System.currentTimeMillis();
+            LogUtils.i("hme_engine_java", "create buffer time: " + (endTime - startTime));
         }
 
         // The caller owns the buffer until it hands it to releaseFrameBuffer.

@@ -103,8 +103,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
         renderThreadLock.lock();
         try {
             if (thread != null) {
-                Renderer.RenderingInput input = new Renderer.RenderingInput();
-                thread.requestRender(nativeRendererFactory, input);
+                thread.requestRender(nativeRendererFactory, new Renderer.RenderingInput());
             }
         } finally {
             renderThreadLock.unlock();
@@ -176,8 +175,7 @@ public class VideoRenderGLESImpl extends SurfaceView implements VideoRender, Sur
             if (holder.getSurface().isValid()) {
                 thread = new GLThread(holder);
                 thread.startRunning();
-                Renderer.RenderingInput input = new Renderer.RenderingInput();
-                thread.requestRender(nativeRendererFactory, input);
+                thread.requestRender(nativeRendererFactory, new Renderer.RenderingInput());
             } else {
                 LogUtils.e(TAG, "surfaceHolder.getSurface() is invalid");
             }

@@ -15,8 +15,7 @@ public class HWMCamera2DevInfoImpl {
 
   // 厂商自定义的摄像头能力key，通过反射创建
   public static final CameraCharacteristics.Key CAMERA_DEVICE_TYPE =
-      (CameraCharacteristics.Key)
-          instance(
+      instance(
               "com.camera.device.capabilities.cameraDeviceType",
               Byte.class);
   /**
@@ -24,8 +23,7 @@ public class HWMCamera2DevInfoImpl {
    * throwing when reflection fails.
    */
   public static final CameraCharacteristics.Key CAMERA_PREVIEW_VIA_VO_SUPPORTED =
-      (CameraCharacteristics.Key)
-          instance(
+      instance(
               "com.camera.device.capabilities.previewViaVoSupported",
               Byte.class);
 
