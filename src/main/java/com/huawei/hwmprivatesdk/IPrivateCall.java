@@ -45,8 +45,8 @@ public class IPrivateCall extends SdkApi {
      * Each list exists before its wrapper is built from it, and the wrapper's native pointer is
      * then registered with IHwmPrivateCall. Each construction repeats the registration.
      */
-    public IPrivateCall(long window_id) {
-        super(window_id);
+    public IPrivateCall(long cPointer) {
+        super(cPointer);
         mPrivateCallResultCallbacks = new CopyOnWriteArrayList<>();
         IPrivateConfCallResultCallback iPrivateConfCallResultCallback = new IPrivateConfCallResultCallback(mPrivateCallResultCallbacks);
         IHwmPrivateCall.getInstance().setPrivateCallResultCallback(iPrivateConfCallResultCallback.getcPointer());

@@ -31,14 +31,14 @@ public class IPrivateConfArAssist extends SdkApi {
      * The lists are created before their wrappers, whose native pointers are then registered. Each
      * construction repeats the registration.
      */
-    public IPrivateConfArAssist(long window_id) {
-        super(window_id);
+    public IPrivateConfArAssist(long cPointer) {
+        super(cPointer);
         mPrivateConfArAssistResultCallbacks = new CopyOnWriteArrayList<>();
-        IPrivateConfArAssistResultCallback iConfCallResultCallback = new IPrivateConfArAssistResultCallback(mPrivateConfArAssistResultCallbacks);
-        IHwmPrivateConfArAssist.getInstance().setPrivateConfArAssistResultCallback(iConfCallResultCallback.getcPointer());
+        IPrivateConfArAssistResultCallback arAssistResultCallback = new IPrivateConfArAssistResultCallback(mPrivateConfArAssistResultCallbacks);
+        IHwmPrivateConfArAssist.getInstance().setPrivateConfArAssistResultCallback(arAssistResultCallback.getcPointer());
         mPrivateConfArAssistNotifyCallbacks = new CopyOnWriteArrayList<>();
-        IPrivateConfArAssistNotifyCallback iConfCallNotifyCallback = new IPrivateConfArAssistNotifyCallback(mPrivateConfArAssistNotifyCallbacks);
-        IHwmPrivateConfArAssist.getInstance().setPrivateConfArAssistNotifyCallback(iConfCallNotifyCallback.getcPointer());
+        IPrivateConfArAssistNotifyCallback arAssistNotifyCallback = new IPrivateConfArAssistNotifyCallback(mPrivateConfArAssistNotifyCallbacks);
+        IHwmPrivateConfArAssist.getInstance().setPrivateConfArAssistNotifyCallback(arAssistNotifyCallback.getcPointer());
     }
 
     /**

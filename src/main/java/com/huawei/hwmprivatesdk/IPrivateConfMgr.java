@@ -58,17 +58,15 @@ public class IPrivateConfMgr extends SdkApi {
      * Registers one result callback and one notify callback with the native manager. Each is a
      * wrapper built over a list of Java observers, and only its native pointer is passed down.
      */
-    public IPrivateConfMgr(long n) {
-        super(n);
-        IPrivateConfMgrResultCallback cb = new IPrivateConfMgrResultCallback(mPrivateConfMgrResultCallbacks);
-        long n1 = cb.getcPointer();
-        IHwmPrivateConfMgr.getInstance().setPrivateConfMgrResultCallback(n1);
+    public IPrivateConfMgr(long cPointer) {
+        super(cPointer);
+        IPrivateConfMgrResultCallback resultCallback = new IPrivateConfMgrResultCallback(mPrivateConfMgrResultCallbacks);
+        IHwmPrivateConfMgr.getInstance().setPrivateConfMgrResultCallback(resultCallback.getcPointer());
         // The notify list must be assigned before its wrapper is built on the next line. Otherwise
         // the wrapper would be handed null instead of the list that add and remove change later.
         mPrivateConfMgrNotifyCallbacks = new CopyOnWriteArrayList<>();
-        IPrivateConfMgrNotifyCallback cb1 = new IPrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallbacks);
-        long n2 = cb1.getcPointer();
-        IHwmPrivateConfMgr.getInstance().setPrivateConfMgrNotifyCallback(n2);
+        IPrivateConfMgrNotifyCallback notifyCallback = new IPrivateConfMgrNotifyCallback(mPrivateConfMgrNotifyCallbacks);
+        IHwmPrivateConfMgr.getInstance().setPrivateConfMgrNotifyCallback(notifyCallback.getcPointer());
     }
 
     /**

@@ -68,7 +68,6 @@ public class IConfUsg extends SdkApi {
         if ((endTask - startTask) > 1000) {
             HCLog.e("SDK", "sendMsgToController spent " + (endTask - startTask));
         }
-        SDKERR sdkerr = SDKERR.enumOf(rst);
-        return sdkerr;
+        return SDKERR.enumOf(rst);
     }
 }

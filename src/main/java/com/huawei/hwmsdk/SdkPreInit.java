@@ -462,9 +462,9 @@ public class SdkPreInit {
      */
     public static String getSystemProperty(String key, String defValue) {
         try {
-            @SuppressLint("PrivateApi") Class<?> c = Class.forName("android.os.SystemProperties");
-            @SuppressLint("DiscouragedPrivateApi") Method get = c.getMethod("get", String.class, String.class);
-            return (String) (get.invoke(c, key, defValue));
+            @SuppressLint("PrivateApi") Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            @SuppressLint("DiscouragedPrivateApi") Method get = systemProperties.getMethod("get", String.class, String.class);
+            return (String) (get.invoke(systemProperties, key, defValue));
         } catch (Exception e) {
             HCLog.e(TAG, e.toString());
         }

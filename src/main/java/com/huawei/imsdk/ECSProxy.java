@@ -10,6 +10,7 @@ import com.huawei.imsdk.log.Logger;
 import com.huawei.imsdk.msg.BaseAckMsg;
 import com.huawei.imsdk.msg.BaseMsg;
 import com.huawei.imsdk.msg.chat.GroupChatAck;
+import com.huawei.imsdk.msg.login.UserLogout;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -202,7 +203,7 @@ public class ECSProxy {
 
         String clientMsgId;
         long sno = sendMsgWithCallBack(handle,baseMsg, cmdCode, timeout);
-        if (sno > 0 && (callback != null) && (cmdCode != 4354)) {
+        if (sno > 0 && (callback != null) && (cmdCode != UserLogout.MSG_CODE)) {
 
             synchronized (lock) {
                 clientMsgId = String.valueOf(sno);

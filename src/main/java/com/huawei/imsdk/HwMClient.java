@@ -442,7 +442,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
                 Gson gson = new Gson();
                 String jsonReq = gson.toJson(userLogin);
-                long sno = mProxy.sendMessage(jsonReq, 4352, timeout, new HwMResultCallback<UserLoginAck>() {
+                long sno = mProxy.sendMessage(jsonReq, UserLogin.MSG_CODE, timeout, new HwMResultCallback<UserLoginAck>() {
                     @Override
                     public void onSuccess(String sno, UserLoginAck userLoginAck) {
                         handleLoginSuccess();
@@ -513,7 +513,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 UserLogout userLogout = new UserLogout();
                 Gson gson = new Gson();
                 String jsonReq = gson.toJson(userLogout);
-                mProxy.sendMessage(jsonReq, 4354, timeout, callback);
+                mProxy.sendMessage(jsonReq, UserLogout.MSG_CODE, timeout, callback);
                 stopHeartBeatTimer();
                 checkHeartBeat = false;
                 loginStatus = LoginStatus.STOP_PROXY_FINISH;
@@ -578,7 +578,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
 
                 Gson gson = new Gson();
                 String jsonReq = gson.toJson(userLogin);
-                long sno = mProxy.sendMessage(jsonReq, 4352, 10000L, new HwMResultCallback<UserLoginAck>() {
+                long sno = mProxy.sendMessage(jsonReq, UserLogin.MSG_CODE, 10000L, new HwMResultCallback<UserLoginAck>() {
                     @Override
                     public void onSuccess(String sno, UserLoginAck userLoginAck) {
                         handleReconnectLoginSuccess();
@@ -779,7 +779,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                     Logger.error(TAG, "network is invalid, stop send heartbeat");
                     return;
                 }
-                long sno = mProxy.sendMessage(new Gson().toJson(new UserHeartBeat()), 4362, timeout,
+                long sno = mProxy.sendMessage(new Gson().toJson(new UserHeartBeat()), UserHeartBeat.MSG_CODE, timeout,
                         heartBeatCallback);
                 if (sno <= 0) {
                     Logger.error(TAG, "send heartbeat failed");
@@ -815,7 +815,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         ThreadManager.getInstance().addToSingleThread(new Runnable() {
             @Override
             public void run() {
-                long sno = mProxy.sendMessage(new Gson().toJson(new UserHeartBeat()), 4362, timeout,
+                long sno = mProxy.sendMessage(new Gson().toJson(new UserHeartBeat()), UserHeartBeat.MSG_CODE, timeout,
                         new HwMResultCallback<UserHeartBeatAck>() {
                             @Override
                             public void onSuccess(String sno, UserHeartBeatAck userHeartBeatAck) {
@@ -995,29 +995,29 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             // clazzMap is rebuilt on each init. A cmdCode missing here is logged and dropped by
             // handleReceiveMsg.
             clazzMap.clear();
-            clazzMap.put(4353, UserLoginAck.class);
-            clazzMap.put(4363, UserHeartBeatAck.class);
-            clazzMap.put(4355, UserLogoutAck.class);
-            clazzMap.put(4959, JoinMeetingGroupAck.class);
-            clazzMap.put(4927, LeaveGroupAck.class);
-            clazzMap.put(4867, DisbandGroupAck.class);
-            clazzMap.put(4611, GroupChatAck.class);
-            clazzMap.put(4612, ChatNotify.class);
-            clazzMap.put(4380, UserKickoffNotify.class);
-            clazzMap.put(5377, QueryRoamingMsgAck.class);
-            clazzMap.put(12386, RtmMessageNotify.class);
-            clazzMap.put(12384, ChannelRtmRefreshNotify.class);
-            clazzMap.put(12293, ChannelControlRTMAck.class);
-            clazzMap.put(12291, ChannelRTMAck.class);
-            clazzMap.put(12297, ReportJoinedChannelAck.class);
-            clazzMap.put(12295, QueryChannelRtmMessageAck.class);
-            clazzMap.put(10244, AppNotify.class);
+            clazzMap.put(UserLoginAck.MSG_CODE, UserLoginAck.class);
+            clazzMap.put(UserHeartBeatAck.MSG_CODE, UserHeartBeatAck.class);
+            clazzMap.put(UserLogoutAck.MSG_CODE, UserLogoutAck.class);
+            clazzMap.put(JoinMeetingGroupAck.MSG_CODE, JoinMeetingGroupAck.class);
+            clazzMap.put(LeaveGroupAck.MSG_CODE, LeaveGroupAck.class);
+            clazzMap.put(DisbandGroupAck.MSG_CODE, DisbandGroupAck.class);
+            clazzMap.put(GroupChatAck.MSG_CODE, GroupChatAck.class);
+            clazzMap.put(ChatNotify.MSG_CODE, ChatNotify.class);
+            clazzMap.put(UserKickoffNotify.MSG_CODE, UserKickoffNotify.class);
+            clazzMap.put(QueryRoamingMsgAck.MSG_CODE, QueryRoamingMsgAck.class);
+            clazzMap.put(RtmMessageNotify.MSG_CODE, RtmMessageNotify.class);
+            clazzMap.put(ChannelRtmRefreshNotify.MSG_CODE, ChannelRtmRefreshNotify.class);
+            clazzMap.put(ChannelControlRTMAck.MSG_CODE, ChannelControlRTMAck.class);
+            clazzMap.put(ChannelRTMAck.MSG_CODE, ChannelRTMAck.class);
+            clazzMap.put(ReportJoinedChannelAck.MSG_CODE, ReportJoinedChannelAck.class);
+            clazzMap.put(QueryChannelRtmMessageAck.MSG_CODE, QueryChannelRtmMessageAck.class);
+            clazzMap.put(AppNotify.MSG_CODE, AppNotify.class);
             // These five codes are the notification types registered in clazzMap above.
-            mProxy.setNotifyCallback(4612);
-            mProxy.setNotifyCallback(4380);
-            mProxy.setNotifyCallback(12386);
-            mProxy.setNotifyCallback(12384);
-            mProxy.setNotifyCallback(10244);
+            mProxy.setNotifyCallback(ChatNotify.MSG_CODE);
+            mProxy.setNotifyCallback(UserKickoffNotify.MSG_CODE);
+            mProxy.setNotifyCallback(RtmMessageNotify.MSG_CODE);
+            mProxy.setNotifyCallback(ChannelRtmRefreshNotify.MSG_CODE);
+            mProxy.setNotifyCallback(AppNotify.MSG_CODE);
         } else {
             Logger.error(TAG, "hwMInit failed");
         }
@@ -1414,7 +1414,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         Gson gson = new Gson();
         String jsonReq = gson.toJson(queryRoamingMsg);
         // sno <= 0 reports 1007; the sno is returned as a string either way.
-        long sno = mProxy.sendMessage(jsonReq, 5376, timeout, callBack);
+        long sno = mProxy.sendMessage(jsonReq, QueryRoamingMsg.MSG_CODE, timeout, callBack);
         if (sno <= 0) {
             if (callBack != null) {
                 callBack.onFailure("-1", 1007, "query history messages send failed");
@@ -1524,7 +1524,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         Gson gson = new Gson();
         String sendJson = gson.toJson(queryChannelRtmMessage);
 
-        long sno = mProxy.sendMessage(sendJson, 12294, timeout, callBack);
+        long sno = mProxy.sendMessage(sendJson, QueryChannelRtmMessage.MSG_CODE, timeout, callBack);
         if (sno <= 0) {
             if (callBack != null) {
                 callBack.onFailure("-1", 1007, "query history messages send failed");
@@ -1750,7 +1750,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
         String jsonReq = gson.toJson(sendGroupChat);
-        long sno = mProxy.sendMessage(jsonReq, 4610, timeout, callback);
+        long sno = mProxy.sendMessage(jsonReq, GroupChat.MSG_CODE, timeout, callback);
 
         chatMessageDataModel.setSno(String.valueOf(sno));
 
@@ -2234,10 +2234,10 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 channelRTM.deliverMode = subMsgType;
                 rtmMessageDataModel.setDeliverMode(subMsgType);
                 
-                GsonBuilder gsonBuilder1 = new GsonBuilder();
-                gsonBuilder1.disableHtmlEscaping();
-                Gson gson1 = gsonBuilder1.create();
-                jsonReq = gson1.toJson(channelRTM);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.disableHtmlEscaping();
+                Gson gson = gsonBuilder.create();
+                jsonReq = gson.toJson(channelRTM);
                 break;
             case 20:
                 // 二进制文本类型消息通过ChannelControlRTM接口发送
@@ -2247,11 +2247,11 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 rtmMessageDataModel.setMsgCode(channelControlRTM.getMsgCode());
                 rtmMessageDataModel.setClientMsgId(channelControlRTM.clientMsgId);
                 
-                GsonBuilder gsonBuilder2 = new GsonBuilder();
-                gsonBuilder2.disableHtmlEscaping();
-                gsonBuilder2.registerTypeHierarchyAdapter(byte[].class, new ByteArrayToBase64TypeAdapter());
-                Gson gson2 = gsonBuilder2.create();
-                jsonReq = gson2.toJson(channelControlRTM);
+                GsonBuilder base64GsonBuilder = new GsonBuilder();
+                base64GsonBuilder.disableHtmlEscaping();
+                base64GsonBuilder.registerTypeHierarchyAdapter(byte[].class, new ByteArrayToBase64TypeAdapter());
+                Gson base64Gson = base64GsonBuilder.create();
+                jsonReq = base64Gson.toJson(channelControlRTM);
                 break;
             default:
                 // 暂时不支持其它类型消息发送
@@ -2647,7 +2647,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         gsonBuilder.disableHtmlEscaping();
         Gson gson = gsonBuilder.create();
         String jsonReq = gson.toJson(sendGroupChat);
-        long sno = mProxy.sendMessage(jsonReq, 4610, timeout, callback);
+        long sno = mProxy.sendMessage(jsonReq, GroupChat.MSG_CODE, timeout, callback);
         chatMessageDataModel.setSno(String.valueOf(sno));
         if (sno == -1) {
             Logger.error(TAG, "send return sno -1,wait for relogin");
@@ -3008,14 +3008,14 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             // byte[] fields arrive as base64 strings. They need the same
             // ByteArrayToBase64TypeAdapter used when sending binary RTM content, because plain
             // Gson reads byte[] only from a JSON number array.
-            if ((cmdCode == 12386) || (cmdCode == 12295)) {
+            if ((cmdCode == RtmMessageNotify.MSG_CODE) || (cmdCode == QueryChannelRtmMessageAck.MSG_CODE)) {
                 // rtm消息中的二进制字段使用base64进行转换
-                GsonBuilder gsonBuilder2 = new GsonBuilder();
-                gsonBuilder2.disableHtmlEscaping();
-                gsonBuilder2.registerTypeHierarchyAdapter(byte[].class, new ByteArrayToBase64TypeAdapter());
-                Gson gson2 = gsonBuilder2.create();
+                GsonBuilder base64GsonBuilder = new GsonBuilder();
+                base64GsonBuilder.disableHtmlEscaping();
+                base64GsonBuilder.registerTypeHierarchyAdapter(byte[].class, new ByteArrayToBase64TypeAdapter());
+                Gson base64Gson = base64GsonBuilder.create();
 
-                baseMsg = (BaseMsg) gson2.fromJson(jsonReq, cls);
+                baseMsg = (BaseMsg) base64Gson.fromJson(jsonReq, cls);
             } else {
                 baseMsg = (BaseMsg) new Gson().fromJson(jsonReq, cls);
             }
@@ -3028,7 +3028,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
         // A login ack with result 0 starts heartbeats on the single thread, with a 60 s period and
         // a 10 s timeout. It also refills reTryTimes from totReTryTimes, so every successful login
         // gives later reconnects the full budget. Any other result sets LOGOUT here.
-        if ((cmdCode == 4353) && (baseMsg instanceof UserLoginAck)) {
+        if ((cmdCode == UserLoginAck.MSG_CODE) && (baseMsg instanceof UserLoginAck)) {
             UserLoginAck loginack = (UserLoginAck) baseMsg;
             if (loginack.result == 0) {
                 ThreadManager.getInstance().addToSingleThread(new Runnable() {
@@ -3044,7 +3044,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             }
 
             baseMsg = loginack;
-        } else if ((cmdCode == 4959) && (baseMsg instanceof JoinMeetingGroupAck)) {
+        } else if ((cmdCode == JoinMeetingGroupAck.MSG_CODE) && (baseMsg instanceof JoinMeetingGroupAck)) {
             JoinMeetingGroupAck joinack = (JoinMeetingGroupAck) baseMsg;
             // meetingGroupInfo changes only on result 0. It is the fallback channel for calls
             // given a channel or group id <= 0. The ack is returned to the proxy either way.
@@ -3053,7 +3053,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             } else {
                 return baseMsg;
             }
-        } else if ((cmdCode == 4927) && (baseMsg instanceof LeaveGroupAck)) {
+        } else if ((cmdCode == LeaveGroupAck.MSG_CODE) && (baseMsg instanceof LeaveGroupAck)) {
             LeaveGroupAck leaveack = (LeaveGroupAck) baseMsg;
             // After a successful leave or disband there is no fallback left. RTM queries with id
             // <= 0 are then rejected, and sends use the id as given.
@@ -3062,14 +3062,14 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             } else {
                 return baseMsg;
             }
-        } else if ((cmdCode == 4867) && (baseMsg instanceof DisbandGroupAck)) {
+        } else if ((cmdCode == DisbandGroupAck.MSG_CODE) && (baseMsg instanceof DisbandGroupAck)) {
             DisbandGroupAck leaveack = (DisbandGroupAck) baseMsg;
             if (leaveack.result == 0) {
                 meetingGroupInfo = null;
             } else {
                 return baseMsg;
             }
-        } else if ((cmdCode == 4612) && (baseMsg instanceof ChatNotify)) {
+        } else if ((cmdCode == ChatNotify.MSG_CODE) && (baseMsg instanceof ChatNotify)) {
             final ChatNotify chatNotify = (ChatNotify) baseMsg;
             ThreadManager.getInstance().addMessageThread(new Runnable() {
                 @Override
@@ -3090,15 +3090,15 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             });
             // Returns null because the chat notify is fully handled on the message thread.
             return null;
-        } else if ((cmdCode == 4611) && (baseMsg instanceof GroupChatAck)) {
+        } else if ((cmdCode == GroupChatAck.MSG_CODE) && (baseMsg instanceof GroupChatAck)) {
             return (GroupChatAck) baseMsg;
-        } else if ((cmdCode == 12293) && (baseMsg instanceof ChannelControlRTMAck)) {
+        } else if ((cmdCode == ChannelControlRTMAck.MSG_CODE) && (baseMsg instanceof ChannelControlRTMAck)) {
             ChannelControlRTMAck channelControlRTMAck = (ChannelControlRTMAck) baseMsg;
             return channelControlRTMAckToGroupChatack(channelControlRTMAck);
-        } else if ((cmdCode == 12291) && (baseMsg instanceof ChannelRTMAck)) {
+        } else if ((cmdCode == ChannelRTMAck.MSG_CODE) && (baseMsg instanceof ChannelRTMAck)) {
             ChannelRTMAck channelRTMAck = (ChannelRTMAck) baseMsg;
             return channelRTMAckToGroupChatack(channelRTMAck, serverSendTime);
-        } else if ((cmdCode == 12386) && (baseMsg instanceof RtmMessageNotify)) {
+        } else if ((cmdCode == RtmMessageNotify.MSG_CODE) && (baseMsg instanceof RtmMessageNotify)) {
             final RtmMessageNotify rtmMsgAck = (RtmMessageNotify) baseMsg;
             RtmMessage rtmMessage = rtmMsgAck.rtmMessage;
             // Only text (contentType 0) channel messages (msgType 1) with a positive channel
@@ -3144,7 +3144,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
                 });
             }
             return null;
-        } else if ((cmdCode == 12384) && (baseMsg instanceof ChannelRtmRefreshNotify)) {
+        } else if ((cmdCode == ChannelRtmRefreshNotify.MSG_CODE) && (baseMsg instanceof ChannelRtmRefreshNotify)) {
             final ChannelRtmRefreshNotify rtmNotifyMsg = (ChannelRtmRefreshNotify) baseMsg;
 
             // Notifies for channels never created or reported locally are ignored.
@@ -3182,7 +3182,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             });
 
             return null;
-        } else if ((cmdCode == 4380) && (baseMsg instanceof UserKickoffNotify)) {
+        } else if ((cmdCode == UserKickoffNotify.MSG_CODE) && (baseMsg instanceof UserKickoffNotify)) {
             final UserKickoffNotify baseMsgNotify = (UserKickoffNotify) baseMsg;
             // hwMDisConnect only queues its work on the single thread. The status is therefore set
             // here as well, so hwMReLogin refuses to start even before that queued stop runs. The
@@ -3206,7 +3206,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             });
 
             return null;
-        } else if ((cmdCode == 5377) && (baseMsg instanceof QueryRoamingMsgAck)) {
+        } else if ((cmdCode == QueryRoamingMsgAck.MSG_CODE) && (baseMsg instanceof QueryRoamingMsgAck)) {
             Logger.info(TAG, "find QueryRoamingMsgAck message");
             QueryRoamingMsgAck queryRoamingMsgAck = (QueryRoamingMsgAck) baseMsg;
 
@@ -3217,7 +3217,7 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             }
 
             return queryRoamingMsgAck;
-        } else if ((cmdCode == 12295) && (baseMsg instanceof QueryChannelRtmMessageAck)) {
+        } else if ((cmdCode == QueryChannelRtmMessageAck.MSG_CODE) && (baseMsg instanceof QueryChannelRtmMessageAck)) {
             Logger.debug(TAG, "find QueryChannelRtmMessageAck message");
             QueryChannelRtmMessageAck queryChannelRtmMsgAck = (QueryChannelRtmMessageAck) baseMsg;
 
@@ -3228,11 +3228,11 @@ public class HwMClient implements ECSProxy.AckMsgListener {
             }
 
             return queryChannelRtmMsgAck;
-        } else if ((cmdCode == 12297) && (baseMsg instanceof ReportJoinedChannelAck)) {
+        } else if ((cmdCode == ReportJoinedChannelAck.MSG_CODE) && (baseMsg instanceof ReportJoinedChannelAck)) {
             Logger.debug(TAG, "find ReportSelfChannelInfoAck message");
 
             return baseMsg;
-        } else if ((cmdCode == 10244) && (baseMsg instanceof AppNotify)) {
+        } else if ((cmdCode == AppNotify.MSG_CODE) && (baseMsg instanceof AppNotify)) {
             Logger.info(TAG, "find AppNotify msg");
 
             final AppNotify appNotify = (AppNotify) baseMsg;

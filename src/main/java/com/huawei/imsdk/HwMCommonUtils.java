@@ -326,10 +326,10 @@ public class HwMCommonUtils {
      * e.g. "a/b/cert.pem" gives "cert". Returns null if either character is missing.
      */
     public String getFileName(String filePath) {
-        int i = filePath.lastIndexOf("/");
-        int j = filePath.lastIndexOf(".");
-        if (i != -1 && j != -1) {
-            return filePath.substring(i + 1, j);
+        int slashIndex = filePath.lastIndexOf("/");
+        int dotIndex = filePath.lastIndexOf(".");
+        if (slashIndex != -1 && dotIndex != -1) {
+            return filePath.substring(slashIndex + 1, dotIndex);
         }
         return null;
     }
@@ -339,9 +339,9 @@ public class HwMCommonUtils {
      * Returns null when there is no "/".
      */
     public static String getFileDirectory(String filePath) {
-        int i = filePath.lastIndexOf("/");
-        if (i != -1) {
-            return filePath.substring(0, i);
+        int slashIndex = filePath.lastIndexOf("/");
+        if (slashIndex != -1) {
+            return filePath.substring(0, slashIndex);
         }
         return null;
     }

@@ -61,10 +61,10 @@ public class RtmMessageDataModel extends MessageDatamodel {
 
                 // Byte arrays are written through ByteArrayToBase64TypeAdapter instead of Gson's
                 // default array-of-numbers form.
-                Gson gson1 = new GsonBuilder().disableHtmlEscaping()
+                Gson base64Gson = new GsonBuilder().disableHtmlEscaping()
                         .registerTypeHierarchyAdapter(byte[].class, new ByteArrayToBase64TypeAdapter())
                         .create();
-                json = gson1.toJson(channelControlRTM);
+                json = base64Gson.toJson(channelControlRTM);
                 break;
             default:
                 break;

@@ -26,47 +26,47 @@ public class AudioRouterLogger implements IAudioRouterLogger {
     }
 
     @Override
-    public void d(String s, String s1) {
+    public void d(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.d(s, s1);
+            audioRouterLoggerHandler.d(tag, msg);
         } else {
-            HCLog.d(s, s1);
+            HCLog.d(tag, msg);
         }
     }
 
     @Override
-    public void i(String s, String s1) {
+    public void i(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.i(s, s1);
+            audioRouterLoggerHandler.i(tag, msg);
         } else {
-            HCLog.i(s, s1);
+            HCLog.i(tag, msg);
         }
     }
 
     @Override
-    public void v(String s, String s1) {
+    public void v(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.v(s, s1);
+            audioRouterLoggerHandler.v(tag, msg);
         } else {
-            HCLog.v(s, s1);
+            HCLog.v(tag, msg);
         }
     }
 
     @Override
-    public void w(String s, String s1) {
+    public void w(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.w(s, s1);
+            audioRouterLoggerHandler.w(tag, msg);
         } else {
-            HCLog.w(s, s1);
+            HCLog.w(tag, msg);
         }
     }
 
     @Override
-    public void e(String s, String s1) {
+    public void e(String tag, String msg) {
         if (audioRouterLoggerHandler != null) {
-            audioRouterLoggerHandler.e(s, s1);
+            audioRouterLoggerHandler.e(tag, msg);
         } else {
-            HCLog.e(s, s1);
+            HCLog.e(tag, msg);
         }
     }
 }

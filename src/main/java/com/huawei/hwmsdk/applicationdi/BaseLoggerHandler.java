@@ -83,7 +83,7 @@ public class BaseLoggerHandler implements IJavaLoggerHandler {
      * Does nothing: calls to j are dropped by this handler.
      */
     @Override
-    public void j(String s, String s1) {
+    public void j(String tag, String msg) {
 
     }
 

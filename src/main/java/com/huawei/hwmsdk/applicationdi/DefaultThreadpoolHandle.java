@@ -23,9 +23,9 @@ public class DefaultThreadpoolHandle implements IThreadpoolHandle {
     }
 
     @Override
-    public void stopTask(Callable<?> callable, boolean b) {
+    public void stopTask(Callable<?> callable, boolean mayInterruptIfRunning) {
         // The flag is passed through to cancelTask unchanged.
-        CloudLinkThreadRunner.getInstance().cancelTask(callable, b);
+        CloudLinkThreadRunner.getInstance().cancelTask(callable, mayInterruptIfRunning);
     }
 
     @Override

@@ -105,14 +105,14 @@ public class IConfStateNotifyCallback extends BaseCallback {
         // These final copies are needed because the lambda can capture only effectively final
         // locals, and hasJsonException and info are reassigned above. The values are fixed when
         // the runnable is posted, so later calls cannot change what this runnable delivers.
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final MeetingInfo infoFinal = info;
 
         // Listeners always run on the main thread, whatever thread delivered the string. The
         // failure check is made inside the runnable, so a parse error is logged twice: once with
         // the exception on the calling thread, and once as "hasJsonException" on the main thread.
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -146,11 +146,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isHandupFinal = isHandup;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -175,11 +175,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final SelfNameChangedInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -209,11 +209,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ConfRole roleFinal = role;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -237,11 +237,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean hasPermissionFinal = hasPermission;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -264,11 +264,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean hasPermissionFinal = hasPermission;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -295,12 +295,12 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean hasPermissionFinal = hasPermission;
         final boolean isChangeFinal = isHostChange;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -324,11 +324,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final LocalRecordState stateFinal = state;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -351,11 +351,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isShareFinal = isShare;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -380,11 +380,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isShareFinal = isShare;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -408,11 +408,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ConfShareMode modeFinal = mode;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -436,11 +436,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final AskHelpStateType typeFinal = askHelpStateType;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -463,11 +463,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean hasPermissionFinal = hasPermission;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -490,11 +490,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ConfModeType modeTypeFinal = confModeType;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -517,11 +517,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean hasHostFinal = hasHost;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -546,11 +546,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int hostUserIdFinal = hostUserId;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -575,11 +575,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final BroadcastInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -609,11 +609,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final RollCallInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -641,11 +641,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bMuteFinal = bMute;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -668,11 +668,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isSupportFinal = isSupport;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -695,11 +695,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean allowUnmuteFinal = allowUnmute;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -722,11 +722,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean lockedFinal = locked;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -749,11 +749,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean lockedFinal = locked;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -776,11 +776,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ChatPermission permissionFinal = permission;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -803,11 +803,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean pauseFinal = pause;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -830,11 +830,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean supportFinal = support;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -859,11 +859,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int durationFinal = duration;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -886,11 +886,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean supportFinal = support;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -916,11 +916,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final AttendeeSizeInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -950,11 +950,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ConfHandupInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -985,11 +985,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final LocalRecordInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1020,11 +1020,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final CloudRecordInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1060,10 +1060,10 @@ public class IConfStateNotifyCallback extends BaseCallback {
 
         final SDKERR errorTypeFinal = errorType;
         final String errorDescFinal = errorDesc;
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1092,10 +1092,10 @@ public class IConfStateNotifyCallback extends BaseCallback {
 
         final SDKERR errorTypeFinal = errorType;
         final String errorDescFinal = errorDesc;
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1119,11 +1119,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final CloudLiveStatus statusFinal = status;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1135,30 +1135,30 @@ public class IConfStateNotifyCallback extends BaseCallback {
     }
 
     public synchronized void onConfNoStreamNotify(final String streamStatus) {
-        int status = 0;
+        int noStreamSeconds = 0;
         boolean hasJsonException = false;
 
         try {
             JSONObject obj = new JSONObject(streamStatus);
-            // The int is a count of seconds read from "noStreamSeconds", whatever the local
-            // variable is called. It is 0 when the key is absent.
-            status = obj.optInt("noStreamSeconds");
+            // The int is a count of seconds read from "noStreamSeconds". It is 0 when the key is
+            // absent.
+            noStreamSeconds = obj.optInt("noStreamSeconds");
         } catch (JSONException e) {
             hasJsonException = true;
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
-        final int statusFinal = status;
+        final boolean hasJsonError = hasJsonException;
+        final int noStreamSecondsFinal = noStreamSeconds;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
 
             for (IHwmConfStateNotifyCallback callback : callbacks) {
-                callback.onConfNoStreamNotify(statusFinal);
+                callback.onConfNoStreamNotify(noStreamSecondsFinal);
             }
         });
     }
@@ -1214,11 +1214,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final SpeakerList infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1247,11 +1247,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ConfAllowJoinUserType typeFinal = type;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1274,11 +1274,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean supportFinal = support;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1302,11 +1302,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isOnlyFinal = isOnly;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1330,11 +1330,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isOnlyFinal = isOnly;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1358,11 +1358,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean enableFinal = enable;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1389,11 +1389,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final CustomMultiPicInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1422,11 +1422,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final CommercialStatusType statusTypeFinal = statusType;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1450,11 +1450,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int userIdFinal = userId;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1483,13 +1483,13 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isOpenFinal = isOpen;
         final InviteOpenMicType micTypeFinal = micType;
         final int inviterUserIdFinal = inviterUserId;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1513,11 +1513,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int userIdFinal = userId;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1546,13 +1546,13 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isOpenFinal = isOpen;
         final int inviterUserIdFinal = inviterUserId;
         final InviteOpenCameraReason cameraReasonFinal = cameraReason;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1579,11 +1579,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int userIdFinal = userId;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1606,11 +1606,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bInviteFinal = bInvite;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1634,11 +1634,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bAllowFinal = bAllow;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1663,11 +1663,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean enableFinal = enable;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1689,11 +1689,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean enableFinal = enable;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1716,11 +1716,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean supportRoomFinal = supportRoom;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1743,11 +1743,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean openRoomFinal = openRoom;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1791,11 +1791,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final AudioQualityInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1823,11 +1823,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isAllowSpeakFinal = isAllowSpeak;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1850,11 +1850,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean canSwitchToAudienceFinal = canSwitchToAudience;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1877,11 +1877,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int lastAudienceSizeFinal = lastAudienceSize;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1904,11 +1904,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final AudienceLayoutType layoutTypeFinal = layoutType;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1932,11 +1932,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean allowAudienceJoinFinal = allowAudienceJoin;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -1979,11 +1979,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ShowAudienceSizeInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2012,11 +2012,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final int audienceListLimitFinal = audienceListLimit;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2041,11 +2041,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final SimuInterpretInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2073,11 +2073,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean simuInterpretOpenedFinal = simuInterpretOpened;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2103,11 +2103,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final InterpreterInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2135,11 +2135,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isConfSupportSimuInterpreterFinal = supportSimuInterpreter;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2161,11 +2161,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean enableOriginalVoiceFinal = enableOriginalVoice;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2187,10 +2187,10 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
             hasJsonException = true;
         }
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean allowOpenCameraFinal = allowOpenCamera;
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2216,11 +2216,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final SensitiveWordList infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2248,11 +2248,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean annotationPermissionFinal = isSupportAnnotationPermission;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2277,7 +2277,7 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final JoinStatusType joinStatusFinal = joinStatus;
 
         HwmContext.getInstance().runOnMainThread(() -> {
@@ -2287,7 +2287,7 @@ public class IConfStateNotifyCallback extends BaseCallback {
             // for malformed payloads. It also runs before the listener loop, so listeners are told
             // of the new status only after the helper has handled it.
             DataConfHelper.leaveDataConf(joinStatusInfo);
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2309,11 +2309,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean enableValFinal = enableVal;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2335,11 +2335,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean enableValFinal = enableVal;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2365,11 +2365,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final GuestWaitingBeforeConfInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2399,11 +2399,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final AudienceWaitingInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2431,11 +2431,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final BreakoutConfStatus statusFinal = breakoutConfStatus;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2458,11 +2458,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final OnlyOpenCameraShowState showStateFinal = showState;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2487,11 +2487,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final ServerMultiPicInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2520,11 +2520,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final InterruptSharePermission interruptPermissionFinal = interruptPermission;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2553,10 +2553,10 @@ public class IConfStateNotifyCallback extends BaseCallback {
 
         final SDKERR errorTypeFinal = errorType;
         final String errorDescFinal = errorDesc;
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2583,11 +2583,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final TransferChairManResultInfo infoFinal = info;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2616,11 +2616,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bstateFinal = bstate;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2644,11 +2644,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bstateFinal = bstate;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2670,11 +2670,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bstateFinal = bstate;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2697,11 +2697,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean isSupportFinal = isSupport;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2724,10 +2724,10 @@ public class IConfStateNotifyCallback extends BaseCallback {
             HCLog.e("SDK", " error: " + e.toString());
             hasJsonException = true;
         }
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final SummaryState stateTypeFinal = stateType;
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2751,11 +2751,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bMuteFinal = bMute;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
@@ -2779,11 +2779,11 @@ public class IConfStateNotifyCallback extends BaseCallback {
             hasJsonException = true;
         }
 
-        final boolean flag = hasJsonException;
+        final boolean hasJsonError = hasJsonException;
         final boolean bMuteFinal = bMute;
 
         HwmContext.getInstance().runOnMainThread(() -> {
-            if (flag) {
+            if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }

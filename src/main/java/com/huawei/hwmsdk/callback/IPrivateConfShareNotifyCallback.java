@@ -83,14 +83,14 @@ public class IPrivateConfShareNotifyCallback extends BaseCallback {
         }
         final boolean hasJsonError = hasJsonException;
         final boolean isSenderTemp = isSender;
-        final SDKERR ErrorCodeTemp = errorCode;
+        final SDKERR errorCodeTemp = errorCode;
         HwmContext.getInstance().runOnMainThread(() -> {
             if (hasJsonError) {
                 HCLog.e("SDK", "hasJsonException");
                 return;
             }
             for (IHwmPrivateConfShareNotifyCallback sharingNotifyCallback : callbacks) {
-                sharingNotifyCallback.onDataShareErrorNotify(isSenderTemp, ErrorCodeTemp);
+                sharingNotifyCallback.onDataShareErrorNotify(isSenderTemp, errorCodeTemp);
             }
         });
     }

@@ -293,7 +293,7 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
     public final PrivateConfShareNotifyCallback mPrivateConfShareNotifyCallback = new PrivateConfShareNotifyCallback() {
         @Override
         public void onJoinConfShareNotify(SDKERR result, String reason, int confHandle,
-                boolean bLastTime, boolean isAuxStream) {
+                boolean isSupportShareStrategy, boolean isAuxStream) {
             HCLog.i(TAG, " onJoinConfShareNotify confHandle: " + confHandle + " isAux: " +
                     isAuxStream);
             // Order matters: the handle is stored on confInstance before it is registered with
@@ -382,7 +382,7 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
         }
 
         @Override
-        public void onStartWhiteBoardNotify(SDKERR sdkerr, String s, WhiteBoardInfo whiteBoardInfo) {
+        public void onStartWhiteBoardNotify(SDKERR sdkerr, String reasonDesc, WhiteBoardInfo whiteBoardInfo) {
             HCLog.i(TAG, " onStartWhiteBoardNotify result: " + sdkerr);
             if (sdkerr == SDKERR.SDKERR_SUCCESS) {
                 // The sharing flag becomes true only here, on a successful start, not when
@@ -393,7 +393,7 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
         }
 
         @Override
-        public void onStartDataShareNotify(SDKERR result, String s, ScreenShareInfo screenShareInfo) {
+        public void onStartDataShareNotify(SDKERR result, String reasonDesc, ScreenShareInfo screenShareInfo) {
             HCLog.i(TAG, " onStartDataShareNotify result: " + result);
             if (result != SDKERR.SDKERR_SUCCESS) {
                 notifyStartDataShareFailed();
@@ -499,7 +499,7 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
 
         // 屏幕变化
         @Override
-        public void onScreenDataChangedNotify(int width, int height) {
+        public void onScreenDataChangedNotify(int updateInfoSize, int dataSize) {
             // Whiteboard content does not come through screen-data changes.
             if (mShareType == ShareType.SHARE_TYPE_WHITEBOARD) {
                 HCLog.w(TAG, "onScreenDataChangedNotify enter. shareType is not IID_COMPONENT_AS." +
@@ -553,7 +553,7 @@ public class AuxManager extends BaseDataConfManager implements IConferenceUI {
 
     public final ConfMgrNotifyCallback mConfMgrNotifyCallback = new ConfMgrNotifyCallback() {
         @Override
-        public void onConfEndedNotify(SDKERR sdkerr, String s, ConfEndInfo confEndInfo) {
+        public void onConfEndedNotify(SDKERR sdkerr, String reasonDesc, ConfEndInfo confEndInfo) {
             // Every conference end drops the share handle, frame count and whiteboard receive
             // state.
             clear();

@@ -116,35 +116,35 @@ public class AudioDirector {
      * Otherwise it returns the audio mode to switch to.
      */
     public final synchronized int handleExtractPlugin(int mode) {
-        int indexOf = indexOf(mode);
+        int index = indexOf(mode);
         int result = 1;
-        LogUI.i(TAG, "handleExtractPlugin : mFirstPriorityActions = " + this.mFirstPriorityActions.toString() + " index = " + indexOf + " mode  = " + mode);
-        if (indexOf == -1) {
-            LogUI.i(TAG, "handleExtractPlugin : index = " + indexOf + " must return!!!! ");
+        LogUI.i(TAG, "handleExtractPlugin : mFirstPriorityActions = " + this.mFirstPriorityActions.toString() + " index = " + index + " mode  = " + mode);
+        if (index == -1) {
+            LogUI.i(TAG, "handleExtractPlugin : index = " + index + " must return!!!! ");
             return -1;
         }
         if (this.mFirstPriorityActions.size() > 1) {
-            if (indexOf > 0) {
-                if (this.mFirstPriorityActions.get(indexOf).getAudioMode() > 1) {
-                    this.mFirstPriorityActions.remove(indexOf);
+            if (index > 0) {
+                if (this.mFirstPriorityActions.get(index).getAudioMode() > 1) {
+                    this.mFirstPriorityActions.remove(index);
                     List<AudioAction> actions = this.mFirstPriorityActions;
                     int audioMode = actions.get(actions.size() - 1).getAudioMode();
                     LogUI.i(TAG, "handleExtractPlugin : actionMode1 = " + audioMode);
                     return audioMode;
                 }
-                this.mFirstPriorityActions.remove(indexOf);
+                this.mFirstPriorityActions.remove(index);
                 // Because index > 0, after the removal index - 1 still points at the entry that
                 // came before the removed one.
-                if (this.mFirstPriorityActions.get(indexOf - 1).getAudioMode() > 1) {
-                    this.mFirstPriorityActions.get(indexOf - 1).changeMode();
+                if (this.mFirstPriorityActions.get(index - 1).getAudioMode() > 1) {
+                    this.mFirstPriorityActions.get(index - 1).changeMode();
                 }
                 LogUI.i(TAG, "handleExtractPlugin : actionMode2 = -1");
                 return -1;
-            } else if (this.mSecondPriorityAction != null && this.mFirstPriorityActions.get(indexOf).getUnPluginMode() != this.mSecondPriorityAction.getAudioMode()) {
+            } else if (this.mSecondPriorityAction != null && this.mFirstPriorityActions.get(index).getUnPluginMode() != this.mSecondPriorityAction.getAudioMode()) {
                 this.mSecondPriorityAction.changeMode();
             }
-        } else if (this.mFirstPriorityActions.get(indexOf).getAudioMode() > 1) {
-            this.mFirstPriorityActions.remove(indexOf);
+        } else if (this.mFirstPriorityActions.get(index).getAudioMode() > 1) {
+            this.mFirstPriorityActions.remove(index);
             AudioAction audioAction = this.mSecondPriorityAction;
             if (audioAction != null) {
                 result = audioAction.getAudioMode();
@@ -152,14 +152,14 @@ public class AudioDirector {
             LogUI.i(TAG, "handleExtractPlugin : actionMode4 = " + result);
             return result;
         } else {
-            this.mFirstPriorityActions.remove(indexOf);
+            this.mFirstPriorityActions.remove(index);
             if (isNotSpeakerMode()) {
                 this.mSecondPriorityAction.changeMode();
             }
             LogUI.i(TAG, "handleExtractPlugin : actionMode5 = -1");
             return -1;
         }
-        this.mFirstPriorityActions.remove(indexOf);
+        this.mFirstPriorityActions.remove(index);
         LogUI.i(TAG, "handleExtractPlugin : actionMode3 = -1");
         return -1;
     }
@@ -174,11 +174,11 @@ public class AudioDirector {
      * becomes the active route. Returns the inserted mode.
      */
     public final synchronized int handleInsertPlugin(int mode) {
-        int indexOf = indexOf(mode);
-        LogUI.i(TAG, "handleInsertPlugin : mFirstPriorityActions size = " + this.mFirstPriorityActions.toString() + " index = " + indexOf + " mode  = " + mode);
-        if (indexOf != -1) {
+        int index = indexOf(mode);
+        LogUI.i(TAG, "handleInsertPlugin : mFirstPriorityActions size = " + this.mFirstPriorityActions.toString() + " index = " + index + " mode  = " + mode);
+        if (index != -1) {
             try {
-                this.mFirstPriorityActions.remove(indexOf);
+                this.mFirstPriorityActions.remove(index);
             } catch (Exception e) {
                 LogUI.i(TAG, "handleInsertPlugin : error == " + e.getMessage());
             }

@@ -14,13 +14,13 @@ public class CustomUtil {
     }
 
     /**
-     * 4096 is PackageManager.GET_PERMISSIONS. Any failure yields null, including a package with no
-     * requested permissions, whose null array makes Arrays.asList throw.
+     * Any failure yields null, including a package with no requested permissions, whose null
+     * array makes Arrays.asList throw.
      */
     public static List<String> getManifestPermissions(Context context) {
         PackageManager packageManager = context.getPackageManager();
         try {
-            return Arrays.asList(packageManager.getPackageInfo(context.getPackageName(), 4096).requestedPermissions);
+            return Arrays.asList(packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         } catch (Exception e) {
             LogUI.e(TAG, "fail to getManifestPermissions");
             return null;

@@ -84,7 +84,7 @@ public class ConfStateNotifyCallback implements IHwmConfStateNotifyCallback {
     }
 
     @Override
-    public void onSelfHasLocalRecordPermissionChanged(boolean hasPermission, boolean isInterpreter) {
+    public void onSelfHasLocalRecordPermissionChanged(boolean hasPermission, boolean isHostRightChange) {
 
     }
 
@@ -107,7 +107,7 @@ public class ConfStateNotifyCallback implements IHwmConfStateNotifyCallback {
     }
 
     @Override
-    public void onConfNoStreamNotify(int normalUsersSize) {
+    public void onConfNoStreamNotify(int noStreamSeconds) {
 
     }
 
@@ -182,29 +182,29 @@ public class ConfStateNotifyCallback implements IHwmConfStateNotifyCallback {
     }
 
     /**
-     * Both the int reason and the InviteOpenCameraReason come in together. This default uses
+     * Both the inviterUserId and the InviteOpenCameraReason come in together. This default uses
      * neither.
      */
     @Override
-    public void onInviteOpenCameraNotify(boolean enable, int reason, InviteOpenCameraReason inviteOpenCameraReason) {
+    public void onInviteOpenCameraNotify(boolean enable, int inviterUserId, InviteOpenCameraReason inviteOpenCameraReason) {
 
     }
 
     /**
-     * hostID is passed along with the reason. Overrides get it as given, with no check here.
+     * inviterUserId is passed along with the type. Overrides get it as given, with no check here.
      */
     @Override
-    public void onInviteOpenMicNotify(boolean enable, InviteOpenMicType openMicReason, int hostID) {
+    public void onInviteOpenMicNotify(boolean enable, InviteOpenMicType openType, int inviterUserId) {
 
     }
 
     @Override
-    public void onRefuseOpenMicNotify(int reason) {
+    public void onRefuseOpenMicNotify(int userId) {
 
     }
 
     @Override
-    public void onRefuseOpenCameraNotify(int refuseOpenCameraValue) {
+    public void onRefuseOpenCameraNotify(int userId) {
 
     }
 

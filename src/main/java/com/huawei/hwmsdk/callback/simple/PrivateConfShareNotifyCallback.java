@@ -50,7 +50,7 @@ public class PrivateConfShareNotifyCallback implements IHwmPrivateConfShareNotif
     }
 
     @Override
-    public void onScreenDataChangedNotify(int screenNum, int bitRate) {
+    public void onScreenDataChangedNotify(int updateInfoSize, int dataSize) {
 
     }
 
@@ -60,7 +60,7 @@ public class PrivateConfShareNotifyCallback implements IHwmPrivateConfShareNotif
     }
 
     @Override
-    public void onDataShareErrorNotify(boolean hasError, SDKERR reason) {
+    public void onDataShareErrorNotify(boolean isSender, SDKERR errorCode) {
 
     }
 
@@ -70,8 +70,8 @@ public class PrivateConfShareNotifyCallback implements IHwmPrivateConfShareNotif
     }
 
     @Override
-    public void onJoinConfShareNotify(SDKERR errorCode, String errorDescribe, int dataConfType, boolean isJoinByPSTN,
-        boolean hasContent) {
+    public void onJoinConfShareNotify(SDKERR errorCode, String errorDescribe, int confHandle, boolean isSupportShareStrategy,
+        boolean isAux) {
 
     }
 

@@ -189,7 +189,7 @@ public interface IHwmConfStateNotifyCallback {
     /**
      * 会议无码流通知
      */
-    void onConfNoStreamNotify(int errCode);
+    void onConfNoStreamNotify(int noStreamSeconds);
 
     /**
      * Undocumented, like most methods below; only the name and parameter types describe it.
@@ -303,10 +303,10 @@ public interface IHwmConfStateNotifyCallback {
     void onSelfLocalRecordStateChanged(LocalRecordState localRecordState);
 
     /**
-     * Carries two separate flags. isOwner arrives together with isEnable, so read both on every
-     * call.
+     * Carries two separate flags. isHostRightChange arrives together with hasPermission, so read
+     * both on every call.
      */
-    void onSelfHasLocalRecordPermissionChanged(boolean isEnable, boolean isOwner);
+    void onSelfHasLocalRecordPermissionChanged(boolean hasPermission, boolean isHostRightChange);
 
     void onConfLocalRecordChanged(LocalRecordInfo localRecordInfo);
 

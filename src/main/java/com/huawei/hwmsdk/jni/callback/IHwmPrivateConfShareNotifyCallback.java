@@ -12,28 +12,28 @@ import com.huawei.hwmsdk.model.result.WhiteBoardInfo;
  */
 public interface IHwmPrivateConfShareNotifyCallback {
   /**
-   * The two trailing booleans are adjacent; keep the order isWhiteboard, then isfromMobile.
+   * The two trailing booleans are adjacent; keep the order isSupportShareStrategy, then isAux.
    */
-  void onJoinConfShareNotify(SDKERR errType, String conferenceID, int appID, boolean isWhiteboard,boolean isfromMobile);
+  void onJoinConfShareNotify(SDKERR errType, String reasonDesc, int confHandle, boolean isSupportShareStrategy,boolean isAux);
 
-  void onStartDataShareNotify(SDKERR shareRet, String conferenceID, ScreenShareInfo shareInfo);
+  void onStartDataShareNotify(SDKERR shareRet, String reasonDesc, ScreenShareInfo shareInfo);
 
   void onDataSharingNotify(ScreenShareInfo shareInfo);
 
   /**
-   * The new shareID comes first and oldShareID second.
+   * updateInfoSize comes first and dataSize second.
    */
-  void onScreenDataChangedNotify(int shareID, int oldShareID);
+  void onScreenDataChangedNotify(int updateInfoSize, int dataSize);
 
   void onDataShareErrorNotify(boolean isSharer, SDKERR errCode);
 
   // 白板共享相关接口回调
-  void onStartWhiteBoardNotify(SDKERR shareRet, String conferenceID, WhiteBoardInfo whiteBoardInfo);
+  void onStartWhiteBoardNotify(SDKERR shareRet, String reasonDesc, WhiteBoardInfo whiteBoardInfo);
   /**
    * Only this call and onShareStoppedNotify report whiteboard or share stop, each with one
    * boolean.
    */
-  void onStopWhiteBoardNotify(boolean enable);
+  void onStopWhiteBoardNotify(boolean isSender);
   void onShareStoppedNotify(boolean isSharer);
   void onReceiveWhiteBoardNotify(WhiteBoardInfo whiteBoardInfo);
 
