@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmconf.sdk.util.Utils;
@@ -30,6 +31,6 @@ public class CloudVirtualBgClickListener implements View.OnClickListener {
     private void showOpenMenuToast() {
         ToastBuilder.getInstance().setContextReference(Utils.getApp())
                 .setText(Utils.getResContext().getString(R.string.hwmconf_cloud_virtual_background_open_menu_toast))
-                .setDuration(1).showToast();
+                .setDuration(Toast.LENGTH_LONG).showToast();
     }
 }

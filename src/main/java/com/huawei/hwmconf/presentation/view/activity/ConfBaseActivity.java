@@ -596,9 +596,9 @@ public abstract class ConfBaseActivity extends BaseActivity implements ConfBaseV
                 .addAction(Utils.getResContext().getString(R.string.hwmconf_mine_cancel), R.style.hwmconf_ClBtnTransBgGrayTxt,
                         (dialog, btn, action) -> dialog.dismiss())
                 .addAction(Utils.getResContext().getString(R.string.hwmconf_create),
-                        click == null ? (dialog1, btn, action) -> {
+                        click == null ? (dialog, btn, action) -> {
                             Router.openUrlClearTop("cloudlink://hwmeeting/homePage?action=goContactTab");
-                            dialog1.dismiss();
+                            dialog.dismiss();
                         } : click)
                 .show();
     }

@@ -11,7 +11,7 @@ public class InMeetingActivity$AjcClosure3 extends AroundClosure {
 	@Override
 	public Object run(Object[] args) {
 		// AspectJ around closure: state[0] is the activity, state[1] the join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		((InMeetingActivity) state[0]).clear();
 		return null;
 	}

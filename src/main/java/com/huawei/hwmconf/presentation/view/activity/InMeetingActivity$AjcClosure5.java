@@ -13,7 +13,7 @@ public class InMeetingActivity$AjcClosure5 extends AroundClosure {
 	public Object run(Object[] args) {
 		// state[1] and state[2] hold the boxed int and boolean arguments, and state[3] holds the
 		// join point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		((InMeetingActivity) state[0]).setToolbarVisibility(Conversions.intValue(state[1]), Conversions.booleanValue(state[2]));
 		return null;
 	}

@@ -13,7 +13,7 @@ public class InMeetingActivity$AjcClosure7 extends AroundClosure {
 	public Object run(Object[] args) {
 		// state[1] and state[2] hold two boxed boolean arguments, and state[3] holds the join
 		// point.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		((InMeetingActivity) state[0]).updateBottomTipsLayout(Conversions.booleanValue(state[1]), Conversions.booleanValue(state[2]));
 		return null;
 	}

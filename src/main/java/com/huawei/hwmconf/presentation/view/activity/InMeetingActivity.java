@@ -2582,14 +2582,14 @@ public class InMeetingActivity extends InMeetingUIDelegateActivity implements Di
         // on exit. The field defaults to 0, which equals View.VISIBLE, so leaving multi-window
         // without a recorded value shows the button.
         if (isInMultiWindowMode) {
-            prevPotationScreenVisibility = getRotateScreenVisibility();
+            prevRotateScreenVisibility = getRotateScreenVisibility();
             setRotateScreenVisibility(View.GONE);
         } else {
-            setRotateScreenVisibility(prevPotationScreenVisibility);
+            setRotateScreenVisibility(prevRotateScreenVisibility);
         }
     }
 
-    public int prevPotationScreenVisibility;
+    public int prevRotateScreenVisibility;
 
     /**
      * The presenter sees every result first. The local handlers then run, and the

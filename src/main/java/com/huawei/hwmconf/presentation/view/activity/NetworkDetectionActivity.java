@@ -163,16 +163,16 @@ public class NetworkDetectionActivity extends InMeetingBaseActivity implements N
             feedbackProblemContainer.setVisibility(View.GONE);
         } else {
             feedbackProblemContainer.setVisibility(View.VISIBLE);
-            String string1 = getString(R.string.hwmconf_network_unable_to_resolve);
-            String string2 = getString(R.string.hwmconf_network_feedback_problem);
-            String string = string1 + string2;
-            // Two colours over one string. If string1 is 10 chars, [0,10) is grey and [10,end) is
+            String unresolvedText = getString(R.string.hwmconf_network_unable_to_resolve);
+            String feedbackText = getString(R.string.hwmconf_network_feedback_problem);
+            String fullText = unresolvedText + feedbackText;
+            // Two colours over one string. If unresolvedText is 10 chars, [0,10) is grey and [10,end) is
             // blue, the clickable-looking part.
-            SpannableStringBuilder spanText = new SpannableStringBuilder(string);
+            SpannableStringBuilder spanText = new SpannableStringBuilder(fullText);
             spanText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hwmconf_color_gray_999999)), 0,
-                string1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                unresolvedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hwmconf_color_blue)),
-                string1.length(), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                unresolvedText.length(), fullText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             feedbackProblemContainer.setText(spanText);
         }
     }

@@ -39,7 +39,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
     public void callOnCreate(Bundle savedInstanceState) {
         // Only on API level 26, orientation is reset through ActivityOrientationUtil at creation.
         // setTabletScreenOrientation makes the same exception.
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             ActivityOrientationUtil.resetOrientationByReflect(this);
         }
     }
@@ -54,7 +54,7 @@ public class SubtitlesRecordActivity extends InMeetingBaseActivity {
 
         // On API 26, tablets get an unspecified orientation and phones are left as they are. Other
         // levels keep the base behavior.
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
 
             if (LayoutUtil.isTablet(getApplication())) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

@@ -113,7 +113,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         colorListAdapter = new ColorPickAdapter(annotationHelper.getColorList(), mContext);
         mColorList.setAdapter(colorListAdapter);
         mColorList.setOnItemClickListener((adapterView, view, position, id) -> {
-            updateSelectColor((Integer) annotationHelper.getColorList().get(position));
+            updateSelectColor(annotationHelper.getColorList().get(position));
             mColorPopupWin.dismiss();
         });
         // Built once and reused. Only its position is worked out again on each show.
@@ -171,16 +171,16 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
         // type, so tapping the tool that is already selected sends no event.
         AnnotTypeModel annotTypeModel = new AnnotTypeModel();
         annotTypeModel.setType(-1);
-        int i = v.getId();
-        if (i == R.id.hwmconf_inmeeting_data_anno_color) {
+        int viewId = v.getId();
+        if (viewId == R.id.hwmconf_inmeeting_data_anno_color) {
             HCLog.i(TAG, "userClick annotoobar color ");
             showColorPickWin();
 
-        } else if (i == R.id.hwmconf_inmeeting_data_anno_cleanall) {
+        } else if (viewId == R.id.hwmconf_inmeeting_data_anno_cleanall) {
             HCLog.i(TAG, "userClick annotoobar empty ");
             handleClearAnnoBtnClick();
 
-        } else if (i == R.id.hwmconf_inmeeting_data_anno_clean) {
+        } else if (viewId == R.id.hwmconf_inmeeting_data_anno_clean) {
             HCLog.i(TAG, "userClick annotoobar erase ");
             if (selectedButton != mErase) {
                 mErase.setSelected(true);
@@ -189,11 +189,11 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
                 annotTypeModel.setType(3);
             }
 
-        } else if (i == R.id.hwmconf_inmeeting_data_anno_close) {
+        } else if (viewId == R.id.hwmconf_inmeeting_data_anno_close) {
             HCLog.i(TAG, "userClick annotoobar exit ");
             annotTypeModel.setType(0);
 
-        } else if (i == R.id.hwmconf_inmeeting_data_anno_pen) {
+        } else if (viewId == R.id.hwmconf_inmeeting_data_anno_pen) {
             HCLog.i(TAG, "userClick annotoobar pen ");
             if (selectedButton != mPen) {
                 mErase.setSelected(false);
@@ -202,7 +202,7 @@ public class AnnoToolBar extends LinearLayout implements View.OnClickListener {
                 annotTypeModel.setType(1);
             }
 
-        } else if (i == R.id.hwmconf_inmeeting_data_anno_setting) {
+        } else if (viewId == R.id.hwmconf_inmeeting_data_anno_setting) {
             handleAnnotationSettingBtnClick();
         }
         if (annotTypeModel.getType() != -1 && mAnnotSwitchListener != null) {

@@ -197,9 +197,9 @@ public class BottomChatTips extends LinearLayout implements View.OnClickListener
         }
 
         if (mBottomChatTipsContent != null) {
-            String str = getResources().getString(R.string.hwmconf_private_chat_tips);
-            mBottomChatTipsContent.setText(str);
-            TextViewUtil.ellipsizeEmoji(mBottomChatTipsContent, str);
+            String tipsText = getResources().getString(R.string.hwmconf_private_chat_tips);
+            mBottomChatTipsContent.setText(tipsText);
+            TextViewUtil.ellipsizeEmoji(mBottomChatTipsContent, tipsText);
         }
 
         startAnimation();

@@ -44,9 +44,9 @@ public class ChatInputProvider extends PopupWindow {
     /**
      * 初始化弹出窗口
      * @param activity 宿主Activity
-     * @param pview 父布局
+     * @param parentView 父布局
      */
-    public final void init(Activity activity, View pview) {
+    public final void init(Activity activity, View parentView) {
         this.activity = activity;
         LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View keyboardView = mInflater.inflate(R.layout.hwmconf_keyboard_provider_layout, null, false);
@@ -58,7 +58,7 @@ public class ChatInputProvider extends PopupWindow {
         // A click that reaches the root content view, and is not consumed by a child, closes the
         // popup.
         keyboardView.setOnClickListener(view -> dismiss());
-        this.parentView = pview;
+        this.parentView = parentView;
         chatInputAndSendView = keyboardView.findViewById(R.id.hwmconf_keyboard_popup_input);
         setClippingEnabled(true);//控制窗口是否覆盖状态栏
         // INPUT_METHOD_NEEDED together with ADJUST_RESIZE keeps the popup above the soft keyboard

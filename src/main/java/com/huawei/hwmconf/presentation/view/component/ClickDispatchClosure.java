@@ -15,9 +15,9 @@ public class ClickDispatchClosure extends AroundClosure {
      * join point, in that order.
      */
     @Override
-    public Object run(Object[] state) {
-        Object[] state2 = this.state;
-        RotateScreenComponent.clickBody((RotateScreenComponent) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        RotateScreenComponent.clickBody((RotateScreenComponent) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -93,11 +93,11 @@ public class ConfAudioPage extends LinearLayout implements View.OnTouchListener,
         mGestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener());
         mGestureDetector.setOnDoubleTapListener(this);
 
-        mBottomBackgroundView = (View) findViewById(R.id.conf_bottom_background);
+        mBottomBackgroundView = findViewById(R.id.conf_bottom_background);
         if (mBottomBackgroundView != null) {
             mBottomBackgroundView.setOnTouchListener(this);
         }
-        View topBackgroundView = (View) findViewById(R.id.conf_top_background);
+        View topBackgroundView = findViewById(R.id.conf_top_background);
         if (topBackgroundView != null) {
             topBackgroundView.setOnTouchListener(this);
         }

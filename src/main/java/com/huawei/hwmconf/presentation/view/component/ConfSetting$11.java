@@ -15,12 +15,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSetting$11 implements CompoundButton.OnCheckedChangeListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfSettingSwitch val$mMenuSwitch;
-    public final ConfSetting this$0;
+    public final ConfSettingSwitch menuSwitch;
+    public final ConfSetting confSetting;
 
-    public ConfSetting$11(ConfSetting this$0, ConfSettingSwitch confSettingSwitch) {
-        this.this$0 = this$0;
-        this.val$mMenuSwitch = confSettingSwitch;
+    public ConfSetting$11(ConfSetting setting, ConfSettingSwitch confSettingSwitch) {
+        this.confSetting = setting;
+        this.menuSwitch = confSettingSwitch;
     }
 
     @Override
@@ -43,8 +43,8 @@ public class ConfSetting$11 implements CompoundButton.OnCheckedChangeListener {
      * the listener and is skipped if the listener throws.
      */
     public static final void onCheckedChanged_aroundBody0(ConfSetting$11 listener, CompoundButton compoundButton, boolean isChecked, JoinPoint joinPoint) {
-        listener.this$0.mListener.onSwitchCheckedChanged(listener.val$mMenuSwitch, isChecked);
-        listener.this$0.videoMirrorTrack(isChecked);
+        listener.confSetting.mListener.onSwitchCheckedChanged(listener.menuSwitch, isChecked);
+        listener.confSetting.videoMirrorTrack(isChecked);
     }
 
     public static void ajc$preClinit() {

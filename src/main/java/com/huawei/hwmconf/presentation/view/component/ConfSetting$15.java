@@ -16,14 +16,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSetting$15 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final TextMenu val$confMenu;
-    public final TextView val$rightTextView;
-    public final ConfSetting this$0;
+    public final TextMenu confMenu;
+    public final TextView rightTextView;
+    public final ConfSetting confSetting;
 
-    public ConfSetting$15(ConfSetting this$0, TextMenu textMenu, TextView textView) {
-        this.this$0 = this$0;
-        this.val$confMenu = textMenu;
-        this.val$rightTextView = textView;
+    public ConfSetting$15(ConfSetting setting, TextMenu textMenu, TextView textView) {
+        this.confSetting = setting;
+        this.confMenu = textMenu;
+        this.rightTextView = textView;
     }
 
     @Override
@@ -43,9 +43,9 @@ public class ConfSetting$15 implements View.OnClickListener {
 
     public static final void onClick_aroundBody0(ConfSetting$15 listener, View view, JoinPoint joinPoint) {
         // A tap with no listener set does nothing.
-        if (listener.this$0.mListener != null) {
+        if (listener.confSetting.mListener != null) {
             // The text view must hold a String, or this cast throws ClassCastException.
-            listener.this$0.mListener.onClickTextMenu(listener.val$confMenu.getId(), (String) listener.val$rightTextView.getText());
+            listener.confSetting.mListener.onClickTextMenu(listener.confMenu.getId(), (String) listener.rightTextView.getText());
         }
     }
 

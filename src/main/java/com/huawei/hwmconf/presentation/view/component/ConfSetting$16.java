@@ -15,12 +15,12 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class ConfSetting$16 implements CompoundButton.OnCheckedChangeListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final ConfSettingSwitch val$mMenuSwitch;
-    public final ConfSetting this$0;
+    public final ConfSettingSwitch menuSwitch;
+    public final ConfSetting confSetting;
 
-    public ConfSetting$16(ConfSetting this$0, ConfSettingSwitch confSettingSwitch) {
-        this.this$0 = this$0;
-        this.val$mMenuSwitch = confSettingSwitch;
+    public ConfSetting$16(ConfSetting setting, ConfSettingSwitch confSettingSwitch) {
+        this.confSetting = setting;
+        this.menuSwitch = confSettingSwitch;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ConfSetting$16 implements CompoundButton.OnCheckedChangeListener {
      * must already be set, because it is dereferenced without a check.
      */
     public static final void onCheckedChanged_aroundBody0(ConfSetting$16 listener, CompoundButton compoundButton, boolean isChecked, JoinPoint joinPoint) {
-        listener.this$0.mListener.onSwitchCheckedChanged(listener.val$mMenuSwitch, isChecked);
+        listener.confSetting.mListener.onSwitchCheckedChanged(listener.menuSwitch, isChecked);
     }
 
     public static void ajc$preClinit() {

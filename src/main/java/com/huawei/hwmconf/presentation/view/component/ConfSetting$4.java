@@ -29,17 +29,16 @@ public class ConfSetting$4 implements CompoundButton.OnCheckedChangeListener {
      * so it must be set before the switch toggles.
      */
     public static final void onCheckedChanged_aroundBody0(ConfSetting$4 listener, CompoundButton buttonView, boolean isChecked, JoinPoint joinPoint) {
-        ConfSetting confSetting = listener.confSetting;
-        confSetting.mListener.onSwitchCheckedChanged(listener.menuSwitch, isChecked);
+        listener.confSetting.mListener.onSwitchCheckedChanged(listener.menuSwitch, isChecked);
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, (Object) buttonView, Conversions.booleanObject(isChecked));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, buttonView, Conversions.booleanObject(isChecked));
             // Slot order must match the closure's run: listener, button, boxed flag, join point.
-            Object[] objArr = new Object[]{this, buttonView, Conversions.booleanObject(isChecked), makeJP};
-            UiHook.aspectOf().aroundSwitchClickPoint(new ConfSetting$4$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = new Object[]{this, buttonView, Conversions.booleanObject(isChecked), joinPoint};
+            UiHook.aspectOf().aroundSwitchClickPoint(new ConfSetting$4$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -39,9 +39,9 @@ public class ConfToolbar$2 implements View.OnClickListener {
     /**
      * The click body. Auto-hide restarts even when no listener is set.
      */
-    public static final void onClick_aroundBody0(ConfToolbar$2 confToolbar$2, View view, JoinPoint joinPoint) {
-        confToolbar$2.toolbar.startAutoHide(5000);
-        ConfToolbarListener confToolbarListener = confToolbar$2.toolbar.mListener;
+    public static final void onClick_aroundBody0(ConfToolbar$2 listener, View view, JoinPoint joinPoint) {
+        listener.toolbar.startAutoHide(ConfToolbar.TOOLBAR_SHOWING_PERIOD);
+        ConfToolbarListener confToolbarListener = listener.toolbar.mListener;
         if (confToolbarListener != null) {
             confToolbarListener.onClickSpeaker();
         }
@@ -50,10 +50,10 @@ public class ConfToolbar$2 implements View.OnClickListener {
     /**
      * Runs the body through UiHook.throttleClickAround, which decides whether it proceeds.
      */
-    public static final void onClick_aroundBody2(ConfToolbar$2 confToolbar$2, View view, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody2(ConfToolbar$2 listener, View view, JoinPoint joinPoint) {
         try {
             UiHook uiHook = UiHook.aspectOf();
-            AroundClosure closure = new ConfToolbar$2$AjcClosure1(new Object[]{confToolbar$2, view, joinPoint});
+            AroundClosure closure = new ConfToolbar$2$AjcClosure1(new Object[]{listener, view, joinPoint});
             ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 uiHook.throttleClickAround(proceedingJoinPoint);
@@ -78,12 +78,12 @@ public class ConfToolbar$2 implements View.OnClickListener {
         // Clicks go through UiHook.aroundJoinClickPoint; the body runs only if that advice
         // proceeds.
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            UiHook aspectOf = UiHook.aspectOf();
-            AroundClosure closure = new ConfToolbar$2$AjcClosure3(new Object[]{this, view, makeJP});
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook uiHook = UiHook.aspectOf();
+            AroundClosure closure = new ConfToolbar$2$AjcClosure3(new Object[]{this, view, joinPoint});
             ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
             try {
-                aspectOf.aroundJoinClickPoint(proceedingJoinPoint);
+                uiHook.aroundJoinClickPoint(proceedingJoinPoint);
                 closure.unlink();
                 return;
             } catch (Throwable e) {

@@ -37,24 +37,24 @@ public class ConfToolbar$7 implements View.OnClickListener {
         this.toolbar = toolbar;
     }
 
-    public static final void onClick_aroundBody0(ConfToolbar$7 confToolbar$7, View view, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(ConfToolbar$7 listener, View view, JoinPoint joinPoint) {
         // Auto-hide restarts before the null check, so a click with no listener still keeps the
         // toolbar up.
-        confToolbar$7.toolbar.startAutoHide(5000);
-        if (confToolbar$7.toolbar.mListener == null) {
+        listener.toolbar.startAutoHide(ConfToolbar.TOOLBAR_SHOWING_PERIOD);
+        if (listener.toolbar.mListener == null) {
             HCLog.e(ConfToolbar.TAG, "confToolbarButton clicked mListener is null");
             return;
         }
         // Ids other than these four are ignored.
         int id = view.getId();
         if (id == R.id.hwmconf_inmeeting_video_btn) {
-            confToolbar$7.toolbar.mListener.onClickCamera();
+            listener.toolbar.mListener.onClickCamera();
         } else if (id == R.id.hwmconf_inmeeting_share_screen) {
-            confToolbar$7.toolbar.mListener.onClickShare();
+            listener.toolbar.mListener.onClickShare();
         } else if (id == R.id.hwmconf_inmeeting_speaker_btn) {
-            confToolbar$7.toolbar.mListener.onClickSpeaker();
+            listener.toolbar.mListener.onClickSpeaker();
         } else if (id == R.id.hwmconf_inmeeting_more_btn) {
-            ConfToolbar confToolbar = confToolbar$7.toolbar;
+            ConfToolbar confToolbar = listener.toolbar;
             // The more menu is anchored to the toolbar's own more button, looked up by id, not to
             // the clicked view.
             confToolbar.mListener.showMoreMenu(confToolbar.findViewById(R.id.hwmconf_inmeeting_more_btn));
@@ -64,10 +64,10 @@ public class ConfToolbar$7 implements View.OnClickListener {
     /**
      * Runs the body through UiHook.throttleClickAround, which decides whether it proceeds.
      */
-    public static final void onClick_aroundBody2(ConfToolbar$7 confToolbar$7, View view, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody2(ConfToolbar$7 listener, View view, JoinPoint joinPoint) {
         try {
             UiHook uiHook = UiHook.aspectOf();
-            AroundClosure closure = new ConfToolbar$7$AjcClosure1(new Object[]{confToolbar$7, view, joinPoint});
+            AroundClosure closure = new ConfToolbar$7$AjcClosure1(new Object[]{listener, view, joinPoint});
             ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
             try {
                 uiHook.throttleClickAround(proceedingJoinPoint);
@@ -89,12 +89,12 @@ public class ConfToolbar$7 implements View.OnClickListener {
         // Clicks go through UiHook.aroundJoinClickPoint; the body runs only if that advice
         // proceeds.
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            UiHook aspectOf = UiHook.aspectOf();
-            AroundClosure closure = new ConfToolbar$7$AjcClosure3(new Object[]{this, view, makeJP});
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook uiHook = UiHook.aspectOf();
+            AroundClosure closure = new ConfToolbar$7$AjcClosure3(new Object[]{this, view, joinPoint});
             ProceedingJoinPoint proceedingJoinPoint = closure.linkStackClosureAndJoinPoint(69648);
             try {
-                aspectOf.aroundJoinClickPoint(proceedingJoinPoint);
+                uiHook.aroundJoinClickPoint(proceedingJoinPoint);
                 closure.unlink();
                 return;
             } catch (Throwable e) {

@@ -338,7 +338,7 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Co
         // every case.
         mRotateListener = () -> {
             try {
-                Activity curActivity = (Activity)HCActivityManager.getInstance().getCurrentActivity();
+                Activity curActivity = HCActivityManager.getInstance().getCurrentActivity();
                 int orientation = LayoutUtil.getOrientation(curActivity);
                 int onOff = Settings.System.getInt(Utils.getApp().getContentResolver(),
                         Settings.System.ACCELEROMETER_ROTATION);
@@ -604,11 +604,11 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Co
             if (context instanceof Activity) {
                 int orientation = LayoutUtil.getOrientation((Activity)context);
                 if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    topBarParams.height = (int)(getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_50) +
-                            (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context)));
+                    topBarParams.height = getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_50) +
+                            (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context));
                 } else {
-                    topBarParams.height = (int)(getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_45) +
-                            (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context)));
+                    topBarParams.height = getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_45) +
+                            (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context));
                 }
             }
         }
@@ -1078,8 +1078,8 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Co
         }
     }
 
-    public void setLeaveBtnText(String str) {
-        mBtnLeave.setText(str);
+    public void setLeaveBtnText(String text) {
+        mBtnLeave.setText(text);
     }
 
     public void setMoreBtnEnable(boolean enable) {
@@ -1715,11 +1715,11 @@ public class ConfToolbar extends FrameLayout implements View.OnClickListener, Co
             ViewGroup.LayoutParams layoutParams = mTopBar.getLayoutParams();
             // Uses the same height rule as setLayoutParams, but takes the orientation passed in
             // rather than reading it from the activity.
-            layoutParams.height = (int)(Configuration.ORIENTATION_PORTRAIT == orientation
+            layoutParams.height = Configuration.ORIENTATION_PORTRAIT == orientation
                     ? getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_50) +
                     (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context))
                     : getResources().getDimensionPixelSize(R.dimen.hwmconf_dp_45) +
-                    (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context)));
+                    (MultiWindowModeUtils.isInMultiWindowMode() ? 0 : LayoutUtil.getStatusBarHeight(context));
             mTopBar.setLayoutParams(layoutParams);
         }
 

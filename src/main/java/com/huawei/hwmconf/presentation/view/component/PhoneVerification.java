@@ -102,7 +102,7 @@ public class PhoneVerification extends FrameLayout implements View.OnClickListen
             mSelectCountryCode.setOnClickListener(this);
         }
         mCountryCode = (TextView) findViewById(R.id.conf_country_code);
-        mCountryCodeSelect = (View) findViewById(R.id.conf_number_select);
+        mCountryCodeSelect = findViewById(R.id.conf_number_select);
 
         if (mCountryCode != null) {
             mCountryCode.addTextChangedListener(new TextWatcher() {

@@ -14,7 +14,7 @@ public class RemoteControlConfToolbar$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // Uses the array stored at construction, not run's argument. Its order must match onClick's
     // args array.
-    Object[] state = (Object[])this.state;
+    Object[] state = this.state;
     RemoteControlConfToolbar.onClick_aroundBody0((RemoteControlConfToolbar) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }

@@ -217,9 +217,9 @@ public class RemoteControlConfToolbar extends FrameLayout implements View.OnClic
         }
     }
 
-    private void setToolbarTitle(String str) {
+    private void setToolbarTitle(String title) {
         if (mTitle != null) {
-            mTitle.setText(str);
+            mTitle.setText(title);
         }
     }
 

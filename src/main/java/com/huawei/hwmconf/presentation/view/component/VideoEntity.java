@@ -315,8 +315,8 @@ public abstract class VideoEntity {
                 // other tiles keep 2 dp.
                 paddingBottomDp = toolbarShow ? 52 : 8;
             }
-            int mPaddingBottom = DensityUtil.dp2px(paddingBottomDp);
-            mVideoView.updateVideoViewPosition(mPaddingBottom);
+            int paddingBottomPx = DensityUtil.dp2px(paddingBottomDp);
+            mVideoView.updateVideoViewPosition(paddingBottomPx);
         }
     }
 

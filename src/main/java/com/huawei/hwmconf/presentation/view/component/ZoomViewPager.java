@@ -103,9 +103,9 @@ public class ZoomViewPager extends ViewPager {
             }
         }
 
-        boolean isExcetionnagles = (notZoom || leftEdge || rightEdge);
+        boolean isUnzoomedOrAtEdge = (notZoom || leftEdge || rightEdge);
 
-        return !isAnnotStart && isExcetionnagles && dragAction;
+        return !isAnnotStart && isUnzoomedOrAtEdge && dragAction;
     }
 
     @Override

@@ -488,7 +488,7 @@ public class FloatWindowsManager {
         // This snapshot is stored in the model below, so the first callback does nothing unless
         // the orientation changed after the window was added.
         screenOrientation = Utils.getApp().getResources().getConfiguration().orientation;
-        HCLog.i(TAG, " enter createOrientationChangeListener floatWindowModel : " + floatWindowModel + " , screenOrientation : " + screenOrientation + " , window : " + (floatWindowModel == null ? null : (FloatWindowInterface) floatWindowModel.getWindow()));
+        HCLog.i(TAG, " enter createOrientationChangeListener floatWindowModel : " + floatWindowModel + " , screenOrientation : " + screenOrientation + " , window : " + (floatWindowModel == null ? null : floatWindowModel.getWindow()));
         // The received degree value is ignored. The listener rereads the Configuration orientation
         // on the main thread and relayouts only when that value differs from the one stored in the
         // model. This is why subscribeRotateScreenEvent can call it with a Configuration

@@ -32,10 +32,10 @@ public class CancelNickNameListener implements ButtonParams.OnDialogButtonClick 
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
-            UiHook.aspectOf().aroundJoinClickPoint(new CancelNickNameClosure(new Object[]{this, dialog, button, Conversions.intObject(i), makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
+            UiHook.aspectOf().aroundJoinClickPoint(new CancelNickNameClosure(new Object[]{this, dialog, button, Conversions.intObject(index), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -45,7 +45,7 @@ public class CancelNickNameListener implements ButtonParams.OnDialogButtonClick 
      * The status bar is restored first, because a landscape dialog hid it. Then the dialog is
      * dismissed.
      */
-    public static final void onClickImpl(CancelNickNameListener cancelNickNameListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickImpl(CancelNickNameListener cancelNickNameListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         LayoutUtil.setStatusBarVisibility(cancelNickNameListener.fragment.getActivity(), true);
         dialog.dismiss();
     }

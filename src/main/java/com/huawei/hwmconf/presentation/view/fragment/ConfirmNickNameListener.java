@@ -35,11 +35,11 @@ public class ConfirmNickNameListener implements ButtonParams.OnDialogButtonClick
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint makeJP = Factory.makeJP(onClickStaticPart, this, this, new Object[]{dialog, button, Conversions.intObject(i)});
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
             // The index is boxed for the closure state and unboxed in ConfirmNickNameClosure.
-            UiHook.aspectOf().aroundJoinClickPoint(new ConfirmNickNameClosure(new Object[]{this, dialog, button, Conversions.intObject(i), makeJP}).linkClosureAndJoinPoint(69648));
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfirmNickNameClosure(new Object[]{this, dialog, button, Conversions.intObject(index), joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -49,9 +49,9 @@ public class ConfirmNickNameListener implements ButtonParams.OnDialogButtonClick
      * The status bar is restored before the caller's handler runs, because a landscape dialog had
      * hidden it. The caller's listener decides whether the dialog closes.
      */
-    public static final void onClickImpl(ConfirmNickNameListener confirmNickNameListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickImpl(ConfirmNickNameListener confirmNickNameListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         LayoutUtil.setStatusBarVisibility(confirmNickNameListener.fragment.getActivity(), true);
-        confirmNickNameListener.sureListener.onClick(dialog, button, i);
+        confirmNickNameListener.sureListener.onClick(dialog, button, index);
     }
 
     // Rethrows the original throwable without wrapping it.

@@ -498,12 +498,12 @@ public class LargeVideoFragment extends BaseFragment implements
 
     @Override
     public void hideVideo() {
-        ConfBaseInfo mConfBaseInfo1 = NativeSDK.getConfStateApi().getMeetingInfo();
-        ConfBaseInfo mConfBaseInfo = PrivateNativeSDK.getPrivateConfMgrApi()
-                .getConfBaseInfo(mConfBaseInfo1.getConfId());
+        ConfBaseInfo meetingInfo = NativeSDK.getConfStateApi().getMeetingInfo();
+        ConfBaseInfo confBaseInfo = PrivateNativeSDK.getPrivateConfMgrApi()
+                .getConfBaseInfo(meetingInfo.getConfId());
         // Only the creator of an experience conference hides the video, shows the tip view and
         // stops playback. Every other caller returns without changing anything.
-        if (!mConfBaseInfo.getIsExperienceConf() || !ConfInfoUtil.isCreator(mConfBaseInfo)) {
+        if (!confBaseInfo.getIsExperienceConf() || !ConfInfoUtil.isCreator(confBaseInfo)) {
             return;
         }
         if (videoPlayerView.getPlayState() == VideoPlayerView.PlayerState.STATE_PLAYING) {

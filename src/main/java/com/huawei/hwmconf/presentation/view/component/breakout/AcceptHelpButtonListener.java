@@ -38,13 +38,13 @@ public class AcceptHelpButtonListener implements ButtonParams.OnDialogButtonClic
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
             AcceptHelpButtonListener acceptHelpButtonListener = this;
             JoinPoint joinClickPoint = Factory.makeJP(clickJoinPoint, acceptHelpButtonListener, acceptHelpButtonListener,
-                    new Object[]{dialog, button, Conversions.intObject(i)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook.aspectOf().aroundJoinClickPoint(new AcceptHelpButtonListenerClosure(
-                    new Object[]{acceptHelpButtonListener, dialog, button, Conversions.intObject(i), joinClickPoint}
+                    new Object[]{acceptHelpButtonListener, dialog, button, Conversions.intObject(index), joinClickPoint}
             ).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -55,7 +55,7 @@ public class AcceptHelpButtonListener implements ButtonParams.OnDialogButtonClic
      * showingHelp is cleared first, so a later cancel for this request finds nothing to dismiss.
      * It then answers yes and closes the top dialog.
      */
-    public static final void onClickBody(AcceptHelpButtonListener acceptHelpButtonListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickBody(AcceptHelpButtonListener acceptHelpButtonListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         acceptHelpButtonListener.layout.showingHelp = null;
         BreakOutConfHelper.doAnswerHelp(true, acceptHelpButtonListener.askHelpParam);
         acceptHelpButtonListener.layout.dismissTopDialog();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -175,7 +176,7 @@ public class BreakOutConfHelper {
             @Override
             public void onRemind(@NonNull SDKERR sdkerr) {
                 String rejectString = Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_reject_request_failed);
-                ToastBuilder.showToast(accept ? Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed) : rejectString, 0, Gravity.CENTER);
+                ToastBuilder.showToast(accept ? Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_accept_request_failed) : rejectString, Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -208,7 +209,7 @@ public class BreakOutConfHelper {
             @Override
             public void onRemind(@NonNull SDKERR sdkerr) {
                 // 邀请主持人加子会议失败
-                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_request_failed), 0, Gravity.CENTER);
+                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -222,7 +223,7 @@ public class BreakOutConfHelper {
                 HCLog.i(TAG, "askHelp success");
                 ConfUIState.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_HELP);
                 //  邀请主持人加子会议成功
-                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), 0, Gravity.CENTER);
+                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_send_invitation_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 // 主会场子会议列表显示成功 显示主会场气泡  子会议显示block list
                 if (allowChoose) {
                     EventBus.getDefault().post(new BreakoutSubConfTipEvent(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
@@ -249,7 +250,7 @@ public class BreakOutConfHelper {
             @Override
             public void onRemind(@NonNull SDKERR sdkerr) {
                 // 取消邀请主持人加子会议失败
-                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), 0, Gravity.CENTER);
+                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_cancel_request_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override
@@ -262,7 +263,7 @@ public class BreakOutConfHelper {
                 HCLog.i(TAG, "doCancelAskHelp success");
                 ConfUIState.getInstance().setAskHelpState(AskHelpStateType.ASK_STATE_NO_HELP);
                 // 取消邀请主持人加子会议成功
-                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), 0, Gravity.CENTER);
+                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_invitation_cancelled_successfully), Toast.LENGTH_SHORT, Gravity.CENTER);
                 if (allowChoose) {
                     // 主会场子会议列表显示成功 显示主会场气泡  子会议显示block list
                     EventBus.getDefault().post(new BreakoutSubConfTipEvent(BreakoutSubConfBubbleTipMenuLayout.BreakoutSubConfTipMode.MODE_SUB_CONF_COMMON_TIP));
@@ -467,7 +468,7 @@ public class BreakOutConfHelper {
             @Override
             public void onRemind(@NonNull SDKERR sdkerr) {
                 // 结束子会议失败
-                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_end_failed), 0, Gravity.CENTER);
+                ToastBuilder.showToast(Utils.getResContext().getString(R.string.hwmconf_breakoutrooms_end_failed), Toast.LENGTH_SHORT, Gravity.CENTER);
             }
 
             @Override

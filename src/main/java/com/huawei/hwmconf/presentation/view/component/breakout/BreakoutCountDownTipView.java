@@ -91,21 +91,21 @@ public class BreakoutCountDownTipView extends AppCompatTextView {
         countDownTimer = new CountDownTimer(leftTime, COUNT_DOWN_INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Example: 3725400 ms gives 3725 s, which is 1 h, 2 min (min0) and 5 s (second0),
+                // Example: 3725400 ms gives 3725 s, which is 1 h, 2 min (minuteOfHour) and 5 s (secondOfMinute),
                 // shown as "01:02:05". Hours do not wrap at 24.
                 int second = (int) (millisUntilFinished / 1000);
-                int second0 = second % 60;
+                int secondOfMinute = second % 60;
                 int min = second / 60;
-                int min0 = min % 60;
+                int minuteOfHour = min % 60;
                 int hour = min / 60;
                 Context context = Utils.getResContext();
                 String time = context.getString(R.string.hwmconf_breakoutrooms_remaining)
                         + " "
                         + formatIntTime(hour)
                         + ":"
-                        + formatIntTime(min0)
+                        + formatIntTime(minuteOfHour)
                         + ":"
-                        + formatIntTime(second0);
+                        + formatIntTime(secondOfMinute);
                 setText(time);
             }
 

@@ -18,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
 public class BreakoutListView$6 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart ajc$tjp_0;
 
-    public final BreakoutListView this$0;
+    public final BreakoutListView listView;
 
     static {
         ajc$preClinit();
     }
 
     public BreakoutListView$6(BreakoutListView breakoutListView) {
-        this.this$0 = breakoutListView;
+        this.listView = breakoutListView;
     }
 
     public static void ajc$preClinit() {

@@ -18,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
 public class BreakoutListView$8 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart ajc$tjp_0;
 
-    public final BreakoutListView this$0;
+    public final BreakoutListView listView;
 
     static {
         ajc$preClinit();
     }
 
     public BreakoutListView$8(BreakoutListView breakoutListView) {
-        this.this$0 = breakoutListView;
+        this.listView = breakoutListView;
     }
 
     public static void ajc$preClinit() {
@@ -38,7 +38,7 @@ public class BreakoutListView$8 implements ButtonParams.OnDialogButtonClick {
         BreakOutConfHelper.doAskHelp(true);
         // loadHelpBtn reads ConfUIState, so the cancel button replaces the ask button only if that
         // state is ASK_STATE_HELP by now.
-        listener.this$0.loadHelpBtn();
+        listener.listView.loadHelpBtn();
         dialog.dismiss();
     }
 

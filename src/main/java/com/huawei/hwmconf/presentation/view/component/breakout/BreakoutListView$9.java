@@ -18,14 +18,14 @@ import org.aspectj.runtime.reflect.Factory;
 public class BreakoutListView$9 implements ButtonParams.OnDialogButtonClick {
     public static JoinPoint.StaticPart ajc$tjp_0;
 
-    public final BreakoutListView this$0;
+    public final BreakoutListView listView;
 
     static {
         ajc$preClinit();
     }
 
     public BreakoutListView$9(BreakoutListView breakoutListView) {
-        this.this$0 = breakoutListView;
+        this.listView = breakoutListView;
     }
 
     public static void ajc$preClinit() {
@@ -38,7 +38,7 @@ public class BreakoutListView$9 implements ButtonParams.OnDialogButtonClick {
      * input sends nothing but still closes the dialog.
      */
     public static final void onClick_aroundBody0(BreakoutListView$9 listener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
-        listener.this$0.processBroadcastMessageToSend(((EditDialog) dialog).getInput());
+        listener.listView.processBroadcastMessageToSend(((EditDialog) dialog).getInput());
         dialog.dismiss();
     }
 

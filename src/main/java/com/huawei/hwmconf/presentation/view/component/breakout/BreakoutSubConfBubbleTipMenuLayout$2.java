@@ -38,7 +38,7 @@ public class BreakoutSubConfBubbleTipMenuLayout$2 implements ButtonParams.OnDial
     /**
      * The actual click handling; it runs through the closure passed to UiHook.
      */
-    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$2 instance, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$2 instance, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutSubConfBubbleTipMenuLayout.TAG, "userclick later");
         instance.layout.disMissDialog();
     }

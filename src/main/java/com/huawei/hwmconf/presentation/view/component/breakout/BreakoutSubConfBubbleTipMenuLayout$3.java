@@ -38,7 +38,7 @@ public class BreakoutSubConfBubbleTipMenuLayout$3 implements ButtonParams.OnDial
     /**
      * Return is requested before the dialog closes; both happen on every click that reaches here.
      */
-    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$3 instance, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$3 instance, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutSubConfBubbleTipMenuLayout.TAG, "userclick back to main conf");
         BreakOutConfHelper.backToMainConf();
         instance.layout.disMissDialog();

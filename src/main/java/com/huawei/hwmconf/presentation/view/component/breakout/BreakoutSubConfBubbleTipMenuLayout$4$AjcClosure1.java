@@ -22,8 +22,8 @@ public class BreakoutSubConfBubbleTipMenuLayout$4$AjcClosure1 extends AroundClos
     public Object run(Object[] args) {
         // The run parameter is ignored; the state captured at construction is used, so its order
         // must match onClick.
-        Object[] args2 = this.state;
-        BreakoutSubConfBubbleTipMenuLayout$4.onClick_aroundBody0((BreakoutSubConfBubbleTipMenuLayout$4) args2[0], (Dialog) args2[1], (Button) args2[2], Conversions.intValue(args2[3]), (JoinPoint) args2[4]);
+        Object[] state = this.state;
+        BreakoutSubConfBubbleTipMenuLayout$4.onClick_aroundBody0((BreakoutSubConfBubbleTipMenuLayout$4) state[0], (Dialog) state[1], (Button) state[2], Conversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -38,7 +38,7 @@ public class BreakoutSubConfBubbleTipMenuLayout$4 implements ButtonParams.OnDial
     /**
      * The actual click handling; it runs through the closure passed to UiHook.
      */
-    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$4 instance, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$4 instance, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutSubConfBubbleTipMenuLayout.TAG, "click invite host cancel");
         instance.layout.disMissDialog();
     }

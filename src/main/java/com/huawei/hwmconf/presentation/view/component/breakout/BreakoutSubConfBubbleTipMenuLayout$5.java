@@ -38,7 +38,7 @@ public class BreakoutSubConfBubbleTipMenuLayout$5 implements ButtonParams.OnDial
     /**
      * The request is sent before the dialog closes.
      */
-    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$5 instance, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(BreakoutSubConfBubbleTipMenuLayout$5 instance, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutSubConfBubbleTipMenuLayout.TAG, "click invite host");
         BreakOutConfHelper.doAskHelp(false);
         instance.layout.disMissDialog();

@@ -339,8 +339,8 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
             } else {
                 // Same check as the disabled hand-up icon: with a host present the request is not
                 // sent and a toast is shown.
-                boolean oLeftMainMeeting = NativeSDK.getConfStateApi().getConfHasHost();
-                if (!oLeftMainMeeting) {
+                boolean hasHost = NativeSDK.getConfStateApi().getConfHasHost();
+                if (!hasHost) {
                     attendeeToAskHelp();
                 } else {
                     ToastBuilder.showToast(Utils.getResContext().getString(
@@ -495,8 +495,8 @@ public class BreakoutSubConfBubbleTipMenuLayout extends BreakoutBubbleTipMenuLay
             return data;
         }
 
-        public void setData(Object o) {
-            this.data = o;
+        public void setData(Object data) {
+            this.data = data;
         }
     }
 }

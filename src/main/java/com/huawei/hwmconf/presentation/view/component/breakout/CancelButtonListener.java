@@ -35,20 +35,20 @@ public class CancelButtonListener implements ButtonParams.OnDialogButtonClick {
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
             CancelButtonListener cancelButtonListener = this;
             JoinPoint joinClickPoint = Factory.makeJP(clickJoinPoint, cancelButtonListener, cancelButtonListener,
-                    new Object[]{dialog, button, Conversions.intObject(i)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook.aspectOf().aroundJoinClickPoint(new CancelButtonListenerClosure(
-                    new Object[]{cancelButtonListener, dialog, button, Conversions.intObject(i), joinClickPoint}
+                    new Object[]{cancelButtonListener, dialog, button, Conversions.intObject(index), joinClickPoint}
             ).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    public static final void onClickBody(CancelButtonListener cancelButtonListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickBody(CancelButtonListener cancelButtonListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutBubbleTipMenuLayout.TAG, "userclick cancel");
         dialog.dismiss();
     }

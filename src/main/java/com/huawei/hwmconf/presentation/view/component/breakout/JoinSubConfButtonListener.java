@@ -43,13 +43,13 @@ public class JoinSubConfButtonListener implements ButtonParams.OnDialogButtonCli
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
             JoinSubConfButtonListener joinSubConfButtonListener = this;
             JoinPoint joinClickPoint = Factory.makeJP(clickJoinPoint, joinSubConfButtonListener, joinSubConfButtonListener,
-                    new Object[]{dialog, button, Conversions.intObject(i)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook.aspectOf().aroundJoinClickPoint(new JoinSubConfButtonListenerClosure(
-                    new Object[]{joinSubConfButtonListener, dialog, button, Conversions.intObject(i), joinClickPoint}
+                    new Object[]{joinSubConfButtonListener, dialog, button, Conversions.intObject(index), joinClickPoint}
             ).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -60,7 +60,7 @@ public class JoinSubConfButtonListener implements ButtonParams.OnDialogButtonCli
      * From the main conf this joins the room; from any other UI mode it switches rooms. The dialog
      * passed in is dismissed afterwards.
      */
-    public static final void onClickBody(JoinSubConfButtonListener joinSubConfButtonListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickBody(JoinSubConfButtonListener joinSubConfButtonListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutBubbleTipMenuLayout.TAG, "userclick join sub conf");
 
         if (ConfUiStrategyFactory.getCurrentConfUiMode() == ConfUiMode.MODE_MAIN_CONF) {

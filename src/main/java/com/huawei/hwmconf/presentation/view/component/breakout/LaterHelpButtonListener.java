@@ -34,13 +34,13 @@ public class LaterHelpButtonListener implements ButtonParams.OnDialogButtonClick
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
             LaterHelpButtonListener laterHelpButtonListener = this;
             JoinPoint joinClickPoint = Factory.makeJP(clickJoinPoint, laterHelpButtonListener, laterHelpButtonListener,
-                    new Object[]{dialog, button, Conversions.intObject(i)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook.aspectOf().aroundJoinClickPoint(new LaterHelpButtonListenerClosure(
-                    new Object[]{laterHelpButtonListener, dialog, button, Conversions.intObject(i), joinClickPoint}
+                    new Object[]{laterHelpButtonListener, dialog, button, Conversions.intObject(index), joinClickPoint}
             ).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -51,7 +51,7 @@ public class LaterHelpButtonListener implements ButtonParams.OnDialogButtonClick
      * Drops the request without answering and closes the top dialog. The bubble then shows a
      * pending-help tip: host mode for the main-conf layout, sub-host mode for any other layout.
      */
-    public static final void onClickBody(LaterHelpButtonListener laterHelpButtonListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickBody(LaterHelpButtonListener laterHelpButtonListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         laterHelpButtonListener.layout.showingHelp = null;
         laterHelpButtonListener.layout.dismissTopDialog();
 

@@ -37,13 +37,13 @@ public class LaterJoinButtonListener implements ButtonParams.OnDialogButtonClick
     }
 
     @Override
-    public void onClick(Dialog dialog, Button button, int i) {
+    public void onClick(Dialog dialog, Button button, int index) {
         try {
             LaterJoinButtonListener laterJoinButtonListener = this;
             JoinPoint joinClickPoint = Factory.makeJP(clickJoinPoint, laterJoinButtonListener, laterJoinButtonListener,
-                    new Object[]{dialog, button, Conversions.intObject(i)});
+                    new Object[]{dialog, button, Conversions.intObject(index)});
             UiHook.aspectOf().aroundJoinClickPoint(new LaterJoinButtonListenerClosure(
-                    new Object[]{laterJoinButtonListener, dialog, button, Conversions.intObject(i), joinClickPoint}
+                    new Object[]{laterJoinButtonListener, dialog, button, Conversions.intObject(index), joinClickPoint}
             ).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -55,7 +55,7 @@ public class LaterJoinButtonListener implements ButtonParams.OnDialogButtonClick
      * pick a room later, otherwise they hold on. In a sub conf it only logs. The dialog closes in
      * both cases.
      */
-    public static final void onClickBody(LaterJoinButtonListener laterJoinButtonListener, Dialog dialog, Button button, int i, JoinPoint joinPoint) {
+    public static final void onClickBody(LaterJoinButtonListener laterJoinButtonListener, Dialog dialog, Button button, int index, JoinPoint joinPoint) {
         HCLog.i(BreakoutBubbleTipMenuLayout.TAG, "userclick later join");
         if (ConfUiStrategyFactory.getCurrentConfUiMode() == ConfUiMode.MODE_MAIN_CONF) {
             if (laterJoinButtonListener.layout.freeAccess()) {

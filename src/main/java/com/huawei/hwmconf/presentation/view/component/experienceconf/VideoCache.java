@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.huawei.cloudlink.http.wrapper.HWMHttp;
-import com.huawei.cloudlink.http.wrapper.HWMHttpNoBodyParam;
 import com.huawei.hwmconf.presentation.eventbus.FileDownLoadState;
 import com.huawei.hwmconf.sdk.util.Utils;
 import com.huawei.hwmfoundation.Foundation;
@@ -67,8 +66,8 @@ public class VideoCache {
             fileTmp.delete();
         }
 
-        ((HWMHttpNoBodyParam) HWMHttp.get(url)
-            .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule()))
+        HWMHttp.get(url)
+            .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule())
             .asDownload(fileTmp.getPath(), (progress -> {
                 int process = progress.getProgress();
                 Log.i(TAG, "download file " + url + " process: " + process);

@@ -40,7 +40,7 @@ public class VideoPlayerTipView$1 implements View.OnClickListener {
             // Clearing the flag stops onAttachedToWindow from showing the tip again. 8 is
             // View.GONE.
             ConfUIState.getInstance().setShowVideoPlayerTip(false);
-            listener.tipView.setVisibility(8);
+            listener.tipView.setVisibility(View.GONE);
         }
         HCLog.i(VideoPlayerTipView.TAG, "click video player tip");
     }

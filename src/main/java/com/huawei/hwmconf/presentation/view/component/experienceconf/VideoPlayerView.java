@@ -357,7 +357,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
                 HCLog.d(TAG, "seek to " + position);
                 // SEEK_CLOSEST (API 26+) lands on the exact frame. The older seekTo may stop at a
                 // nearby sync frame.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mp.seekTo(position, MediaPlayer.SEEK_CLOSEST);
                 } else {
                     mp.seekTo(position);

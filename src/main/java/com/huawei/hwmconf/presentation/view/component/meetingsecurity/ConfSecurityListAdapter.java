@@ -58,21 +58,21 @@ public class ConfSecurityListAdapter extends RecyclerView.Adapter<ConfSecurityLi
     }
 
     @Override
-    public ConfSecurityListViewItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ConfSecurityListViewItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return ConfSecurityListViewItemHolder.obtain(viewGroup);
     }
 
     @Override
-    public void onBindViewHolder(ConfSecurityListViewItemHolder holder, int i) {
+    public void onBindViewHolder(ConfSecurityListViewItemHolder holder, int position) {
       // An empty list, an out-of-range position or a null entry binds nothing, so the recycled
       // holder keeps whatever it showed before.
       if(items.isEmpty()){
           return;
       }
-     if(i >= items.size() || items.get(i) == null){
+     if(position >= items.size() || items.get(position) == null){
          return;
      }
-     ConfSecurityInfoItem item = items.get(i);
+     ConfSecurityInfoItem item = items.get(position);
      if(item == null){
          return;
      }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.huawei.hwmcommonui.ui.popup.toast.ToastBuilder;
 import com.huawei.hwmcommonui.utils.DensityUtil;
@@ -231,7 +232,7 @@ public class RecordStatusComponent extends LinearLayout implements View.OnClickL
 
     public final void showToast(final String s) {
         // Posted to the main thread so the toast can be shown from a callback on any thread.
-        HwmContext.getInstance().runOnMainThread(()-> ToastBuilder.showToast(s, 0, Gravity.CENTER));
+        HwmContext.getInstance().runOnMainThread(()-> ToastBuilder.showToast(s, Toast.LENGTH_SHORT, Gravity.CENTER));
     }
 
     // Rethrows any throwable unchecked

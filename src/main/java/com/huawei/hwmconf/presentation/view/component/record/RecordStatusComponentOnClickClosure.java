@@ -14,11 +14,11 @@ public class RecordStatusComponentOnClickClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
+    public Object run(Object[] args) {
         // Reads the stored state, not the argument. Indices 0 to 2 must match the order built in
         // onClick.
-        Object[] state2 = this.state;
-        RecordStatusComponent.onClick_aroundBody0((RecordStatusComponent) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        Object[] state = this.state;
+        RecordStatusComponent.onClick_aroundBody0((RecordStatusComponent) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

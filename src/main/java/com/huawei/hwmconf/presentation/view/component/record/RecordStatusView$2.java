@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class RecordStatusView$2 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final RecordStatusView this$0;
+    public final RecordStatusView statusView;
 
     static {
         ajc$preClinit();
@@ -32,14 +32,14 @@ public class RecordStatusView$2 implements View.OnClickListener {
     }
 
     public RecordStatusView$2(RecordStatusView view) {
-        this$0 = view;
+        statusView = view;
     }
 
     // 开始云录制
     public static final void onClick_aroundBody0(RecordStatusView$2 clickListener, View view, JoinPoint point) {
         // Clicks with no listener set are dropped.
-        if (clickListener.this$0.recordStatusListener != null) {
-            clickListener.this$0.recordStatusListener.onStartCloudRecordClick();
+        if (clickListener.statusView.recordStatusListener != null) {
+            clickListener.statusView.recordStatusListener.onStartCloudRecordClick();
         }
     }
 

@@ -9,13 +9,13 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Pause/resume handler for the host control area. val$cloudRecordState is the state when the
+ * Pause/resume handler for the host control area. cloudRecordState is the state when the
  * button was bound.
  */
 public class RecordStatusView$3 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final RecordStatusView this$0;
-    public final CloudRecordState val$cloudRecordState;
+    public final RecordStatusView statusView;
+    public final CloudRecordState cloudRecordState;
 
     static {
         ajc$preClinit();
@@ -31,20 +31,20 @@ public class RecordStatusView$3 implements View.OnClickListener {
     }
 
     public RecordStatusView$3(RecordStatusView view, CloudRecordState state) {
-        this$0 = view;
-        val$cloudRecordState = state;
+        statusView = view;
+        cloudRecordState = state;
     }
 
     // 录制中则暂停，已暂停则恢复
     public static final void onClick_aroundBody0(RecordStatusView$3 clickListener, View view, JoinPoint point) {
-        if (clickListener.this$0.recordStatusListener != null) {
+        if (clickListener.statusView.recordStatusListener != null) {
             // RUNNING pauses and SUSPEND resumes. Any other captured state makes the click do
             // nothing.
-            CloudRecordState state = clickListener.val$cloudRecordState;
+            CloudRecordState state = clickListener.cloudRecordState;
             if (state == CloudRecordState.CLOUD_RECORD_RUNNING) {
-                clickListener.this$0.recordStatusListener.onPauseCloudRecordClick();
+                clickListener.statusView.recordStatusListener.onPauseCloudRecordClick();
             } else if (state == CloudRecordState.CLOUD_RECORD_SUSPEND) {
-                clickListener.this$0.recordStatusListener.onResumeCloudRecordClick();
+                clickListener.statusView.recordStatusListener.onResumeCloudRecordClick();
             }
         }
     }

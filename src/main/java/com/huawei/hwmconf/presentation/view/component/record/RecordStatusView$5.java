@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class RecordStatusView$5 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final RecordStatusView this$0;
+    public final RecordStatusView statusView;
 
     static {
         ajc$preClinit();
@@ -29,14 +29,14 @@ public class RecordStatusView$5 implements View.OnClickListener {
     }
 
     public RecordStatusView$5(RecordStatusView view) {
-        this$0 = view;
+        statusView = view;
     }
 
     // 请求云录制
     public static final void onClick_aroundBody0(RecordStatusView$5 clickListener, View view, JoinPoint point) {
         // Clicks with no listener set are dropped.
-        if (clickListener.this$0.recordStatusListener != null) {
-            clickListener.this$0.recordStatusListener.onRequestCloudRecordClick();
+        if (clickListener.statusView.recordStatusListener != null) {
+            clickListener.statusView.recordStatusListener.onRequestCloudRecordClick();
         }
     }
 

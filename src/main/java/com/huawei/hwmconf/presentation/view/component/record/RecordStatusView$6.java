@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 public class RecordStatusView$6 implements View.OnClickListener {
     public static JoinPoint.StaticPart ajc$tjp_0;
-    public final RecordStatusView this$0;
+    public final RecordStatusView statusView;
 
     static {
         ajc$preClinit();
@@ -29,14 +29,14 @@ public class RecordStatusView$6 implements View.OnClickListener {
     }
 
     public RecordStatusView$6(RecordStatusView view) {
-        this$0 = view;
+        statusView = view;
     }
 
     // 授予本地录制权限
     public static final void onClick_aroundBody0(RecordStatusView$6 clickListener, View view, JoinPoint point) {
         // Clicks with no listener set are dropped.
-        if (clickListener.this$0.recordStatusListener != null) {
-            clickListener.this$0.recordStatusListener.onGrantLocalRecordClick();
+        if (clickListener.statusView.recordStatusListener != null) {
+            clickListener.statusView.recordStatusListener.onGrantLocalRecordClick();
         }
     }
 

@@ -35,9 +35,9 @@ public class SubtitlesComponent$4 implements View.OnClickListener {
     /**
      * The real click body, reached only through the closure.
      */
-    public static final void onClick_aroundBody0(SubtitlesComponent$4 subtitlesComponent4, View v, JoinPoint joinPoint) {
+    public static final void onClick_aroundBody0(SubtitlesComponent$4 listener, View v, JoinPoint joinPoint) {
         HCLog.i(SubtitlesComponent.TAG, "SubtitlesComponent mSubtitlesListeningContainer click, goRouteSubtitlesRecordActivity");
-        subtitlesComponent4.component.goRouteSubtitlesRecordActivity();
+        listener.component.goRouteSubtitlesRecordActivity();
     }
 
     @Override
@@ -45,9 +45,9 @@ public class SubtitlesComponent$4 implements View.OnClickListener {
         // Wraps the click in a join point and hands it to UiHook, so the body runs only if the
         // advice proceeds. Any throwable is rethrown unchanged.
         try {
-            JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, v);
-            UiHook aspectOf = UiHook.aspectOf();
-            aspectOf.aroundJoinClickPoint(new SubtitlesComponent$4$AjcClosure1(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            UiHook uiHook = UiHook.aspectOf();
+            uiHook.aroundJoinClickPoint(new SubtitlesComponent$4$AjcClosure1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -1,6 +1,7 @@
 package com.huawei.hwmconf.presentation.view.floatwindow.factory;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.WindowManager.LayoutParams;
 
@@ -39,8 +40,7 @@ public abstract class FloatWindowParamFactory<T> {
             params.type = LayoutParams.TYPE_TOAST;
         }
 
-        // 1 is PixelFormat.RGBA_8888.
-        params.format = 1;
+        params.format = PixelFormat.RGBA_8888;
         // Keys stay with the app below, and touches outside the window pass through to windows
         // behind it.
         params.flags = LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCH_MODAL;
