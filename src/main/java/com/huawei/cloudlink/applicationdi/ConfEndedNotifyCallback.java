@@ -10,7 +10,7 @@ import com.huawei.hwmsdk.model.result.ConfEndInfo;
 public class ConfEndedNotifyCallback extends ConfMgrNotifyCallback {
 
     @Override
-    public void onConfEndedNotify(SDKERR sdkerr, String s, ConfEndInfo confEndInfo) {
+    public void onConfEndedNotify(SDKERR sdkerr, String resultDesc, ConfEndInfo confEndInfo) {
         if (HWMSdk.getSdkConfig() != null && HWMSdk.getSdkConfig().getNotifyHandler() != null) {
             // While a frozen leave is in progress, the reported error becomes
             // UISDK_FROZEN_LEAVE_CONF.

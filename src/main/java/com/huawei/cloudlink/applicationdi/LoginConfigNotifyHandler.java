@@ -253,8 +253,8 @@ public class LoginConfigNotifyHandler extends PrivateLoginNotifyCallback {
      * to false.
      */
     public final void updateCertRevokedCheck() {
-        int isCertChecked = USGLoginConfigCache.getInstance(Utils.getApp()).getSwitchConfig().getCertRevoked();
-        HCLog.i(logTag, " updateHttpCertRevokedCheck isCertRevoked : " + isCertChecked);
-        HWMHttp.setIgnoreCertRevoked(isCertChecked == 1);
+        int certRevoked = USGLoginConfigCache.getInstance(Utils.getApp()).getSwitchConfig().getCertRevoked();
+        HCLog.i(logTag, " updateHttpCertRevokedCheck isCertRevoked : " + certRevoked);
+        HWMHttp.setIgnoreCertRevoked(certRevoked == 1);
     }
 }

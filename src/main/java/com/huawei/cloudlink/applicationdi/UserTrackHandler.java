@@ -200,13 +200,13 @@ public class UserTrackHandler extends BaseUTHandle {
         arg.setArg1("ut_event_common_data_conf_state");
         UrlInfo msInfo = PrivateNativeSDK.getPrivateNetworkApi().getMsUrl();
         UrlInfo sbcInfo = PrivateNativeSDK.getPrivateNetworkApi().getSvnUrl();
-        String url = "";
+        String msIp = "";
         if (msInfo != null) {
-            url = msInfo.getUrl().split(":")[0];
+            msIp = msInfo.getUrl().split(":")[0];
         }
-        String url2 = "";
+        String sbcIp = "";
         if (sbcInfo != null) {
-            url2 = sbcInfo.getUrl().split(":")[0];
+            sbcIp = sbcInfo.getUrl().split(":")[0];
         }
         String shareUserUuid = "";
         // The client type stays unknown when there is no sharer or the sharer's device type is
@@ -230,8 +230,8 @@ public class UserTrackHandler extends BaseUTHandle {
                     .put("type", status)
                     .put("status", event)
                     .put("errorCode", reason)
-                    .put("msIP", url)
-                    .put("sbcIP", url2)
+                    .put("msIP", msIp)
+                    .put("sbcIP", sbcIp)
                     .put("sharerUuid", shareUserUuid)
                     .put("clientType", clientType);
             HCLog.i(TAG, " addUTDataConfState " + jsonParam);
@@ -318,24 +318,24 @@ public class UserTrackHandler extends BaseUTHandle {
         Foundation.getThreadHandle().start(
                 () -> {
                     HCLog.i(TAG, " enter addUTDevicePerformanceLevel ");
-                    UtilSpecialParam param1 = new UtilSpecialParam();
-                    param1.setEventId(UTConstants.EventIdEnum.UI.getEventId());
-                    param1.setArg1("ut_event_common_device_performance_level");
-                    JSONObject argJson1 = new JSONObject();
+                    UtilSpecialParam param = new UtilSpecialParam();
+                    param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
+                    param.setArg1("ut_event_common_device_performance_level");
+                    JSONObject argsJson = new JSONObject();
                     try {
-                        argJson1.put("deviceLevel",
+                        argsJson.put("deviceLevel",
                                 DevicePerformanceLevelUtil.judgeDevicePerformanceLevel(Utils.getApp()));
-                        argJson1.put("ram",
+                        argsJson.put("ram",
                                 DevicePerformanceLevelUtil.getTotalMemory(Utils.getApp()));
-                        argJson1.put("cpuCoreNumber",
+                        argsJson.put("cpuCoreNumber",
                                 DevicePerformanceLevelUtil.getNumberOfCPUCores());
-                        argJson1.put("cpuMaxFreq", DevicePerformanceLevelUtil.getCPUMaxFreqKHz());
-                        argJson1.put("cpuName", DevicePerformanceLevelUtil.getHardWare());
-                        param1.setArgs(argJson1.toString());
+                        argsJson.put("cpuMaxFreq", DevicePerformanceLevelUtil.getCPUMaxFreqKHz());
+                        argsJson.put("cpuName", DevicePerformanceLevelUtil.getHardWare());
+                        param.setArgs(argsJson.toString());
                     } catch (JSONException e) {
                         HCLog.e(TAG, "[addUTDevicePerformanceLever] failed: " + e.toString());
                     }
-                    PrivateNativeSDK.getPrivateUtilsApi().addUserTrack(param1);
+                    PrivateNativeSDK.getPrivateUtilsApi().addUserTrack(param);
                 }
         );
     }
@@ -368,9 +368,9 @@ public class UserTrackHandler extends BaseUTHandle {
 
     @Override
     public void addUTCommonJoinConf(String confId, int type, String errorCode, String errorMsg) {
-        UtilSpecialParam param1 = new UtilSpecialParam();
-        param1.setEventId(UTConstants.EventIdEnum.UI.getEventId());
-        param1.setArg1("ut_event_common_join_conf");
+        UtilSpecialParam param = new UtilSpecialParam();
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
+        param.setArg1("ut_event_common_join_conf");
         // isSpeakOff is sent as an int, while isProxy and isVPN are sent as the strings "1" and
         // "0".
         int isSpeakOff = TupConfig.isSpeakerOff() ? 1 : 0;
@@ -385,28 +385,28 @@ public class UserTrackHandler extends BaseUTHandle {
                     .put("errorMsg", errorMsg)
                     .put("isProxy", NetworkUtils.checkProxy() ? "1" : "0")
                     .put("isVPN", NetworkUtils.checkVPN(connectivityManager) ? "1" : "0");
-            param1.setArgs(object.toString());
+            param.setArgs(object.toString());
         } catch (JSONException e) {
             HCLog.e(TAG, "[addUTCommonJoinConf] failed ");
         }
         // Join results are finished under a fixed index rather than added as standalone events.
-        PrivateNativeSDK.getPrivateUtilsApi().finishEvent("ut_index_common_join_conf", param1);
+        PrivateNativeSDK.getPrivateUtilsApi().finishEvent("ut_index_common_join_conf", param);
     }
 
     @Override
     public void addUTCancelConf(String confId, int cause) {
-        UtilSpecialParam param1 = new UtilSpecialParam();
-        param1.setEventId(UTConstants.EventIdEnum.UI.getEventId());
-        param1.setArg1("ut_event_common_cancel_conf");
+        UtilSpecialParam param = new UtilSpecialParam();
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
+        param.setArg1("ut_event_common_cancel_conf");
         try {
             JSONObject argsJson = new JSONObject();
             argsJson.put("confId", confId)
                     .put("confState", cause);
-            param1.setArgs(argsJson.toString());
+            param.setArgs(argsJson.toString());
         } catch (JSONException e) {
             HCLog.e(TAG, "[addUTCancelConf] failed ");
         }
-        PrivateNativeSDK.getPrivateUtilsApi().addUserTrack(param1);
+        PrivateNativeSDK.getPrivateUtilsApi().addUserTrack(param);
     }
 
     @Override
@@ -424,10 +424,10 @@ public class UserTrackHandler extends BaseUTHandle {
                         NetworkCapabilities.NET_CAPABILITY_INTERNET));
                 // Signal strength needs API 29 and the validated flag needs API 23, so older
                 // devices omit those keys.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     argsJson.put("strength", capabilities.getSignalStrength());
                 }
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     argsJson.put("isValid",
                             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED));
                 }
@@ -626,37 +626,37 @@ public class UserTrackHandler extends BaseUTHandle {
 
     @Override
     public void addUTCommonBookConf(String errorCode, String errorMsg) {
-        UtilSpecialParam param1 = new UtilSpecialParam();
-        param1.setEventId(UTConstants.EventIdEnum.UI.getEventId());
-        param1.setArg1("ut_event_common_book_conf");
+        UtilSpecialParam param = new UtilSpecialParam();
+        param.setEventId(UTConstants.EventIdEnum.UI.getEventId());
+        param.setArg1("ut_event_common_book_conf");
         try {
             JSONObject object = new JSONObject();
             object.put("errorCode", errorCode).put("errorMsg", errorMsg);
-            param1.setArgs(object.toString());
+            param.setArgs(object.toString());
         } catch (JSONException e) {
             HCLog.e(TAG, "[addUTCommonBookConf] failed ");
         }
 
-        PrivateNativeSDK.getPrivateUtilsApi().finishEvent("ut_index_common_book_conf", param1);
+        PrivateNativeSDK.getPrivateUtilsApi().finishEvent("ut_index_common_book_conf", param);
     }
 
     @Override
     public void addUTCommonBookConf(JSONObject jsonObject) {
-        UtilSpecialParam param1 = new UtilSpecialParam();
-        param1.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
-        param1.setArg1("ut_event_biz_api");
+        UtilSpecialParam param = new UtilSpecialParam();
+        param.setEventId(UTConstants.EventIdEnum.BIZ_API.getEventId());
+        param.setArg1("ut_event_biz_api");
         // arg2 comes from bookConfApiName, so changing that field changes the reported API name.
-        param1.setArg2(bookConfApiName);
+        param.setArg2(bookConfApiName);
         try {
             // A null jsonObject is caught by the broad catch; the event is still finished, but
             // without args.
-            param1.setArgs(jsonObject.toString());
+            param.setArgs(jsonObject.toString());
             HCLog.e(TAG, "[addUTCommonBookConf] argsJson " + jsonObject);
         } catch (Exception e) {
             HCLog.e(TAG, "[addUTCommonBookConf] failed ");
         }
         // Both book-conf overloads finish the same index, with different event ids.
-        PrivateNativeSDK.getPrivateUtilsApi().finishEvent("ut_index_common_book_conf", param1);
+        PrivateNativeSDK.getPrivateUtilsApi().finishEvent("ut_index_common_book_conf", param);
     }
 
     @Override

@@ -1122,29 +1122,29 @@ public class HWMSdk {
         String sourceFolderPath = FileUtil.getExternalFilesDir(application);
         String dstFolderPath = FileUtil.getFileDirPath(application);
         // 迁移下载目录
-        String dstDownloadFolder = sourceFolderPath + File.separator + "download";
-        String dstDownloadFolder2 = dstFolderPath + File.separator + "download";
-        FileUtil.moveDir(dstDownloadFolder, dstDownloadFolder2);
+        String srcDownloadFolder = sourceFolderPath + File.separator + "download";
+        String dstDownloadFolder = dstFolderPath + File.separator + "download";
+        FileUtil.moveDir(srcDownloadFolder, dstDownloadFolder);
         // 迁移升级目录
-        String dstUpdateFolder = sourceFolderPath + File.separator + "update";
-        String dstUpdateFolder2 = dstFolderPath + File.separator + "update";
-        FileUtil.moveDir(dstUpdateFolder, dstUpdateFolder2);
+        String srcUpdateFolder = sourceFolderPath + File.separator + "update";
+        String dstUpdateFolder = dstFolderPath + File.separator + "update";
+        FileUtil.moveDir(srcUpdateFolder, dstUpdateFolder);
         // 迁移头像目录
-        String dstAvatarFolder = sourceFolderPath + File.separator + "avatar";
-        String dstAvatarFolder2 = dstFolderPath + File.separator + "avatar";
-        FileUtil.moveDir(dstAvatarFolder, dstAvatarFolder2);
+        String srcAvatarFolder = sourceFolderPath + File.separator + "avatar";
+        String dstAvatarFolder = dstFolderPath + File.separator + "avatar";
+        FileUtil.moveDir(srcAvatarFolder, dstAvatarFolder);
         // 迁移虚拟背景目录
-        String dstVrbgFolder = sourceFolderPath + File.separator + "virtualBackground";
-        String dstVrbgFolder2 = dstFolderPath + File.separator + "virtualBackground";
-        FileUtil.moveDir(dstVrbgFolder, dstVrbgFolder2);
+        String srcVrbgFolder = sourceFolderPath + File.separator + "virtualBackground";
+        String dstVrbgFolder = dstFolderPath + File.separator + "virtualBackground";
+        FileUtil.moveDir(srcVrbgFolder, dstVrbgFolder);
         // 迁移隐私协议目录
-        String dstPrivacyFolder = sourceFolderPath + File.separator + "privacy";
-        String dstPrivavyFolder2 = dstFolderPath + File.separator + "privacy";
-        FileUtil.moveDir(dstPrivacyFolder, dstPrivavyFolder2);
+        String srcPrivacyFolder = sourceFolderPath + File.separator + "privacy";
+        String dstPrivacyFolder = dstFolderPath + File.separator + "privacy";
+        FileUtil.moveDir(srcPrivacyFolder, dstPrivacyFolder);
         // 迁移用户协议目录
-        String dstAgreementFolder = sourceFolderPath + File.separator + "agreement";
-        String dstAgreementFolder2 = dstFolderPath + File.separator + "agreement";
-        FileUtil.moveDir(dstAgreementFolder, dstAgreementFolder2);
+        String srcAgreementFolder = sourceFolderPath + File.separator + "agreement";
+        String dstAgreementFolder = dstFolderPath + File.separator + "agreement";
+        FileUtil.moveDir(srcAgreementFolder, dstAgreementFolder);
     }
 
     /**

@@ -1126,8 +1126,7 @@ public class OpenSDKConfig implements Cloneable {
      */
     @Override
     public OpenSDKConfig clone() throws CloneNotSupportedException {
-        OpenSDKConfig config = (OpenSDKConfig) super.clone();
-        return config;
+        return (OpenSDKConfig) super.clone();
     }
 
 }

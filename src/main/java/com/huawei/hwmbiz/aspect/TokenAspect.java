@@ -181,11 +181,11 @@ public class TokenAspect {
                                 return;
                             }
 
-                            String accessToken1 = getOldRequestToken(request, isXAuthToken);
+                            String oldRequestToken = getOldRequestToken(request, isXAuthToken);
 
                             // A different cached token means it was already refreshed; resend with
                             // it and skip another refresh.
-                            if (!accessToken.equals(accessToken1)) {
+                            if (!accessToken.equals(oldRequestToken)) {
                                 HCLog.w(TAG, "request retry. request url: " + request.url().encodedPath());
                                 getNewRequest(request, accessToken, isXAuthToken, newRequest);
 
@@ -195,9 +195,9 @@ public class TokenAspect {
                             } else {
                                 // The same token was itself rejected: refresh through the SDK and
                                 // wait for the TokenState event.
-                                HCLog.i(TAG, "token was invalid. refresh token. old token: " + StringUtil.formatTokenString(accessToken1));
+                                HCLog.i(TAG, "token was invalid. refresh token. old token: " + StringUtil.formatTokenString(oldRequestToken));
                                 // 注册app账号认证结果返回事件
-                                final Object obj = new Object() {
+                                final Object tokenStateWatcher = new Object() {
                                     // 在主线程中处理 TokenState 类型事件
                                     @Subscribe(threadMode = ThreadMode.MAIN)
                                     public void subscriberTokenState(TokenState tokenState) throws IOException {
@@ -231,7 +231,7 @@ public class TokenAspect {
                                 };
                                 // Registered before refreshing so an event posted during the call
                                 // is not missed.
-                                EventBus.getDefault().register(obj);
+                                EventBus.getDefault().register(tokenStateWatcher);
 
                                 // 刷新token，内部控制20s内只能刷新一次
                                 if (PrivateNativeSDK.getPrivateLoginApi().refreshAccessToken() != SDKERR.SDKERR_SUCCESS) {
@@ -260,11 +260,11 @@ public class TokenAspect {
         return accessToken;
     }
 
-    public final void getNewRequest(Request request, String accessToken1, boolean[] isXAuthToken, Request[] newRequest) {
+    public final void getNewRequest(Request request, String accessToken, boolean[] isXAuthToken, Request[] newRequest) {
         if (isXAuthToken[0]) {
-            newRequest[0] = request.newBuilder().header("X-Auth-Token", accessToken1).build();
+            newRequest[0] = request.newBuilder().header("X-Auth-Token", accessToken).build();
         } else {
-            newRequest[0] = request.newBuilder().header("X-Access-Token", accessToken1).build();
+            newRequest[0] = request.newBuilder().header("X-Access-Token", accessToken).build();
         }
     }
 }

@@ -48,15 +48,15 @@ public class ContactSearch {
                     application, List<String> userIdList) {
                     // Becomes an error Observable if the download throws JSONException, so callers
                     // receive the failure.
-                    Observable<List<CorporateContactInfoModel>> mObservableResult = null;
+                    Observable<List<CorporateContactInfoModel>> observableResult = null;
                     try {
-                        mObservableResult = CorporateContactInfoImpl.getInstance(application)
+                        observableResult = CorporateContactInfoImpl.getInstance(application)
                             .downloadUserDetailList(userIdList);
                     } catch (JSONException e) {
                         HCLog.i(TAG, "down load user detail" + e.toString());
-                        mObservableResult = Observable.error(e);
+                        observableResult = Observable.error(e);
                     }
-                    return mObservableResult;
+                    return observableResult;
                 }
             };
         }

@@ -228,8 +228,8 @@ public class DynamicModelManager implements Runnable {
         // already-current info therefore still removes the queued one.
         Iterator<DynamicModelInfo> iterator = dynamicModelInfos.iterator();
         while (iterator.hasNext()) {
-            DynamicModelInfo temp = iterator.next();
-            if (temp.getModelName().equals(dynamicModelInfo.getModelName())) {
+            DynamicModelInfo queuedInfo = iterator.next();
+            if (queuedInfo.getModelName().equals(dynamicModelInfo.getModelName())) {
                 iterator.remove();
             }
         }

@@ -94,7 +94,7 @@ public class SensitiveWordFilter {
         }
         str = str.toLowerCase(Locale.ENGLISH);
         Map nowMap = sensitiveWordMap;
-        boolean flag = false;
+        boolean matched = false;
         int matchFlag = 0;
         int endLen = 0;
         for (int i = beginIndex; i < str.length(); i++) {
@@ -103,14 +103,14 @@ public class SensitiveWordFilter {
             if (nowMap != null) {
                 matchFlag++;
                 if ("1".equals(nowMap.get("isEnd"))) {
-                    flag = true;
+                    matched = true;
                     endLen = matchFlag;
                 }
             } else {
                 break;
             }
         }
-        return flag ? endLen : 0;
+        return matched ? endLen : 0;
     }
 
     /**
@@ -119,18 +119,18 @@ public class SensitiveWordFilter {
      * @return true 表示包含，false 表示不包含
      */
     public boolean isContainsSensitiveWord(String str) {
-        boolean flag = false;
+        boolean contains = false;
         if (TextUtils.isEmpty(str)) {
-            return flag;
+            return contains;
         }
         for (int i = 0; i < str.length(); i++) {
             // Stops at the first position where any word starts.
             if (checkSensitiveWord(str, i) > 0) {
-                flag = true;
+                contains = true;
                 break;
             }
         }
-        return flag;
+        return contains;
     }
 
     /**

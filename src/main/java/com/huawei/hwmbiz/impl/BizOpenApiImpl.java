@@ -647,14 +647,14 @@ public class BizOpenApiImpl implements IBizOpenApi {
                     public void onSuccess(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
                         // The personal VMR comes first, and only when it has a non-empty id. Cloud
                         // VMRs follow in the order transformCloudVmrInfo returns them.
-                        List<VmrInfoModel> vmrInfoList1 = new ArrayList<>();
+                        List<VmrInfoModel> vmrModels = new ArrayList<>();
                         VmrInfoModel vmr = VmrInfoModel.transformPersonalVmrInfo(vmrInfo);
                         if (vmr != null && !TextUtils.isEmpty(vmr.getVmrId())) {
-                            vmrInfoList1.add(vmr);
+                            vmrModels.add(vmr);
                         }
-                        vmrInfoList1.addAll(VmrInfoModel.transformCloudVmrInfo(vmrInfoList));
+                        vmrModels.addAll(VmrInfoModel.transformCloudVmrInfo(vmrInfoList));
                         VmrInfoListModel vmrInfoListModel = new VmrInfoListModel();
-                        vmrInfoListModel.setVmrInfoList(vmrInfoList1);
+                        vmrInfoListModel.setVmrInfoList(vmrModels);
                         vmrInfoListModel.setEnableShareVmr(vmrInfo.getIsEnableShareVmr());
                         if (hwmCallback != null) {
                             hwmCallback.onSuccess(vmrInfoListModel);
@@ -687,14 +687,14 @@ public class BizOpenApiImpl implements IBizOpenApi {
                 new SdkCallbackWithTwoSuccessData<VmrInfo, VmrInfoList>() {
                     @Override
                     public void onSuccess(VmrInfo vmrInfo, VmrInfoList vmrInfoList) {
-                        List<VmrInfoModel> vmrInfoList1 = new ArrayList<>();
+                        List<VmrInfoModel> vmrModels = new ArrayList<>();
                         VmrInfoModel vmr = VmrInfoModel.transformPersonalVmrInfo(vmrInfo);
                         if (vmr != null && !TextUtils.isEmpty(vmr.getVmrId())) {
-                            vmrInfoList1.add(vmr);
+                            vmrModels.add(vmr);
                         }
-                        vmrInfoList1.addAll(VmrInfoModel.transformCloudVmrInfo(vmrInfoList));
+                        vmrModels.addAll(VmrInfoModel.transformCloudVmrInfo(vmrInfoList));
                         if (hwmCallback != null) {
-                            hwmCallback.onSuccess(vmrInfoList1);
+                            hwmCallback.onSuccess(vmrModels);
                         }
 
                     }
@@ -870,13 +870,13 @@ public class BizOpenApiImpl implements IBizOpenApi {
         HwMClient.getInstance().hwMSendRtmRawMessage(imGroupId, rawMessage, 30 * 1000L,
                 false, null, new HwMResultCallback<GroupChatAck>() {
                     @Override
-                    public void onSuccess(String s, GroupChatAck groupChatAck) {
+                    public void onSuccess(String sno, GroupChatAck groupChatAck) {
                         hwmCallback.onSuccess(0);
                     }
 
                     @Override
-                    public void onFailure(String s, int i, String s1) {
-                        hwmCallback.onFailed(i, s1);
+                    public void onFailure(String sno, int errorCode, String errorMessage) {
+                        hwmCallback.onFailed(errorCode, errorMessage);
                     }
                 });
     }
@@ -1117,8 +1117,7 @@ public class BizOpenApiImpl implements IBizOpenApi {
                         SDKERR.UISDK_COMMON_ERROR.getDescription());
                 return;
             }
-            int value = UiSdkErrorMessageTransformConstants.switchSdkErrorCode(error.getValue());
-            callback.onFailed(value, error.getDescription());
+            callback.onFailed(UiSdkErrorMessageTransformConstants.switchSdkErrorCode(error.getValue()), error.getDescription());
         }
     }
 }

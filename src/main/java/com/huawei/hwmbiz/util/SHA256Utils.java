@@ -20,14 +20,14 @@ public class SHA256Utils {
         try (InputStream inputStream = new FileInputStream(filePath)) {
             byte[] buff = new byte[1024];
             MessageDigest md = MessageDigest.getInstance("SHA-256");
-            int temp;
+            int readCount;
             do {
-                temp = inputStream.read(buff);
+                readCount = inputStream.read(buff);
                 // Skips reads that return 0 bytes. The loop ends only at end of stream (-1).
-                if (temp > 0) {
-                    md.update(buff, 0, temp);
+                if (readCount > 0) {
+                    md.update(buff, 0, readCount);
                 }
-            } while (temp != -1);
+            } while (readCount != -1);
             byte[] digest = md.digest();
             return bytesToHex(digest);
         }

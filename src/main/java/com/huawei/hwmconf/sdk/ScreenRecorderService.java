@@ -338,10 +338,10 @@ public class ScreenRecorderService extends Service {
             }
 
             @Override
-            public void onSuccess(Integer integer) {
-                HCLog.i(TAG, "startAudioMix onSuccess " + integer);
+            public void onSuccess(Integer sampleRate) {
+                HCLog.i(TAG, "startAudioMix onSuccess " + sampleRate);
                 // The sample rate for the recorder comes from this result.
-                initAudioCaptureData(integer);
+                initAudioCaptureData(sampleRate);
             }
         });
 
@@ -773,8 +773,7 @@ public class ScreenRecorderService extends Service {
         builder.setPriority(Notification.PRIORITY_HIGH);
         // Rebuilding the notification with the same id does not sound again.
         builder.setOnlyAlertOnce(true);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     public class ImageAvailableListener implements ImageReader.OnImageAvailableListener {

@@ -50,19 +50,19 @@ public class UiSdkApiFactory {
      * IllegalArgumentException.
      */
     public final synchronized <T> T newInstance(Class<T> tClass, Application application) {
-        Object obj = null;
+        Object instance = null;
         if (application != null) {
             try {
                 Constructor<T> constructor = tClass.getDeclaredConstructor(Application.class);
                 constructor.setAccessible(true);
-                obj = constructor.newInstance(application);
+                instance = constructor.newInstance(application);
             } catch (Exception e) {
                 HCLog.e(TAG, " Failed to create api instance serviceName = " + tClass.getName() + ", " + e.toString());
                 throw new IllegalArgumentException("can not create uisdk instance from application : " + application);
             }
         }
 
-        return tClass.cast(obj);
+        return tClass.cast(instance);
     }
 
     public final synchronized <T> T getApiInstance(Class<T> tClass, Application application, boolean proxy,
@@ -70,8 +70,8 @@ public class UiSdkApiFactory {
         String serviceName = tClass.getName();
         Object object = apiInstances.get(serviceName);
         if (object == null) {
-            Object o = newInstance(tClass, application);
-            if (o == null) {
+            Object instance = newInstance(tClass, application);
+            if (instance == null) {
                 HCLog.e(TAG, "[getApiInstance] service is null");
                 return null;
             }
@@ -79,13 +79,13 @@ public class UiSdkApiFactory {
             // so T must be one of them. The proxy flag matters only on first creation; later calls
             // return whatever was cached.
             if (proxy) {
-                Object newProxyInstance = Proxy.newProxyInstance(o.getClass().getClassLoader(),
-                        o.getClass().getInterfaces(), new HookHandler(o));
+                Object newProxyInstance = Proxy.newProxyInstance(instance.getClass().getClassLoader(),
+                        instance.getClass().getInterfaces(), new HookHandler(instance));
                 apiInstances.put(serviceName, newProxyInstance);
                 object = newProxyInstance;
             } else {
-                apiInstances.put(serviceName, o);
-                object = o;
+                apiInstances.put(serviceName, instance);
+                object = instance;
             }
         }
         return (T) object;

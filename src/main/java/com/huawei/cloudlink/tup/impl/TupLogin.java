@@ -105,10 +105,10 @@ public class TupLogin implements TupLoginApi {
                 }
             };
             TupCallbackManager.getInstance().addApiCallback(tupParam.getRspKey(), callback);
-            TupCallback callback1 = (tupCode, result) -> {
+            TupCallback notifyCallback = (tupCode, result) -> {
                 emitter.onNext(TupResult.newInstance(result));
             };
-            TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.GET_UPLOAD_INFO.notify, callback1);
+            TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.GET_UPLOAD_INFO.notify, notifyCallback);
             TupManager.getInstance().sendCmdForNative(TUP_MODULE_KEY_LOGIN, tupParam);
         });
     }
@@ -121,7 +121,7 @@ public class TupLogin implements TupLoginApi {
     public Observable<TupResult> registerServerCollectLog(){
         HCLog.i(TAG, " registerServerCollectLog start ");
         return Observable.create(emitter -> {
-            TupCallback callback1 = (tupCode, result) -> {
+            TupCallback notifyCallback = (tupCode, result) -> {
                 HCLog.i(TAG, " registerServerCollectLog end ");
                 TupResult tupResult = TupResult.newInstance(result);
                 if (tupResult.getResult() != 0) {
@@ -139,7 +139,7 @@ public class TupLogin implements TupLoginApi {
             // When this returns false, this subscription's emitter is attached to no callback and
             // so emits nothing. The lock is released on both branches.
             if (registerServerCollectLogLock.shouldDoAndTryLockWhenAction()) {
-                TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.SERVER_COLLECT_LOG.notify, callback1);
+                TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.SERVER_COLLECT_LOG.notify, notifyCallback);
                 HCLog.i(TAG, "registerServerCollectLog success.");
             } else {
                 HCLog.i(TAG, "serverCollectLog has registered.");
@@ -173,14 +173,14 @@ public class TupLogin implements TupLoginApi {
             TupParam tupParam = TupParam.newInstance(ApiKey.DOWNLOAD_UPGRADE_FILE.getCmd(),
                 ApiKey.DOWNLOAD_UPGRADE_FILE.getDescription(), new JSONObject().put("download_info", jsonObject));
             TupCallbackManager.getInstance().addApiCallback(tupParam.getRspKey(), callback);
-            TupCallback callback1 = (tupCode, result) -> {
+            TupCallback notifyCallback = (tupCode, result) -> {
                 emitter.onNext(TupResult.newInstance(result));
             };
-            TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.DOWNLOAD_UPGRADE_FILE.notify, callback1);
-            TupCallback callback2 = (tupCode, result) -> {
+            TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.DOWNLOAD_UPGRADE_FILE.notify, notifyCallback);
+            TupCallback progressCallback = (tupCode, result) -> {
                 emitter.onNext(TupResult.newInstance(result));
             };
-            TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.DOWNLOAD_UPGRADE_FILE_PROGRESS.notify, callback2);
+            TupCallbackManager.getInstance().addGlobalCallback(NotifyKey.DOWNLOAD_UPGRADE_FILE_PROGRESS.notify, progressCallback);
             // Unlike the other calls here, this sends the parameter's string form through sendCMD.
             TupManager.getInstance().sendCMD(TUP_MODULE_KEY_LOGIN, tupParam.toString());
         });

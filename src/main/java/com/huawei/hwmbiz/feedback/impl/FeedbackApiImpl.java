@@ -429,7 +429,7 @@ public class FeedbackApiImpl implements FeedbackApi {
             // goes to the proxy URL when one is generated.
             Pair<String, String> pair = getObsProxyHeader(obsUrl);
             HWMHttpStreamParam uploadFeedbackFile =
-                    (HWMHttpStreamParam) HWMHttp.putStream(getObsProxyUrl(obsUrl))
+                    HWMHttp.putStream(getObsProxyUrl(obsUrl))
                             .addHeader("Content-Type", jsonObject.optString("content_type"))
                             .addHeader(pair.first, pair.second).add("file_path", new File(zipFileName))
                             .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule());
@@ -620,7 +620,7 @@ public class FeedbackApiImpl implements FeedbackApi {
             }
             Pair<String, String> pair = getObsProxyHeader(obsUrl);
             HWMHttpStreamParam uploadFeedbackFile =
-                    (HWMHttpStreamParam) HWMHttp.putStream(getObsProxyUrl(obsUrl))
+                    HWMHttp.putStream(getObsProxyUrl(obsUrl))
                             .addHeader("Content-Type", jsonObject.optString("content_type"))
                             .addHeader(pair.first, pair.second).add("file_path", new File(zipFileName))
                             .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule());
@@ -1001,8 +1001,8 @@ public class FeedbackApiImpl implements FeedbackApi {
             return new BizException(Error.Feedback_GetUploadInfo_TupParamResultEmpty);
         }
 
-        int param = tupParam.optInt("result");
-        if (param == Error.Feedback_USG_Log_Upload_Times_Exceed.getCode()) {
+        int resultCode = tupParam.optInt("result");
+        if (resultCode == Error.Feedback_USG_Log_Upload_Times_Exceed.getCode()) {
             HCLog.e(TAG, Error.Feedback_USG_Log_Upload_Times_Exceed.toString());
             return new BizException(Error.Feedback_USG_Log_Upload_Times_Exceed);
         }
@@ -1178,9 +1178,9 @@ public class FeedbackApiImpl implements FeedbackApi {
             // 写入文件供上传
             if (!TextUtils.isEmpty(desc)) {
                 // Line feeds become CRLF in feedback.txt.
-                String temp = desc.replaceAll("\\n", "\r\n");
+                String crlfDesc = desc.replaceAll("\\n", "\r\n");
                 HCLog.i(TAG, "createFeedbackFile write feedbackDesc");
-                FileUtil.writeStringToFile(path, "feedback.txt", temp);
+                FileUtil.writeStringToFile(path, "feedback.txt", crlfDesc);
 
             } else {
                 HCLog.i(TAG, "createFeedbackFile feedbackDesc is null");

@@ -339,8 +339,7 @@ public class LoginSettingImpl implements LoginSettingApi {
                         // key is used.
                         if (null != ret.getParam() && !ret.getParam().isNull("_sysconfiglist")
                                 && ret.getParam().getJSONArray("_sysconfiglist").length() > 0) {
-                            JSONObject value = ret.getParam().getJSONArray("_sysconfiglist").getJSONObject(0);
-                            array.put(value);
+                            array.put(ret.getParam().getJSONArray("_sysconfiglist").getJSONObject(0));
                         }
                         if (index[0] == getLoginSettingParam().length) {
                             HCLog.i(TAG, " queryAllLoginSetting success ");

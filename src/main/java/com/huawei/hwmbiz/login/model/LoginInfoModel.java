@@ -107,10 +107,10 @@ public class LoginInfoModel {
      */
     public static void setLoginInfoValue(String shellStr, JSONArray shellJson, LoginInfoModel newInstance) throws JSONException {
         for (int index = 0; index < shellJson.length(); index++) {
-            JSONObject str = shellJson.getJSONObject(index);
-            if (isJsonHasKeyAndValue(str)){
-                String key = str.getString("strkey");
-                String value = str.getString("strvalue");
+            JSONObject entry = shellJson.getJSONObject(index);
+            if (isJsonHasKeyAndValue(entry)){
+                String key = entry.getString("strkey");
+                String value = entry.getString("strvalue");
                 mapValueToField(shellStr, newInstance, key, value);
             }
         }
@@ -150,9 +150,9 @@ public class LoginInfoModel {
     /**
      * Both keys must be present and not JSON null; an empty string still passes.
      */
-    public static boolean isJsonHasKeyAndValue(JSONObject str) {
-        return null != str && str.has("strkey") && !str.isNull("strkey")
-                && str.has("strvalue") && !str.isNull("strvalue");
+    public static boolean isJsonHasKeyAndValue(JSONObject entry) {
+        return null != entry && entry.has("strkey") && !entry.isNull("strkey")
+                && entry.has("strvalue") && !entry.isNull("strvalue");
     }
 
     /**
@@ -198,12 +198,12 @@ public class LoginInfoModel {
         }
 
         for (int index = 0; index < shellJson.length(); index++) {
-            JSONObject str = shellJson.getJSONObject(index);
-            if (!isJsonHasKeyAndValue(str)){
+            JSONObject entry = shellJson.getJSONObject(index);
+            if (!isJsonHasKeyAndValue(entry)){
                 continue;
             }
-            String key = str.getString("strkey");
-            String value = str.getString("strvalue");
+            String key = entry.getString("strkey");
+            String value = entry.getString("strvalue");
             if ("userUuid".equals(key)) {
                 return value;
             }

@@ -202,13 +202,12 @@ public class PrivateConfigCache extends AbsCache<PrivateConfigModel> {
         return Observable.create(subscriber ->
                 getCacheDataAsyncBlock()
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
-                .subscribe(PrivateConfigModel -> {
-                    if (PrivateConfigModel == null) {
+                .subscribe(privateConfigModel -> {
+                    if (privateConfigModel == null) {
                         // A missing model gives "".
                         subscriber.onNext("");
                     } else {
-                        String result = PrivateConfigModel.getStringValue(key);
-                        subscriber.onNext(result);
+                        subscriber.onNext(privateConfigModel.getStringValue(key));
                     }
                 }, throwable -> {
                     HCLog.e(TAG, throwable.toString());

@@ -82,9 +82,9 @@ public class USGConfigCache extends AbsCache<Configuration> {
      * whose switch section is null returns null.
      */
     public SwitchConfig getSwitchConfig() {
-        Configuration mCacheData = getCacheData();
-        if (mCacheData != null) {
-            return mCacheData.getSwitchConfig();
+        Configuration cacheData = getCacheData();
+        if (cacheData != null) {
+            return cacheData.getSwitchConfig();
         } else {
             return getDefaultSwitchConfig();
         }
@@ -95,9 +95,9 @@ public class USGConfigCache extends AbsCache<Configuration> {
      * BizConfig section is null.
      */
     public BizConfig getBizConfig() {
-        Configuration mCacheData = getCacheData();
-        if (mCacheData != null) {
-            return mCacheData.getBizConfig();
+        Configuration cacheData = getCacheData();
+        if (cacheData != null) {
+            return cacheData.getBizConfig();
         } else {
             return getDefaultBizConfig();
         }
@@ -109,26 +109,26 @@ public class USGConfigCache extends AbsCache<Configuration> {
      */
     public SwitchConfig getDefaultSwitchConfig() {
         SwitchConfig switchConfig = new SwitchConfig();
-        switchConfig.setUploadKeyLogSwitch(0);
+        switchConfig.setUploadKeyLogSwitch(UsgDefaultConstant.DEFAULT_UPLOAD_KEY_LOG_SWITCH);
         switchConfig.setIdeahubActivationSwitch(0);
-        switchConfig.setConfMicrophoneState(-1);
-        switchConfig.setConfCameraState(-1);
-        switchConfig.setInviteOpenCamera(0);
-        switchConfig.setForceCloseCamera(0);
+        switchConfig.setConfMicrophoneState(UsgDefaultConstant.DEFAULT_CONF_MICROPHONE_STATE);
+        switchConfig.setConfCameraState(UsgDefaultConstant.DEFAULT_CONF_CAMERA_STATE);
+        switchConfig.setInviteOpenCamera(UsgDefaultConstant.DEFAULT_INVITE_OPEN_CAMERA);
+        switchConfig.setForceCloseCamera(UsgDefaultConstant.DEFAULT_FORCE_CLOSE_CAMERA);
         switchConfig.setSharingLocked(0);
-        switchConfig.setLagDetection(0);
-        switchConfig.setAutoUpgradeSwitch(1);
-        switchConfig.setEnableHighResolution(1);
-        switchConfig.setPictureRatio(1);
-        switchConfig.setCloseNoiseReductionSwitch(0);
-        switchConfig.setOrganizationalStructureSwitch(1);
-        switchConfig.setEnableLinkJoinConf(1);
+        switchConfig.setLagDetection(UsgDefaultConstant.DEFAULT_LAG_DETECTION);
+        switchConfig.setAutoUpgradeSwitch(UsgDefaultConstant.DEFAULT_AUTO_UPGRADE_SWITCH);
+        switchConfig.setEnableHighResolution(UsgDefaultConstant.DEFAULT_ENABLE_HIGH_RESOLUTION);
+        switchConfig.setPictureRatio(UsgDefaultConstant.DEFAULT_PICTURE_RATIO);
+        switchConfig.setCloseNoiseReductionSwitch(UsgDefaultConstant.DEFAULT_CLOSE_NOISE_REDUCTION_SWITCH);
+        switchConfig.setOrganizationalStructureSwitch(UsgDefaultConstant.DEFAULT_ORGANIZATIONAL_STRUCTURE_SWITCH);
+        switchConfig.setEnableLinkJoinConf(UsgDefaultConstant.DEFAULT_LINK_JOIN_CONF_SWITCH);
         switchConfig.setDisableWaitingRoomChat(0);
-        switchConfig.setComplaintDisable(0);
-        switchConfig.setEnableServerMultiPic(0);
-        switchConfig.setDisableDualScreen(0);
-        switchConfig.setDisablePreemptShare(0);
-        switchConfig.setDisableAutoMute(0);
+        switchConfig.setComplaintDisable(UsgDefaultConstant.DEFAULT_COMPLAINT_DISABLE);
+        switchConfig.setEnableServerMultiPic(UsgDefaultConstant.DEFAULT_ENABLE_SERVER_MULTI_PIC);
+        switchConfig.setDisableDualScreen(UsgDefaultConstant.DEFAULT_DISABLE_DUAL_SCREEN);
+        switchConfig.setDisablePreemptShare(UsgDefaultConstant.DEFAULT_DISABLE_PREEMPT_SHARE);
+        switchConfig.setDisableAutoMute(UsgDefaultConstant.DEFAULT_DISABLE_AUTOMUTE);
         return switchConfig;
     }
 
@@ -166,19 +166,19 @@ public class USGConfigCache extends AbsCache<Configuration> {
         conf.setAudienceNumberLimit(10);
         conf.setUse16VideoPadHardwareWhiteList(UsgDefaultConstant.USE_16_VIDEO_PAD_HARDWARE_WHITE_LIST);
         conf.setProjectionWhiteList(UsgDefaultConstant.DEFAULT_PROJECTION_WHITE_LIST);
-        conf.setConfListDayRange(30);
+        conf.setConfListDayRange(UsgDefaultConstant.DEFAULT_CONF_LIST_DAY_RANGE);
         conf.setHideNewFuctionTips(UsgDefaultConstant.DEFAULT_HIDE_NEW_FUCTION_TIPS_LIST);
         conf.setInactiveConfMaxConfLen(45);
-        conf.setSmartRooms360PVideoCountLimit(9);
-        conf.setSmartRooms360pMaxDecodeFrameRate(15);
-        conf.setB3ScreenShareFrameRateFor4K(3);
-        conf.setB3ScreenShareFrameRateFor1080P(15);
+        conf.setSmartRooms360PVideoCountLimit(UsgDefaultConstant.DEFAULT_SMARTROOMS_360P_VIDEO_COUNT_LIMIT);
+        conf.setSmartRooms360pMaxDecodeFrameRate(UsgDefaultConstant.DEFAULT_SMARTROOMS_360P_MAX_DECODE_FRAME_RATE);
+        conf.setB3ScreenShareFrameRateFor4K(UsgDefaultConstant.DEFAULT_B3_SCREEN_SHARE_FRAME_RATE_FOR_4K);
+        conf.setB3ScreenShareFrameRateFor1080P(UsgDefaultConstant.DEFAULT_B3_SCREEN_SHARE_FRAME_RATE_FOR_1080P);
         // The server codec defaults to the literal string "disable", not to an empty or null
         // value.
         conf.setServerCodec("disable");
         Im im = new Im();
         // The default IM text limit is 3000.
-        im.setLimitText(3000);
+        im.setLimitText(UsgDefaultConstant.DEFAULT_IM_LIMIT_TEXT);
         FreeAccountAd freeAccountAd = new FreeAccountAd();
         freeAccountAd.setChineseFreePersonConfResources("50\u65b9\u4e91\u4f1a\u8bae\u5ba4");
         freeAccountAd.setChineseFreeEnterpriseConfResources("50\u65b9\u4e91\u4f1a\u8bae\u5ba4");

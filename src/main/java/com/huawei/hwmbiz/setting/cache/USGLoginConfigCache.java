@@ -2,6 +2,7 @@ package com.huawei.hwmbiz.setting.cache;
 
 import android.app.Application;
 
+import com.huawei.hwmbiz.login.UsgDefaultConstant;
 import com.huawei.hwmbiz.login.model.config.UsgLoginConfiguration;
 import com.huawei.hwmbiz.login.model.config.UsgLoginSwitchConfig;
 import com.huawei.hwmfoundation.cache.AbsCache;
@@ -62,9 +63,9 @@ public class USGLoginConfigCache extends AbsCache<UsgLoginConfiguration> {
      * a null switch section returns null.
      */
     public UsgLoginSwitchConfig getSwitchConfig() {
-        UsgLoginConfiguration mCacheData = getCacheData();
-        if (mCacheData != null) {
-            return mCacheData.getSwitchConfig();
+        UsgLoginConfiguration cacheData = getCacheData();
+        if (cacheData != null) {
+            return cacheData.getSwitchConfig();
         } else {
             return getDefaultSwitchConfig();
         }
@@ -75,13 +76,13 @@ public class USGLoginConfigCache extends AbsCache<UsgLoginConfiguration> {
      */
     public UsgLoginSwitchConfig getDefaultSwitchConfig() {
         UsgLoginSwitchConfig switchConfig = new UsgLoginSwitchConfig();
-        switchConfig.setCertRevoked(0);
-        switchConfig.setDisable360Vrbk(0);
-        switchConfig.setDisableHMEVrbk(0);
-        switchConfig.setDisableLocalVo(0);
+        switchConfig.setCertRevoked(UsgDefaultConstant.DEFAULT_CERT_REVOKED);
+        switchConfig.setDisable360Vrbk(UsgDefaultConstant.DEFAULT_DISABLE_360_VRBK);
+        switchConfig.setDisableHMEVrbk(UsgDefaultConstant.DEFAULT_DISABLE_HME_VRBK);
+        switchConfig.setDisableLocalVo(UsgDefaultConstant.DEFAULT_DISABLE_LOCAL_VO);
         switchConfig.setEnableServerMultiPicV2(0);
-        switchConfig.setEnableMmrInterpret(1);
-        switchConfig.setDisableShowAnnotatorName(0);
+        switchConfig.setEnableMmrInterpret(UsgDefaultConstant.DEFAULT_ENABLE_MMR_INTERPRET);
+        switchConfig.setDisableShowAnnotatorName(UsgDefaultConstant.DEFAULT_DISABLE_SHOW_ANNOTATOR_NAME);
         return switchConfig;
     }
 

@@ -49,7 +49,7 @@ public enum LocalIpUtils {
     public final void registerNetworkChangeReceiver(Application application) {
         // Above API 29 a network callback is used; older versions fall back to the broadcast
         // receiver.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             NetworkChangeReceiver.registerNetworkCallback(application);
         } else {
             NetworkChangeReceiver.registerReceiver(application);

@@ -186,14 +186,14 @@ public class NameUtil {
      * starts with "en".
      */
     public static String getLanguage() {
-        String mLanguage = LanguageUtil.getSelectedLanguage(Utils.getApp());
-        if (TextUtils.isEmpty(mLanguage)) {
-            String mLanguageSystem = LanguageUtil.getSystemLocale(Utils.getApp()).toString();
-            if (Locale.SIMPLIFIED_CHINESE.toString().equals(mLanguageSystem)
-                    || mLanguageSystem.startsWith("en")) {
-                mLanguage = mLanguageSystem;
+        String selectedLanguage = LanguageUtil.getSelectedLanguage(Utils.getApp());
+        if (TextUtils.isEmpty(selectedLanguage)) {
+            String systemLanguage = LanguageUtil.getSystemLocale(Utils.getApp()).toString();
+            if (Locale.SIMPLIFIED_CHINESE.toString().equals(systemLanguage)
+                    || systemLanguage.startsWith("en")) {
+                selectedLanguage = systemLanguage;
             }
         }
-        return mLanguage.toLowerCase(Locale.ENGLISH);
+        return selectedLanguage.toLowerCase(Locale.ENGLISH);
     }
 }

@@ -241,9 +241,9 @@ public class VisionScreenRecorderService extends Service {
             }
 
             @Override
-            public void onSuccess(Integer integer) {
-                HCLog.i(TAG, " startAudioMix onSuccess sampleRate : " + integer);
-                sendMessage(VisionScreenRecorderSettings.MESSAGE_AUDIO_CAPTURE_RECORDER, integer);
+            public void onSuccess(Integer sampleRate) {
+                HCLog.i(TAG, " startAudioMix onSuccess sampleRate : " + sampleRate);
+                sendMessage(VisionScreenRecorderSettings.MESSAGE_AUDIO_CAPTURE_RECORDER, sampleRate);
             }
         });
         HCLog.i(TAG, " leave startAudioMix ");

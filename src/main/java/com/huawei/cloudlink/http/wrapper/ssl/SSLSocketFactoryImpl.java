@@ -113,12 +113,12 @@ public class SSLSocketFactoryImpl extends SSLSocketFactory {
     }
 
     @Override
-    public Socket createSocket(InetAddress arg0, int arg1) {
+    public Socket createSocket(InetAddress host, int port) {
         throw new SecurityException();
     }
 
     @Override
-    public Socket createSocket(InetAddress arg0, int arg1, InetAddress arg2, int arg3) {
+    public Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) {
         throw new SecurityException();
     }
 

@@ -245,9 +245,9 @@ public class JoinConfAction implements IAction {
         anonymousJoinConfParam.setIsSpkOn(true);
         anonymousJoinConfParam.setIsMicOn(joinConfParam.isMicOn());
         if (joinConfParam instanceof AnonymousJoinConfBySignatureParam) {
-            AnonymousJoinConfBySignatureParam tempParam = (AnonymousJoinConfBySignatureParam) joinConfParam;
-            anonymousJoinConfParam.setConfRandom(tempParam.getConfRandom());
-            anonymousJoinConfParam.setAppAuthInfo(tempParam.getAppAuthInfo());
+            AnonymousJoinConfBySignatureParam signatureParam = (AnonymousJoinConfBySignatureParam) joinConfParam;
+            anonymousJoinConfParam.setConfRandom(signatureParam.getConfRandom());
+            anonymousJoinConfParam.setAppAuthInfo(signatureParam.getAppAuthInfo());
         }
         TupConfig.setSpeakerOff(joinConfParam.isSpeakerOff());
         HWMBizSdk.getLoginApiV2().init();

@@ -40,7 +40,7 @@ public class LoginAction extends BaseLoginAction {
     public SdkCallback<LoginPrivateResultInfo> accountLoginSdkCallback = new SdkCallback<LoginPrivateResultInfo>() {
         @Override
         public void onFailed(SDKERR error) {
-            getMainHandle().removeMessages(1001);
+            getMainHandle().removeMessages(MSG_TIME_OUT);
             EventBus.getDefault().unregister(getUsgStateWatcher());
             getMainHandle().post(() -> getCallback().onFailed(error.getValue(), error.getDescription()));
         }
@@ -54,7 +54,7 @@ public class LoginAction extends BaseLoginAction {
             // 回调未执行时启动登录超时检测
             getMainHandle().post(() -> {
                 if (!isCallbackExecuted()) {
-                    getMainHandle().sendEmptyMessageDelayed(1001, 10000L);
+                    getMainHandle().sendEmptyMessageDelayed(MSG_TIME_OUT, 10000L);
                 }
             });
         }

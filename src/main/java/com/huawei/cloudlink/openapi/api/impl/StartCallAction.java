@@ -85,7 +85,7 @@ public class StartCallAction implements IAction {
         // callee.
         PreMeetingCheck.getInstance().checkSip(HWMBizSdk.getApplication(), new HwmCallback<Integer>() {
             @Override
-            public void onSuccess(Integer obj) {
+            public void onSuccess(Integer result) {
                 handleStartCall(callParam, callback);
             }
 
@@ -251,7 +251,7 @@ public class StartCallAction implements IAction {
             ConfUIConfig.getInstance().setPeerInfo(peerInfo);
             PrivateNativeSDK.getPrivateCallApi().startCall(startCallInfo, new SdkCallback<StartCallResult>() {
                 @Override
-                public void onSuccess(StartCallResult obj) {
+                public void onSuccess(StartCallResult result) {
                     // The caller is told of success before the ring and routing begin.
                     callback.onSuccess(null);
                     handleStartCallSuccess(isVideo, callRecordName);

@@ -59,14 +59,14 @@ public class CloudLinkThreadRunner implements Handler.Callback, IThreadRunner {
         ThreadLogger.i("TaskRunner new CloudLinkThreadRunner " + String.valueOf(this) + " MAX_THREADNUM: " + MAX_THREADNUM);
         // Threads are named HWMThread-1, HWMThread-2 and so on; a null runnable gets no thread.
         mThreadPool = new CloudLinkThreadPoolExecutor(MAX_THREADNUM, new ThreadFactory() {
-            public AtomicInteger m = new AtomicInteger(1);
+            public AtomicInteger threadNumber = new AtomicInteger(1);
 
             @Override
             public Thread newThread(Runnable r) {
                 if (r == null) {
                     return null;
                 }
-                String name = "HWMThread-" + m.getAndIncrement();
+                String name = "HWMThread-" + threadNumber.getAndIncrement();
                 Thread t = new Thread(r);
                 t.setName(name);
                 ThreadLogger.i("TaskRunner" + " create thread : " + name);

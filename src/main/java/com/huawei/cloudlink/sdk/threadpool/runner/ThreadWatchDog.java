@@ -56,8 +56,7 @@ public class ThreadWatchDog extends AbstractWatchDog {
             if (task != null && task.mCallable != null) {
                 Callable callable = task.mCallable.mRealCallable;
                 if (callable instanceof ThreadImpl.RunnableAdapter) {
-                    String stackTrace = ((ThreadImpl.RunnableAdapter) callable).stackTrace;
-                    return stackTrace;
+                    return ((ThreadImpl.RunnableAdapter) callable).stackTrace;
                 }
             }
 

@@ -79,8 +79,7 @@ public class OpenSDKConfig implements Cloneable {
      */
     @Override
     public OpenSDKConfig clone() throws CloneNotSupportedException {
-        OpenSDKConfig cloneConfig = (OpenSDKConfig)super.clone();
-        return cloneConfig;
+        return (OpenSDKConfig)super.clone();
     }
 
     public OpenSDKConfig setAppId(String appId) {

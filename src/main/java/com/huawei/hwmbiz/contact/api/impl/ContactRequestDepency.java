@@ -86,25 +86,25 @@ public class ContactRequestDepency {
                         })
                         .flatMap(new Function<Integer, ObservableSource<String>>() {
                             @Override
-                            public ObservableSource<String> apply(Integer integer) {
-                                port[0] = integer;
+                            public ObservableSource<String> apply(Integer serverPort) {
+                                port[0] = serverPort;
                                 return LoginInfoCache.getInstance(context).getTokenBlock();
                             }
                         })
                         .flatMap(new Function<String, ObservableSource<String>>() {
                             @Override
-                            public ObservableSource<String> apply(String s) {
-                                token[0] = s;
+                            public ObservableSource<String> apply(String accessToken) {
+                                token[0] = accessToken;
                                 return LoginInfoCache.getInstance(context).getUserUuidBlock();
                             }
                         })
                         .map(new Function<String, ContactRequestDepency>() {
                             @Override
-                            public ContactRequestDepency apply(String s) {
-                                uuid[0] = s;
+                            public ContactRequestDepency apply(String userUuid) {
+                                uuid[0] = userUuid;
                                 // The uuid is the last value in the chain, so this is the first
                                 // point where all four values are known.
-                                return new ContactRequestDepency(host[0], port[0], token[0], s);
+                                return new ContactRequestDepency(host[0], port[0], token[0], userUuid);
                             }
                         })
                         .subscribe(new Consumer<ContactRequestDepency>() {

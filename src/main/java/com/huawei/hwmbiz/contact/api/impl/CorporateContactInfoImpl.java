@@ -133,11 +133,11 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
         HCLog.i(TAG, "[downloadMyInfo] start.");
         return Observable.create((ObservableOnSubscribe<CorporateContactInfoModel>) emitter -> ContactRequestDepency
                 .waitContactRequestDepency(mApplication).filter(depencyResp -> {
-                    boolean flag = NativeSDK.getConfStateApi().getSelfIsAnonymous();
-                    HCLog.i(TAG, "downloadMyInfo getSelfIsAnonymous " + flag);
+                    boolean isAnonymous = NativeSDK.getConfStateApi().getSelfIsAnonymous();
+                    HCLog.i(TAG, "downloadMyInfo getSelfIsAnonymous " + isAnonymous);
                     // In an anonymous session the dependency is filtered out. No request is sent
                     // and the returned stream emits no value and no error.
-                    return !flag;
+                    return !isAnonymous;
                 })
                 .subscribe(depency -> {
             String token = depency.getToken();
@@ -225,9 +225,9 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
             }
             HCLog.i(TAG, "[downloadUserDetailList] uuidList: " + tempUuidList);
             ContactRequestDepency.waitContactRequestDepency(mApplication).filter(depencyResp -> {
-                boolean flag = NativeSDK.getConfStateApi().getSelfIsAnonymous();
-                HCLog.i(TAG, "downloadUserDetailList getSelfIsAnonymous " + flag);
-                return !flag;
+                boolean isAnonymous = NativeSDK.getConfStateApi().getSelfIsAnonymous();
+                HCLog.i(TAG, "downloadUserDetailList getSelfIsAnonymous " + isAnonymous);
+                return !isAnonymous;
             })
                     .subscribe(depency -> {
                         String token = depency.getToken();
@@ -566,13 +566,13 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
 
         return Observable.create((ObservableOnSubscribe<CorporateContactInfoModel>) o ->
                 ContactRequestDepency.waitContactRequestDepency(mApplication).filter(depencyResp -> {
-                        boolean flag = NativeSDK.getConfStateApi().getSelfIsAnonymous();
+                        boolean isAnonymous = NativeSDK.getConfStateApi().getSelfIsAnonymous();
                         CorpConfigParam corpConfigInfo = NativeSDK.getLoginApi().getCorpConfigInfo();
                         boolean isRegisteredUser = corpConfigInfo != null && corpConfigInfo.getUserType() == UserType.USER_TYPE_REGISTERED;
-                        HCLog.i(TAG, "queryUserDetailByThirdAccount getSelfIsAnonymous " + flag + "; isRegisteredUser:" + isRegisteredUser);
+                        HCLog.i(TAG, "queryUserDetailByThirdAccount getSelfIsAnonymous " + isAnonymous + "; isRegisteredUser:" + isRegisteredUser);
                         // The lookup runs only for a session that is neither anonymous nor of the
                         // registered user type. In either of those cases the stream emits nothing.
-                        return !flag && !isRegisteredUser;
+                        return !isAnonymous && !isRegisteredUser;
                     })
                         .subscribe(depencyResponse -> {
                             String host = depencyResponse.getHost();
@@ -615,24 +615,24 @@ public class CorporateContactInfoImpl implements CorporateContactInfoApi {
      * Emits the first record of the response array. An empty array or a non-zero statusCode on
      * that record ends the stream with Contact_CONTACT_NotExisted.
      */
-    public final void parseUserDetail(ObservableEmitter<CorporateContactInfoModel> o, String response) throws JSONException {
+    public final void parseUserDetail(ObservableEmitter<CorporateContactInfoModel> emitter, String response) throws JSONException {
         JSONArray jsonArray = new JSONArray(response);
         if (jsonArray.length() == 0) {
             HCLog.w(TAG, "[queryUserDetail] from server, missing returnCode.");
-            o.onError(new BizException(Error.Contact_CONTACT_NotExisted));
+            emitter.onError(new BizException(Error.Contact_CONTACT_NotExisted));
         } else {
             HCLog.i(TAG, "[queryUserDetail] get valid response.");
-            JSONObject response2 = jsonArray.getJSONObject(0);
+            JSONObject userJson = jsonArray.getJSONObject(0);
             try {
-                CorporateContactInfoV1Model model = new CorporateContactInfoV1Model(response2);
+                CorporateContactInfoV1Model model = new CorporateContactInfoV1Model(userJson);
                 if (model.getStatusCode() != 0) {
-                    o.onError(new BizException(Error.Contact_CONTACT_NotExisted));
+                    emitter.onError(new BizException(Error.Contact_CONTACT_NotExisted));
                 } else {
-                    o.onNext(new CorporateContactInfoV1Model(response2)
+                    emitter.onNext(new CorporateContactInfoV1Model(userJson)
                             .toCorporateContactInfoModel());
                 }
             } catch (JSONException e) {
-                o.onError(e);
+                emitter.onError(e);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.http.wrapper.HWMHttp;
-import com.huawei.cloudlink.http.wrapper.HWMHttpNoBodyParam;
 import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 import com.huawei.hwmbiz.aspect.CheckToken;
 import com.huawei.hwmbiz.contact.CorporateContactSearchConstant;
@@ -178,9 +177,9 @@ public class DepartmentInfoImpl implements DepartmentInfoApi {
                                                 deptCode);
 
                                 HCLog.i(TAG, "[downloadDepartmentInfo] url " + url);
-                                ((HWMHttpNoBodyParam) HWMHttp.get(url)
+                                HWMHttp.get(url)
                                         .addHeader("X-Auth-Token", contactRequestDepency.getToken())
-                                        .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule()))
+                                        .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule())
                                         .asString()
                                         .subscribe(new Consumer<String>() {
                                             @Override
@@ -534,17 +533,17 @@ public class DepartmentInfoImpl implements DepartmentInfoApi {
                                 // scope.getDescribe(), and the same scope later selects which
                                 // model fields receive the result.
                                 HCLog.i(TAG, "[downloadDepartmentContactInfo] url " + url);
-                                ((HWMHttpNoBodyParam) ((HWMHttpNoBodyParam) ((HWMHttpNoBodyParam) ((HWMHttpNoBodyParam) HWMHttp
+                                HWMHttp
                                         .get(url)
                                         .addHeader("X-Auth-Token",
                                                 contactRequestDepency.getToken())
                                         .add("offset", (pageNo - 1) * pageSize)
                                         .add("limit", pageSize)
                                         .add("searchKey", "")
-                                        .add("deptCode", departmentCode))
-                                        .add("querySubDept", querySubDept))
-                                        .add("searchScope", scope.getDescribe()))
-                                        .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule()))
+                                        .add("deptCode", departmentCode)
+                                        .add("querySubDept", querySubDept)
+                                        .add("searchScope", scope.getDescribe())
+                                        .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule())
                                         .asString()
                                         .subscribe(new Consumer<String>() {
                                             @Override

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.http.wrapper.HWMHttp;
-import com.huawei.cloudlink.http.wrapper.HWMHttpNoBodyParam;
 import com.huawei.cloudlink.http.wrapper.exception.HttpStatusCodeException;
 import com.huawei.hwmbiz.aspect.CheckToken;
 import com.huawei.hwmbiz.contact.HeadPortraitConstant;
@@ -184,8 +183,7 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
                     return HeadPortraitInfoDBImpl.getInstance(mApplication).queryHeadPortraitInfo(uuid);
                 })
                 .map(headPortraitInfoModel -> {
-                    String etag = handleEtag(size, avatarPath, headPortraitSize, headPortraitInfoModel);
-                    return etag;
+                    return handleEtag(size, avatarPath, headPortraitSize, headPortraitInfoModel);
                 })
                 .subscribe(etag -> {
                     httpGetHeadPortraitInfo(uuid, size, token[0], url[0], avatarPath[0], emitter, etag);
@@ -199,10 +197,10 @@ public class HeadPortraitInfoImpl implements HeadPortraitInfoApi {
             String url, String avatarPath, ObservableEmitter<HeadPortraitInfoModel> emitter, String etag) {
         String downLoadPath = createDownLoadPath(avatarPath);
         HCLog.i(TAG, "start httpGetHeadPortraitInfo");
-        return ((HWMHttpNoBodyParam) HWMHttp.get(url)
+        return HWMHttp.get(url)
                 .addHeader("X-Auth-Token", token)
                 .addHeader("if-none-match", etag)
-                .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule()))
+                .subscribeOnCustom(Foundation.getThreadHandle().getSubThreadSchedule())
                 .asDownloadFull(downLoadPath)
                 .map(response -> {
                     HCLog.i(TAG, "[downloadHeadPortrait] with size,  get response: " + response.code());

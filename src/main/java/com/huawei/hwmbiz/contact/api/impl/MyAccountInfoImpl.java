@@ -51,12 +51,12 @@ public class MyAccountInfoImpl implements MyAccountInfoApi {
                                 .asString()
                                 .subscribe(new Consumer<String>() {
                                     @Override
-                                    public void accept(@NonNull String s) throws Exception {
+                                    public void accept(@NonNull String response) throws Exception {
                                         // The response must contain a "corp" object with a "name"
                                         // string. If either is missing, the JSONException thrown
                                         // here is routed by RxJava to the error consumer below and
                                         // reaches the caller through emitter.onError.
-                                        JSONObject root = new JSONObject(s);
+                                        JSONObject root = new JSONObject(response);
                                         HCLog.i(TAG, "[getMyCorpName] succeed ");
 
                                         JSONObject corp = root.getJSONObject("corp");

@@ -52,7 +52,7 @@ public class PublicConfigImpl implements PublicConfigApi {
         // Copies the private camera setting into the public DB only when the public DB has no
         // non-empty value. Emits true after the write. When a value already exists, nothing is
         // written and no item is emitted.
-        Observable<Boolean> observable = Observable.create(subscriber ->
+        return Observable.create(subscriber ->
             TupPublicDB.getInstance().querySysConfig(1,
                 DBConfigItem.IS_TURN_ON_CAMERA.getKey()
             ).flatMap(tupResult
@@ -90,7 +90,6 @@ public class PublicConfigImpl implements PublicConfigApi {
                         // onError.
                         subscriber.onError(throwable);
                     }));
-        return observable;
     }
 
     /**
@@ -102,7 +101,7 @@ public class PublicConfigImpl implements PublicConfigApi {
     public Observable<Boolean> updateDbMic() {
         // Same flow as updateDbCamera, for the microphone key: it writes only when the public
         // value is empty and emits nothing when a value already exists.
-        Observable<Boolean> observable = Observable.create(subscriber ->
+        return Observable.create(subscriber ->
             TupPublicDB.getInstance().querySysConfig(1,
                 DBConfigItem.IS_TURN_ON_MIC.getKey()
             ).flatMap(tupResult
@@ -135,7 +134,6 @@ public class PublicConfigImpl implements PublicConfigApi {
                         HCLog.e(TAG, "updateDbMic error " + throwable);
                         subscriber.onError(throwable);
                     }));
-        return observable;
     }
 
     @Override

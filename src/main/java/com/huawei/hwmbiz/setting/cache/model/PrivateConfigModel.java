@@ -153,12 +153,12 @@ public class PrivateConfigModel {
             DBConfigItem[] dbItems = DBConfigItem.values();
             int dbLen = dbItems.length;
 
-            boolean flag = false;
+            boolean defaultValue = false;
 
             for (int j = 0; j < dbLen; ++j) {
                 DBConfigItem configItem = dbItems[j];
                 if (configItem.getKey().equals(key)) {
-                    flag = configItem.getDefaultBoolean();
+                    defaultValue = configItem.getDefaultBoolean();
                     break;
                 }
             }
@@ -170,12 +170,12 @@ public class PrivateConfigModel {
             for (int i = 0; i < usgLen; i++) {
                 UsgConfigItem usgItem = usgItems[i];
                 if (usgItem.getKey().equals(key)) {
-                    flag = usgItem.getDefaultBoolean();
+                    defaultValue = usgItem.getDefaultBoolean();
                     break;
                 }
             }
 
-            return flag;
+            return defaultValue;
         }
     }
 

@@ -132,7 +132,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     public boolean isStartWhiteBoardShare = false;
 
-    public int currentTokenType = -1;
+    public int currentTokenType = DataConfConstant.TokenType.UNKNOWN_TOKEN;
 
     public long mCurrentDocID = 0;
 
@@ -180,13 +180,13 @@ public class DataConfService implements IConferenceUI, PingCallback {
             confInfo.setHostKey(confJoinMsg.getHostKey());
 
             // the data conference user id is the conference user id offset by 65536
-            long newltUserId = StringUtil.stringToInt(confJoinMsg.getUserId(), 0)
+            long dataConfUserId = StringUtil.stringToInt(confJoinMsg.getUserId(), 0)
                 + 65536;
 
             // Example: a user id of "12" becomes 65548. The same offset id is kept as myUserID,
             // which token and doc ownership checks compare against.
-            confInfo.setUserId(newltUserId);
-            setMyUserID(newltUserId);
+            confInfo.setUserId(dataConfUserId);
+            setMyUserID(dataConfUserId);
             confInfo.setUserName(confJoinMsg.getUserName());
 
             if (!StringUtil.isEmpty(mBindNumber)) {
@@ -329,7 +329,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
      */
     public final void clearData() {
 
-        setCurrentTokenType(-1);
+        setCurrentTokenType(DataConfConstant.TokenType.UNKNOWN_TOKEN);
 
         resetAllMark();
 
@@ -451,13 +451,13 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
         switch (msg.getMsgType()) {
             // COMPT_MSG_WB_ON_DRAW_DATA_NOTIFY
-            case 2808: {
+            case ConfMsg.COMPT_MSG_WB_ON_DRAW_DATA_NOTIFY: {
                 handleWbOnDrawDataNotify(msg);
                 break;
             }
 
             // COMPT_MSG_WB_ON_PAGE_NEW
-            case 2803: {
+            case ConfMsg.COMPT_MSG_WB_ON_PAGE_NEW: {
                 HCLog.i(TAG,
                     "COMPT_MSG_WB_ON_PAGE_NEW docId: " + msg.getnValue1() + " pageId: " + msg.getnValue2()
                         + " myUserID: " + getMyUserID());
@@ -471,7 +471,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             }
 
             // COMPT_MSG_WB_ON_CURRENT_PAGE_IND
-            case 2805: {
+            case ConfMsg.COMPT_MSG_WB_ON_CURRENT_PAGE_IND: {
                 HCLog.i(TAG,
                     "COMPT_MSG_WB_ON_CURRENT_PAGE_IND DocId: " + msg.getnValue1() + " pageId: " + msg.getnValue2());
                 // A doc id of 0 means no document, as mCurrentDocID does.
@@ -483,12 +483,12 @@ public class DataConfService implements IConferenceUI, PingCallback {
             }
 
             // COMPT_MSG_WB_ON_DOC_NEW
-            case 2801: {
+            case ConfMsg.COMPT_MSG_WB_ON_DOC_NEW: {
                 handleWbOnDocNew( msg , extendMsg);
                 break;
             }
             // COMPT_MSG_WB_ANDROID_GETPAGEINFO
-            case 2832:{
+            case ConfMsg.COMPT_MSG_WB_ANDROID_GETPAGEINFO:{
                 HCLog.i(TAG , "COMPT_MSG_WB_ANDROID_GETPAGEINFO width: " + msg.getnValue1() + " height: " + msg.getnValue2());
                 break;
             }
@@ -562,7 +562,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         }
 
         // 2: whiteboard share token
-        if (getCurrentTokenType() != 2) {
+        if (getCurrentTokenType() != DataConfConstant.TokenType.WB_SHARE_TOKEN) {
             HCLog.w(TAG, "currentTokenType not WB_SHARE_TOKEN");
             return;
         }
@@ -586,20 +586,20 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
         switch (msg.getMsgType()) {
             // COMPT_MSG_AS_ON_SCREEN_KEYFRAME
-            case 2115: {
+            case ConfMsg.COMPT_MSG_AS_ON_SCREEN_KEYFRAME: {
                 handleScreenKeyFrame();
                 break;
             }
 
             // COMPT_MSG_AS_ON_SCREEN_DATA
-            case 2111: {
+            case ConfMsg.COMPT_MSG_AS_ON_SCREEN_DATA: {
                 handleScreenData();
                 break;
             }
 
 
             // COMPT_MSG_AS_ON_SHARING_STATE
-            case 2121: {
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_STATE: {
                 long action = 0;
                 // The action stays 0 when the extend message is not a channel message.
                 if (extendMsg instanceof ConfExtendAsChannelMsg) {
@@ -607,12 +607,12 @@ public class DataConfService implements IConferenceUI, PingCallback {
                     action = confExtendAsChannelMsg.getAction();
                 }
                 HCLog.i(TAG , "COMPT_MSG_AS_ON_SHARING_STATE: "+msg.toString() + " action: " + action);
-                handleShareState((int) msg.getnValue1(), (int) msg.getnValue2(), action);
+                handleShareState(msg.getnValue1(), (int) msg.getnValue2(), action);
                 break;
             }
 
             // COMPT_MSG_AS_ON_SHARING_SESSION
-            case 2122: {
+            case ConfMsg.COMPT_MSG_AS_ON_SHARING_SESSION: {
 
                 HCLog.i(TAG , "COMPT_MSG_AS_ON_SHARING_SESSION: "+msg.toString());
 
@@ -873,12 +873,12 @@ public class DataConfService implements IConferenceUI, PingCallback {
         HCLog.i(TAG, "enter requestWhiteBoardToken ");
         // operateConfToken takes the operation (1 request, 0 release) and the token type (1
         // desktop, 2 whiteboard). The offset user id is narrowed to int; 65548 fits.
-        return operateConfToken((int) getMyUserID(), 1, 2);
+        return operateConfToken((int) getMyUserID(), 1, DataConfConstant.TokenType.WB_SHARE_TOKEN);
     }
 
     public boolean releaseWhiteBoardToken() {
         HCLog.i(TAG, "enter releaseWhiteBoardToken ");
-        return operateConfToken((int) getMyUserID(), 0, 2);
+        return operateConfToken((int) getMyUserID(), 0, DataConfConstant.TokenType.WB_SHARE_TOKEN);
     }
 
     public void obtainWhiteBoardTokenOther() {
@@ -886,12 +886,12 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
     public boolean requestScreenShareToken() {
         HCLog.i(TAG, "enter requestScreenShareToken ");
-        return operateConfToken((int) getMyUserID(), 1, 1);
+        return operateConfToken((int) getMyUserID(), 1, DataConfConstant.TokenType.DATA_SHARE_TOKEN);
     }
 
     public boolean releaseScreenShareToken() {
         HCLog.i(TAG, "enter releaseScreenShareToken ");
-        return operateConfToken((int) getMyUserID(), 0, 1);
+        return operateConfToken((int) getMyUserID(), 0, DataConfConstant.TokenType.DATA_SHARE_TOKEN);
     }
 
     public final void newWBDoc() {
@@ -971,12 +971,12 @@ public class DataConfService implements IConferenceUI, PingCallback {
             ShareType shareType = ScreenShareType.SCREEN.getValue() == type ?
                 ShareType.SHARE_TYPE_SCREEN : ShareType.SHARE_TYPE_PROGRAM;
             // 0: AS_STATE_NULL, 1: AS_STATE_VIEW, 2: AS_STATE_START
-            if ( 0 == state) {
+            if ( DataConfConstant.AsState.AS_STATE_NULL == state) {
                 HCLog.i(TAG, "desktop share status is AS_STATE_NULL");
                 resetDesktopMark();
                 notifyStopShareDesktop();
                 notifyAnnotStateChange(shareType, 0);
-            } else if (1 == state || 2 == state) {
+            } else if (DataConfConstant.AsState.AS_STATE_VIEW == state || DataConfConstant.AsState.AS_STATE_START == state) {
                 HCLog.i(TAG, "desktop share status is AS_STATE_VIEW or AS_STATE_START");
                 isReceivingScreenStart = true;
                 setASBgColor(getASBgColor());
@@ -1055,41 +1055,41 @@ public class DataConfService implements IConferenceUI, PingCallback {
     public final void handleShareState(ConfMsg msg, ConfExtendMsg extendMsg) {
 
         // data conference parameter notify
-        if(msg.getMsgType() == 2160) {
+        if(msg.getMsgType() == ConfMsg.COMPT_MSG_AS_ON_XML_GET_PARAM) {
             handleDataConfGetParams(extendMsg);
             return;
         }
         // CONF_MSG_ON_COMPONENT_LOAD
-        if(msg.getMsgType() == 1031) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_COMPONENT_LOAD) {
 
             handleComponentLoad(msg,extendMsg);
             return;
         }
         // CONF_MSG_ON_CONFERENCE_JOIN
-        if(msg.getMsgType() == 1001) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONFERENCE_JOIN) {
             handleConferenceJoin(msg);
             return;
         }
         // CONF_MSG_ON_COM_STATUS_UPDATE
-        if(msg.getMsgType() == 1004) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_COM_STATUS_UPDATE) {
 
             HCLog.i(TAG , " CONF_MSG_ON_COM_STATUS_UPDATE " + msg.getnValue1());
 
-            notifyShareTypeChanged(getShareType((int)msg.getnValue1()));
+            notifyShareTypeChanged(getShareType(msg.getnValue1()));
             return;
         }
         // CONF_MSG_ON_DISCONNECT
-        if(msg.getMsgType() == 1022) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_DISCONNECT) {
             handleDataConfDisconnect(msg);
             return;
         }
         // CONF_MSG_ON_RECONNECT
-        if(msg.getMsgType() == 1023) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_RECONNECT) {
             handleDataConfConnect(msg);
             return;
         }
         // media track log
-        if(msg.getMsgType() == 3001) {
+        if(msg.getMsgType() == ConfMsg.COMPT_TRACK_LOG_MSG) {
             handleTrackLog(extendMsg);
             return;
         }
@@ -1103,7 +1103,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         ConfExtendAsParamMsg confExtendMsg = (ConfExtendAsParamMsg)extendMsg;
 
         // 35: codec info
-        if(confExtendMsg.getUlPorpType() == 35L) {
+        if(confExtendMsg.getUlPorpType() == DataConfConstant.AS_PROP_CODEC_INFO) {
             ConfExtendAsParamMsg confExtendAsParamMsg  = confExtendMsg;
 
             if(!isReceivingScreenStart) {
@@ -1123,7 +1123,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
             try {
                 if (null != conf) {
-                    conf.asGetCodecInfo(35L);
+                    conf.asGetCodecInfo(DataConfConstant.AS_PROP_CODEC_INFO);
                 }
             } catch (Exception ex) {
                 HCLog.w(TAG , " " +"getDataConfCodeInfo" + " conf may be set to null in another thread : " + ex);
@@ -1159,51 +1159,51 @@ public class DataConfService implements IConferenceUI, PingCallback {
     public final void handleShareStateOthers(ConfMsg msg, ConfExtendMsg extendMsg) {
 
         // CONF_MSG_ON_CONFERENCE_TERMINATE
-        if(msg.getMsgType() == 1002) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONFERENCE_TERMINATE) {
             handleConferenceTerminate();
             return;
         }
         // CONF_MSG_ON_CONFERENCE_LEAVE
-        if(msg.getMsgType() == 1003) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONFERENCE_LEAVE) {
             handleConferenceLeave(msg);
             return;
         }
         // CONF_MSG_USER_ON_OFFLINE_IND
-        if(msg.getMsgType() == 1113) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_USER_ON_OFFLINE_IND) {
             handleUserOffline(msg);
             return;
         }
 
         // CONF_MSG_USER_ON_LEAVE_IND
-        if(msg.getMsgType() == 1110) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_USER_ON_LEAVE_IND) {
             handleUserLeave(msg, extendMsg);
             return;
         }
 
         // CONF_MSG_USER_ON_ENTER_IND
-        if(msg.getMsgType() == 1109) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_USER_ON_ENTER_IND) {
             handleUserEnter(msg, extendMsg);
             return;
         }
 
         // parameter update
-        if(msg.getMsgType() == 1008) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_MESSAGE_UPADATE) {
             handleMsgUpdate(extendMsg);
             return;
         }
 
         // token message
-        if(msg.getMsgType() == 3000) {
+        if(msg.getMsgType() == ConfMsg.COMPT_TOKEN_MSG) {
             handleTokenMsg(extendMsg);
             return;
         }
 
-        if(msg.getMsgType() == 2163) {
+        if(msg.getMsgType() == ConfMsg.COMPT_MSG_AS_ON_AUX_DEC_FRIST_FRAME) {
             HCLog.i(TAG , "COMPT_MSG_AS_ON_AUX_DEC_FRIST_FRAME");
             return;
         }
 
-        if(msg.getMsgType() == 1233) {
+        if(msg.getMsgType() == ConfMsg.CONF_MSG_ON_CONF_DATA_CAPINFO_IND) {
 
             HCLog.i(TAG , "recv CONF_MSG_ON_CONF_DATA_CAPINFO_IND " + msg.toString());
             return;
@@ -1348,7 +1348,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             // On success: token type is cleared, components are loaded, and the web client is told
             // about 515. mIsInDataConf is set before onConfJoin, so the callback already sees the
             // joined state.
-            setCurrentTokenType(-1);
+            setCurrentTokenType(DataConfConstant.TokenType.UNKNOWN_TOKEN);
 
             loadComponent();
 
@@ -1441,11 +1441,11 @@ public class DataConfService implements IConferenceUI, PingCallback {
         HCLog.i(TAG , "COMPT_TOKEN_MSG userId: " + userId + " myUserId: " + getMyUserID() + " sharingUserId: " + getbSharingUserId());
         HCLog.i(TAG , "COMPT_TOKEN_MSG currentTokenType: " + getCurrentTokenType());
 
-        if(tokenType == 0) {
+        if(tokenType == DataConfConstant.TokenType.AUX_SHARE_TOKEN) {
             handleAuxTokenMsg(msgType, userId, result);
-        } else if(tokenType == 2) {
+        } else if(tokenType == DataConfConstant.TokenType.WB_SHARE_TOKEN) {
             handleWbShareTokenMsg(msgType, userId, result);
-        } else if(tokenType == 1) {
+        } else if(tokenType == DataConfConstant.TokenType.DATA_SHARE_TOKEN) {
             handleScreenShareToken(msgType, userId, result);
         }else {
             HCLog.i(TAG , " handleTokenMsg un support token type: " + tokenType);
@@ -1462,7 +1462,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
         HCLog.i(TAG , "COMPT_TOKEN_MSG AUX_SHARE_TOKEN");
 
         // 2: owner, 3: release
-        if(msgType == 2) {
+        if(msgType == DataConfConstant.TokenOperMsg.TOKEN_OWNER_IND_MSG) {
 
             if (ScreenShareManager.getInstance().isScreenSharing()) {
                 notifyScreenShareStateChange(ShareEvent.TYPE_STOP);
@@ -1472,7 +1472,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 notifyWhiteBoardShareStateChange(ShareEvent.TYPE_STOP);
             }
 
-            setCurrentTokenType(0);
+            setCurrentTokenType(DataConfConstant.TokenType.AUX_SHARE_TOKEN);
 
             if (isAsAttached) {
                 HCLog.d(TAG,"is already Attached");
@@ -1482,7 +1482,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             RenderManager.getIns().initVideoRender(Utils.getApp());
             resetDataMark();
             notifyShareMemberChanged(0L, 0);
-        }else if(msgType == 3) {
+        }else if(msgType == DataConfConstant.TokenOperMsg.TOKEN_RELEASE_IND_MSG) {
             if (!isAsAttached) {
                 HCLog.d(TAG,"is already detached");
                 return;
@@ -1512,13 +1512,13 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
         HCLog.i(TAG , "COMPT_TOKEN_MSG WB_SHARE_TOKEN");
 
-        if(msgType == 2) {
+        if(msgType == DataConfConstant.TokenOperMsg.TOKEN_OWNER_IND_MSG) {
 
             if (ScreenShareManager.getInstance().isScreenSharing()) {
                 notifyScreenShareStateChange(ShareEvent.TYPE_STOP);
             }
 
-            setCurrentTokenType(2);
+            setCurrentTokenType(DataConfConstant.TokenType.WB_SHARE_TOKEN);
             if (userId == getMyUserID()) {
                 obtainWhiteBoardTokenSelf();
             }else {
@@ -1533,7 +1533,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
 
             notifyShareMemberChanged(userId, 1);
 
-        } else if(msgType == 3) {
+        } else if(msgType == DataConfConstant.TokenOperMsg.TOKEN_RELEASE_IND_MSG) {
 
             // Losing the token as owner releases it and deletes the current doc through
             // stopWhiteboardShare.
@@ -1545,8 +1545,8 @@ public class DataConfService implements IConferenceUI, PingCallback {
             // Compare against the recorded sharer before notifyShareMemberChanged(userId, 0) below
             // clears it. After that call the check could never match, and the whiteboard token
             // type would stay at 2.
-            if(userId == getbSharingUserId() && getCurrentTokenType() == 2) {
-                setCurrentTokenType(-1);
+            if(userId == getbSharingUserId() && getCurrentTokenType() == DataConfConstant.TokenType.WB_SHARE_TOKEN) {
+                setCurrentTokenType(DataConfConstant.TokenType.UNKNOWN_TOKEN);
             }
 
             resetWhiteBoardMark();
@@ -1585,8 +1585,8 @@ public class DataConfService implements IConferenceUI, PingCallback {
     public final void handleScreenShareToken(int msgType, int userId, int result) {
 
         HCLog.i(TAG, "COMPT_TOKEN_MSG DATA_SHARE_TOKEN");
-        if(msgType == 2) {
-            setCurrentTokenType(1);
+        if(msgType == DataConfConstant.TokenOperMsg.TOKEN_OWNER_IND_MSG) {
+            setCurrentTokenType(DataConfConstant.TokenType.DATA_SHARE_TOKEN);
             if (userId == getMyUserID()) {
                 notifyScreenShareStateChange(ShareEvent.TYPE_START);
             } else {
@@ -1595,7 +1595,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
             }
 
             notifyShareMemberChanged(userId, 1);
-        }else if (msgType == 3) {
+        }else if (msgType == DataConfConstant.TokenOperMsg.TOKEN_RELEASE_IND_MSG) {
             if(userId == getMyUserID()) {
                 notifyScreenShareStateChange(ShareEvent.TYPE_NULL);
             }

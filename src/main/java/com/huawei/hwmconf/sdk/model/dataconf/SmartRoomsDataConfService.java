@@ -57,7 +57,7 @@ public class SmartRoomsDataConfService extends DataConfService {
             // forwarded only when it is a ConfExtendDataMsg, but the message counts as handled
             // either way.
             switch (msg.getMsgType()) {
-                case 2833:
+                case ConfMsg.COMPT_MSG_WB_IDEAHUB_MSG:
                     // 白板数据
                     if (extMsg instanceof ConfExtendDataMsg) {
                         notifyWhiteBoardRecv(((ConfExtendDataMsg) extMsg).getUserData());

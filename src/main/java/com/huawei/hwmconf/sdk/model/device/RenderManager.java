@@ -128,8 +128,7 @@ public class RenderManager {
         VideoControlParam videoControlParam = new VideoControlParam();
         videoControlParam.setModule(module);
         videoControlParam.setOperation(operation);
-        int result = PrivateNativeSDK.getPrivateDeviceMgrApi().videoControl(videoControlParam).getValue();
-        return result;
+        return PrivateNativeSDK.getPrivateDeviceMgrApi().videoControl(videoControlParam).getValue();
     }
 
     /**

@@ -241,14 +241,14 @@ public class ChatLoginLogic {
         String mma = authInfo.getMaaUri();
         // Every colon splits, so only the first two parts are used. Fewer than two parts ends the
         // login with no callback. 27443 is the default passed for the port.
-        String[] m = mma.split(":");
-        if (m == null || m.length < 2) {
+        String[] mmaParts = mma.split(":");
+        if (mmaParts == null || mmaParts.length < 2) {
             HCLog.e(TAG, " login error mma is not valid ");
             return;
         }
 
-        String ip = m[0];
-        int port = StringUtil.stringToInt(m[1], 27443);
+        String ip = mmaParts[0];
+        int port = StringUtil.stringToInt(mmaParts[1], 27443);
         // sdk 传的证书路径格式 /path/*.pem
         HwMServerInfo serverInfo = new HwMServerInfo(ip, port, getCertFilePath());
         // The SNI name is set only for gray users; everyone else sends an empty one.
@@ -296,8 +296,7 @@ public class ChatLoginLogic {
         if (info == null) {
             return " imLoginInfo is null ";
         }
-        String loginInfoStr = " account: " + StringUtil.formatString(info.getAccount()) + " token: " + StringUtil.formatTokenString(info.getToken()) + " maaUri: " + info.getMaaUri();
-        return loginInfoStr;
+        return " account: " + StringUtil.formatString(info.getAccount()) + " token: " + StringUtil.formatTokenString(info.getToken()) + " maaUri: " + info.getMaaUri();
     }
 
     /**

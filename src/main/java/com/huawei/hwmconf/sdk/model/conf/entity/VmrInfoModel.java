@@ -55,21 +55,21 @@ public class VmrInfoModel {
         if (dsVmrInfo == null) {
             return null;
         }
-        VmrInfoModel mVmrInfo = new VmrInfoModel();
+        VmrInfoModel vmrInfoModel = new VmrInfoModel();
         if (!TextUtils.isEmpty(dsVmrInfo.getConfId()) && dsVmrInfo.getIsEnable()) {
-            mVmrInfo.setVmrConferenceId(dsVmrInfo.getConfId());
-            mVmrInfo.setVmrId(dsVmrInfo.getVmrId());
-            mVmrInfo.setChairmanPwd(dsVmrInfo.getHostPwd());
-            mVmrInfo.setGuestPwd(dsVmrInfo.getGuestPwd());
+            vmrInfoModel.setVmrConferenceId(dsVmrInfo.getConfId());
+            vmrInfoModel.setVmrId(dsVmrInfo.getVmrId());
+            vmrInfoModel.setChairmanPwd(dsVmrInfo.getHostPwd());
+            vmrInfoModel.setGuestPwd(dsVmrInfo.getGuestPwd());
             // For personal rooms, maxParties is always 0, whatever the source holds.
-            mVmrInfo.setMaxParties(0);
-            mVmrInfo.setVmrEnable(true);
-            mVmrInfo.setType(MeetingIdType.PERSONAL_MEETING_ID);
-            mVmrInfo.setName(dsVmrInfo.getName());
-            mVmrInfo.setConfAllowJoinUserType(dsVmrInfo.getConfAllowJoinUser());
-            mVmrInfo.setOpenWaitingRoom(dsVmrInfo.getIsOpenWaitingRoom());
+            vmrInfoModel.setMaxParties(0);
+            vmrInfoModel.setVmrEnable(true);
+            vmrInfoModel.setType(MeetingIdType.PERSONAL_MEETING_ID);
+            vmrInfoModel.setName(dsVmrInfo.getName());
+            vmrInfoModel.setConfAllowJoinUserType(dsVmrInfo.getConfAllowJoinUser());
+            vmrInfoModel.setOpenWaitingRoom(dsVmrInfo.getIsOpenWaitingRoom());
         }
-        return mVmrInfo;
+        return vmrInfoModel;
     }
 
     /**
