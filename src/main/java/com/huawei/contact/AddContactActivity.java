@@ -211,12 +211,12 @@ public class AddContactActivity extends BaseActivity implements ContactViewListe
         mAddHardTerminalContact.setSideBar(mSideBar);
         // One shared side bar drives all four pages; a letter touch scrolls each of them.
         mSideBar.setOnTouchingLetterChangedListener(
-            (String s) ->
+            (String letter) ->
             {
-                mAddMyFavouriteContact.scrollToLetter(s);
-                mAddPhoneContact.scrollToLetter(s);
-                mAddEnterpriseContact.scrollToLetter(s);
-                mAddHardTerminalContact.scrollToLetter(s);
+                mAddMyFavouriteContact.scrollToLetter(letter);
+                mAddPhoneContact.scrollToLetter(letter);
+                mAddEnterpriseContact.scrollToLetter(letter);
+                mAddHardTerminalContact.scrollToLetter(letter);
             });
 
         mContactMainFragment = new ContactMainFragment();

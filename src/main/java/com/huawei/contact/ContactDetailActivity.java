@@ -184,8 +184,8 @@ public class ContactDetailActivity extends BaseActivity implements View.OnClickL
             if (callDetailModel instanceof ContactDetailModel) {
                 mContactDetailModel = (ContactDetailModel) callDetailModel;
             } else if (callDetailModel instanceof CorporateContactInfoModel) {
-                CorporateContactInfoModel mContact = (CorporateContactInfoModel) callDetailModel;
-                mContactDetailModel = ContactUtil.transCorpContactInfoToDetailModel(mContact);
+                CorporateContactInfoModel corpContact = (CorporateContactInfoModel) callDetailModel;
+                mContactDetailModel = ContactUtil.transCorpContactInfoToDetailModel(corpContact);
             }
             isExternalContact = mContactDetailModel.isExternalContact();
         } catch (Exception exception) {

@@ -180,7 +180,7 @@ public class ContactMainFragment extends HCBaseFragment implements View.OnClickL
         HCLog.i(TAG, "resumeData");
         PreMeetingCheck.getInstance().checkLoginStatus(Utils.getApp(), new HwmCallback<Integer>() {
             @Override
-            public void onFailed(int errorCode, String s) {
+            public void onFailed(int errorCode, String errorMessage) {
                 HCLog.i("TAG", "not login: " + errorCode);
             }
 
@@ -541,17 +541,17 @@ public class ContactMainFragment extends HCBaseFragment implements View.OnClickL
             confInfo.setConfGuestUri(joinLink);
         }
 
-        List<IShareModel> mShareItemModels = ConfUI.getShareHandle()
+        List<IShareModel> shareItemModels = ConfUI.getShareHandle()
             .buildShareItems(getActivity(), confInfo, shareType);
         // With no share items, no popup is shown.
-        if (mShareItemModels != null && !mShareItemModels.isEmpty()) {
+        if (shareItemModels != null && !shareItemModels.isEmpty()) {
             // Any earlier popup is dismissed first so only one share popup is shown at a time.
             if (mSharePopupBuilder != null) {
                 mSharePopupBuilder.dismiss();
                 mSharePopupBuilder = null;
             }
             mSharePopupBuilder = new SharePopupBuilder(getActivity());
-            mSharePopupBuilder.addShareItems(mShareItemModels);
+            mSharePopupBuilder.addShareItems(shareItemModels);
             mSharePopupBuilder.setSharePopupItemClickHook(new SharePopupDialog.SharePopupItemClickHook() {
                 @Override
                 public void beforeItemClick(IShareModel iShareModels) {

@@ -180,7 +180,7 @@ public class ChatDataLogic {
         // rebuilt after sorting.
         List<ChatItemModel> messageList = getOriginalMessageList();
         messageList.addAll(historyList);
-        final Comparator<ChatItemModel> c = new Comparator<ChatItemModel>() {
+        final Comparator<ChatItemModel> comparator = new Comparator<ChatItemModel>() {
             @Override
             public int compare(ChatItemModel o1, ChatItemModel o2) {
                 // Order is ascending by server time. Null items go last. Items without a server
@@ -209,7 +209,7 @@ public class ChatDataLogic {
                 }
             }
         };
-        Collections.sort(messageList, c);
+        Collections.sort(messageList, comparator);
 
         // Keeps the newest 1000 after sorting. For example, with 1200 items, subList(0, 200) is
         // cleared, which removes the 200 oldest from the backing list.

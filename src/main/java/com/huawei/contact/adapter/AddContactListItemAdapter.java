@@ -220,14 +220,13 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         if (viewType == ContactSearchResultItemType.ITEM_TYPE_DEPARTMENT.getType()) {
             View deptView =
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.hwmconf_contact_department_item, parent, false);
-            AddContactListDeptViewHolder vh11 = new AddContactListDeptViewHolder(deptView);
-            initDeptItemClicked(vh11, viewType);
-            return vh11;
+            AddContactListDeptViewHolder deptViewHolder = new AddContactListDeptViewHolder(deptView);
+            initDeptItemClicked(deptViewHolder, viewType);
+            return deptViewHolder;
         } else if (viewType == ContactSearchResultItemType.ITEM_TYPE_TITLE.getType()) {
             View titleView =
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.hwmconf_contact_search_title_item, parent, false);
-            AddContactListTitleViewHolder vh1 = new AddContactListTitleViewHolder(titleView);
-            return vh1;
+            return new AddContactListTitleViewHolder(titleView);
         }
 
         // These "show all" entries share one root layout; the view type is passed on so the click
@@ -243,9 +242,9 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         if (rootTypeList.contains(viewType)) {
             View rootView =
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.hwmconf_contact_search_root_item, parent, false);
-            AddContactListRootViewHolder vh2 = new AddContactListRootViewHolder(rootView);
-            initRootItemViewClick(vh2, viewType);
-            return vh2;
+            AddContactListRootViewHolder rootViewHolder = new AddContactListRootViewHolder(rootView);
+            initRootItemViewClick(rootViewHolder, viewType);
+            return rootViewHolder;
         }
 
         // Phone number, phone contact, email and new-invitee rows reuse the contact row layout;
@@ -548,8 +547,8 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
         // This runs after initItemEnable, so an invalid number always ends up disabled, even if
         // initItemEnable enabled the row.
         if (contact.getType() == ContactSearchResultItemType.ITEM_TYPE_PHONE_NUMBER) {
-            boolean check = PhoneNumUtil.checkFormat(mobileNumber);
-            if (!check) {
+            boolean isValidFormat = PhoneNumUtil.checkFormat(mobileNumber);
+            if (!isValidFormat) {
                 vh.itemView.setEnabled(false);
             }
         }
@@ -820,7 +819,7 @@ public class AddContactListItemAdapter extends RecyclerView.Adapter<RecyclerView
                             // Any result that is not a Bitmap, including an error, falls back to
                             // the placeholder drawable.
                             if (bitmap instanceof Bitmap) {
-                                vh.avatarImage.setImageBitmap((Bitmap) bitmap);
+                                vh.avatarImage.setImageBitmap(bitmap);
                             } else {
                                 vh.avatarImage.setImageDrawable(defaultDrawable);
                             }

@@ -80,8 +80,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
         if (viewType == ContactSearchResultItemType.ITEM_TYPE_TITLE.getType()) {
             View titleView = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.hwmconf_contact_search_title_item, parent, false);
-            viewHolder = new ContactSearchTitleViewHolder(titleView);
-            return viewHolder;
+            return new ContactSearchTitleViewHolder(titleView);
         }
         List<Integer> rootTypeList = new ArrayList<>();
         rootTypeList.add(ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_CONTACT.getType());
@@ -303,7 +302,7 @@ public class ContactSearchItemAdapter extends RecyclerView.Adapter<RecyclerView.
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
                         if (bitmap instanceof Bitmap && holder.avatarImage.getTag() == contactDetail) {
-                            holder.avatarImage.setImageBitmap((Bitmap) bitmap);
+                            holder.avatarImage.setImageBitmap(bitmap);
                         }
                     }, throwable -> {
                         HCLog.i(TAG, "decodeFile failed" + throwable);

@@ -365,11 +365,11 @@ public class ContactModel extends BaseModel implements Cloneable, Comparable<Con
     @Override
     public boolean equals(Object object) {
         if (object instanceof ContactModel) {
-            ContactModel temp = (ContactModel) object;
-            if (temp.getAccount().equals(account)
-                    && temp.getMobileNumber().equals(mobileNumber)
-                    && temp.getName().equals(name)
-                    && temp.getSipNumber().equals(sipNumber)) {
+            ContactModel other = (ContactModel) object;
+            if (other.getAccount().equals(account)
+                    && other.getMobileNumber().equals(mobileNumber)
+                    && other.getName().equals(name)
+                    && other.getSipNumber().equals(sipNumber)) {
                 return true;
             }
         }

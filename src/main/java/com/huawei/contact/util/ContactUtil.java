@@ -151,36 +151,36 @@ public class ContactUtil {
         }
         for (CorporateContactInfoModel origin : corpContactModels) {
             String bindNum = origin.getBindNum();
-            ContactModel mdata = new ContactModel();
-            mdata.setId(origin.getId());
-            mdata.setHideType(origin.getHideType());
-            mdata.setType(ContactSearchResultItemType.ITEM_TYPE_CONTENT);
-            mdata.setName(origin.getName());
+            ContactModel contactModel = new ContactModel();
+            contactModel.setId(origin.getId());
+            contactModel.setHideType(origin.getHideType());
+            contactModel.setType(ContactSearchResultItemType.ITEM_TYPE_CONTENT);
+            contactModel.setName(origin.getName());
             // Department searches leave the department name out of each row.
             if (!deptFlag) {
-                mdata.setDeptName(origin.getDeptName());
+                contactModel.setDeptName(origin.getDeptName());
             }
-            mdata.setMobileNumber(getMobileNumber(origin));
-            mdata.setSipNumber(bindNum);
-            mdata.setAccount(origin.getAccount());
-            mdata.setDeptCodes(origin.getDeptCodes());
-            mdata.setEmail(origin.getEmail());
-            mdata.setHardTerminal(origin.getHardTerminal() == 1);
-            mdata.setContactId(origin.getContactId());
-            mdata.setPinYin(origin.getPinYin());
-            mdata.setShowAccount(origin.getShowAccount());
-            mdata.setExternalContact(origin.isExternalContact());
-            mdata.setExternalType(origin.getExternalType() + "");
-            mdata.setTitle(origin.getTitle());
-            mdata.setAddress(origin.getAddress());
-            mdata.setCompany(origin.getCorpName());
+            contactModel.setMobileNumber(getMobileNumber(origin));
+            contactModel.setSipNumber(bindNum);
+            contactModel.setAccount(origin.getAccount());
+            contactModel.setDeptCodes(origin.getDeptCodes());
+            contactModel.setEmail(origin.getEmail());
+            contactModel.setHardTerminal(origin.getHardTerminal() == 1);
+            contactModel.setContactId(origin.getContactId());
+            contactModel.setPinYin(origin.getPinYin());
+            contactModel.setShowAccount(origin.getShowAccount());
+            contactModel.setExternalContact(origin.isExternalContact());
+            contactModel.setExternalType(origin.getExternalType() + "");
+            contactModel.setTitle(origin.getTitle());
+            contactModel.setAddress(origin.getAddress());
+            contactModel.setCompany(origin.getCorpName());
             // origin.getType() must not be null here.
             HwmAttendeeType hwmAttendeeType = getHwmAttendeeType(origin.getType().getType());
-            mdata.setHwmAttendeeType(hwmAttendeeType);
+            contactModel.setHwmAttendeeType(hwmAttendeeType);
             // Without merging, every entry is kept. With merging, only entries that have a
             // contactId survive.
             if (!isNeedMerge) {
-                contactModels.add(mdata);
+                contactModels.add(contactModel);
             } else {
                 // 仅保留有contactId的联系人
                 if (TextUtils.isEmpty(origin.getContactId())) {
@@ -191,13 +191,13 @@ public class ContactUtil {
                 // 不是自己的联系人直接添加
                 if (myInfo != null && !TextUtils.isEmpty(origin.getAccount())
                     && !origin.getAccount().equals(myInfo.getAccount())) {
-                    contactModels.add(mdata);
+                    contactModels.add(contactModel);
                     continue;
                 }
                 // This covers one's own account, an empty account, or own info being unavailable.
                 // Such an entry is kept only when it is external with externalType 0.
                 if (origin.isExternalContact() && origin.getExternalType() == 0) {
-                    contactModels.add(mdata);
+                    contactModels.add(contactModel);
                 }
             }
         }
@@ -280,27 +280,27 @@ public class ContactUtil {
             if ("0".equals(origin.getType())) {
                 continue;
             }
-            ContactModel mdata = new ContactModel();
-            mdata.setType(ContactSearchResultItemType.ITEM_TYPE_CONTENT);
-            mdata.setName(origin.getName());
-            mdata.setDeptName(origin.getDeptName());
+            ContactModel contactModel = new ContactModel();
+            contactModel.setType(ContactSearchResultItemType.ITEM_TYPE_CONTENT);
+            contactModel.setName(origin.getName());
+            contactModel.setDeptName(origin.getDeptName());
             if (!TextUtils.isEmpty(origin.getPhone())) {
-                mdata.setMobileNumber(origin.getPhone());
+                contactModel.setMobileNumber(origin.getPhone());
             }
-            mdata.setSipNumber(StringUtil.isEmptyOrNullStr(origin.getCustomNumber()) ? "" : origin.getCustomNumber());
-            mdata.setEmail(origin.getEmail());
-            mdata.setHardTerminal(false);
-            mdata.setContactId(origin.getId());
+            contactModel.setSipNumber(StringUtil.isEmptyOrNullStr(origin.getCustomNumber()) ? "" : origin.getCustomNumber());
+            contactModel.setEmail(origin.getEmail());
+            contactModel.setHardTerminal(false);
+            contactModel.setContactId(origin.getId());
             // Department name, SIP number and company become "" when StringUtil.isEmptyOrNullStr
             // treats them as empty.
-            mdata.setDeptName(StringUtil.isEmptyOrNullStr(origin.getDeptName()) ? "" : origin.getDeptName());
-            mdata.setExternalContact(true);
-            mdata.setExternalType("1");
-            mdata.setTitle(origin.getPosition());
-            mdata.setAddress(origin.getAddress());
-            mdata.setCompany(StringUtil.isEmptyOrNullStr(origin.getCorpName()) ? "" : origin.getCorpName());
-            mdata.setHwmAttendeeType(HwmAttendeeType.ATTENDEE_TYPE_OUTSIDE);
-            contactModels.add(mdata);
+            contactModel.setDeptName(StringUtil.isEmptyOrNullStr(origin.getDeptName()) ? "" : origin.getDeptName());
+            contactModel.setExternalContact(true);
+            contactModel.setExternalType("1");
+            contactModel.setTitle(origin.getPosition());
+            contactModel.setAddress(origin.getAddress());
+            contactModel.setCompany(StringUtil.isEmptyOrNullStr(origin.getCorpName()) ? "" : origin.getCorpName());
+            contactModel.setHwmAttendeeType(HwmAttendeeType.ATTENDEE_TYPE_OUTSIDE);
+            contactModels.add(contactModel);
         }
         return contactModels;
     }
@@ -785,13 +785,13 @@ public class ContactUtil {
             if (keyPair.length < 2) {
                 continue;
             }
-            String cc = keyPair[1].trim();
-            String cs = keyPair[0].trim();
+            String entryCountryCode = keyPair[1].trim();
+            String entryCountryStr = keyPair[0].trim();
             // 找到最长匹配的前缀而不是第一个匹配的前缀
-            if (number.startsWith(cc) && countryCodeLen < cc.length()) {
-                countryCodeLen = cc.length();
-                countryCode = cc;
-                countryStr = cs;
+            if (number.startsWith(entryCountryCode) && countryCodeLen < entryCountryCode.length()) {
+                countryCodeLen = entryCountryCode.length();
+                countryCode = entryCountryCode;
+                countryStr = entryCountryStr;
             }
         }
         // When no code matches, the code and name are "" and the number is returned unchanged.
@@ -817,10 +817,10 @@ public class ContactUtil {
             if (keyPair.length < 2) {
                 continue;
             }
-            String cc = keyPair[1].trim();
-            String cs = keyPair[0].trim();
-            if (countryCode.equals(cc)) {
-                return cs;
+            String entryCountryCode = keyPair[1].trim();
+            String entryCountryStr = keyPair[0].trim();
+            if (countryCode.equals(entryCountryCode)) {
+                return entryCountryStr;
             }
         }
         return "chinaPR";
@@ -875,9 +875,9 @@ public class ContactUtil {
             return false;
         }
         boolean inCall = PrivateNativeSDK.getPrivateCallApi().isInCall();
-        boolean bIsConnect = NativeSDK.getConfMgrApi().isInConf();
+        boolean inConf = NativeSDK.getConfMgrApi().isInConf();
         // True means busy. The user has already been told by a toast, so callers should stop.
-        if (inCall || bIsConnect) {
+        if (inCall || inConf) {
             String text = Utils.getResContext().getString(R.string.hwmconf_contact_detail_in_calling);
             showToast(text, activity);
             return true;
@@ -1315,27 +1315,27 @@ public class ContactUtil {
             if (origin == null) {
                 continue;
             }
-            ContactModel mdata = new ContactModel();
-            mdata.setHideType(origin.getHideType());
-            mdata.setName(origin.getName());
-            mdata.setAccount(origin.getAccount());
-            mdata.setDeptCodes(origin.getDeptCodes());
+            ContactModel contactModel = new ContactModel();
+            contactModel.setHideType(origin.getHideType());
+            contactModel.setName(origin.getName());
+            contactModel.setAccount(origin.getAccount());
+            contactModel.setDeptCodes(origin.getDeptCodes());
             // This picks one number per member in the order bind number, mobile, short phone. The
             // short phone is stored as a SIP number, and members with none of the three are
             // skipped.
             if (!StringUtil.isEmptyOrNullStr(origin.getBindNum())) {
-                mdata.setSipNumber(origin.getBindNum());
+                contactModel.setSipNumber(origin.getBindNum());
             } else if (!StringUtil.isEmptyOrNullStr(origin.getMobile())) {
-                mdata.setMobileNumber(origin.getMobile());
+                contactModel.setMobileNumber(origin.getMobile());
             } else if (!StringUtil.isEmptyOrNullStr(origin.getShortPhone())) {
-                mdata.setSipNumber(origin.getShortPhone());
+                contactModel.setSipNumber(origin.getShortPhone());
             } else {
                 continue;
             }
             // 添加部门时不会添加重复的人
-            if (!isAdd || !selectList.contains(mdata)) {
-                if (!checkAlreadyContains(mdata, AddAttendeeData.getAttendeeModels())) {
-                    addList.add(mdata);
+            if (!isAdd || !selectList.contains(contactModel)) {
+                if (!checkAlreadyContains(contactModel, AddAttendeeData.getAttendeeModels())) {
+                    addList.add(contactModel);
                 }
             }
         }
@@ -1392,9 +1392,9 @@ public class ContactUtil {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A state of 1 is RecyclerView.SCROLL_STATE_DRAGGING, so onScroll fires only when
-                // the user starts dragging, not on flings settling or programmatic scrolls.
-                if (contactViewListener != null && newState == 1) {
+                // onScroll fires only when the user starts dragging, not on flings settling or
+                // programmatic scrolls.
+                if (contactViewListener != null && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     contactViewListener.onScroll();
                 }
             }
@@ -1517,20 +1517,20 @@ public class ContactUtil {
             return contactList;
         }
         // 添加标题
-        ContactModel header1 = new ContactModel();
-        header1.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
+        ContactModel header = new ContactModel();
+        header.setType(ContactSearchResultItemType.ITEM_TYPE_TITLE);
         if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_CONTACT) {
-            header1.setName(Utils.getResContext().getString(R.string.hwmconf_contact_search_enterprise));
+            header.setName(Utils.getResContext().getString(R.string.hwmconf_contact_search_enterprise));
         } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_ENTERPRISE_EXTERNAL) {
-            header1.setName(Utils.getResContext().getString(R.string.hwmconf_contact_detail_external));
+            header.setName(Utils.getResContext().getString(R.string.hwmconf_contact_detail_external));
         } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_MINE_CONTACT) {
-            header1.setName(Utils.getResContext().getString(R.string.hwmconf_contact_search_mine));
+            header.setName(Utils.getResContext().getString(R.string.hwmconf_contact_search_mine));
         } else if (type == ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_MEETING_TERMINAL) {
-            header1.setName(Utils.getResContext().getString(R.string.hwmconf_device));
+            header.setName(Utils.getResContext().getString(R.string.hwmconf_device));
         }
         // This inserts into the caller's list, so contacts must be modifiable. The caller sees the
         // header at index 0 after the call.
-        contacts.add(0, header1);
+        contacts.add(0, header);
         ContactModel footer = new ContactModel();
         footer.setType(type);
         footer.setShowDividerBottom(true);

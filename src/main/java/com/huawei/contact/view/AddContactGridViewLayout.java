@@ -54,9 +54,9 @@ public class AddContactGridViewLayout extends RelativeLayout
 
     public AddContactGridView addContactGridView;
 
-    public float y1;
+    public float touchDownY;
 
-    public float y2;
+    public float touchUpY;
 
     public boolean isExpanded;
 
@@ -95,9 +95,9 @@ public class AddContactGridViewLayout extends RelativeLayout
             return;
         }
 
-        LayoutInflater mInflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated without attaching, then added explicitly as the only child.
-        View rootView = mInflater.inflate(R.layout.hwmconf_contact_add_gridview, this, false);
+        View rootView = inflater.inflate(R.layout.hwmconf_contact_add_gridview, this, false);
         addView(rootView);
 
         addContactTitleLayout = findViewById(R.id.hwmconf_contact_add_selected_contact_title_layout);
@@ -225,13 +225,13 @@ public class AddContactGridViewLayout extends RelativeLayout
         // Returning true for the down event keeps the title bar receiving the rest of the gesture.
         // Only a completed swipe that changes state returns false.
         if (action == MotionEvent.ACTION_DOWN) {
-            y1 = event.getY();
+            touchDownY = event.getY();
         } else if (MotionEvent.ACTION_UP == action) {
-            y2 = event.getY();
-            if (y1 - y2 > 50.0f && !isExpanded) {
+            touchUpY = event.getY();
+            if (touchDownY - touchUpY > 50.0f && !isExpanded) {
                 doExpandAnimation(true);
                 return false;
-            } else if (y2 - y1 > 50.0f && isExpanded) {
+            } else if (touchUpY - touchDownY > 50.0f && isExpanded) {
                 doExpandAnimation(false);
                 return false;
             }

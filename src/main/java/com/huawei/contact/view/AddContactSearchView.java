@@ -357,9 +357,9 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int errorCode, String errorMessage) {
                 HCLog.i(TAG, "query contact fail");
-                callBack.onFailed(i, s);
+                callBack.onFailed(errorCode, errorMessage);
             }
         });
     }
@@ -514,7 +514,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int errorCode, String errorMessage) {
                 HCLog.e(TAG, "queryPhoneContact onFailed");
                 mContext.hideLoading();
                 notifyGlobalListChanged(contactSearchResultPhoneContact, searchKey);
@@ -587,7 +587,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int errorCode, String errorMessage) {
                         HCLog.e(TAG, "queryPhoneContact onFailed");
                         notifyGlobalListChanged(phoneNumberResult, contactSearchResultMine,
                                 contactSearchResultEnterprise, contactExternal,
@@ -629,7 +629,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
         // are cut to four, and a "show all" row makes five. Exactly three contacts give four rows
         // and no "show all".
         if (showSearchResultPhoneContact.size() > 4) {
-            List<ContactModel> showSearchResultPhoneContact2 = showSearchResultPhoneContact
+            List<ContactModel> shownRows = showSearchResultPhoneContact
                     .subList(0, 4);
             ContactModel showAll = new ContactModel();
             showAll.setType(ContactSearchResultItemType.ITEM_TYPE_SHOW_ALL_PHONE_CONTACT);
@@ -637,8 +637,8 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             showAll.setShowDividerTop(true);
             // Adding to the subList view inserts into the backing ArrayList right after the fourth
             // row. The list returned is that view.
-            showSearchResultPhoneContact2.add(showAll);
-            return showSearchResultPhoneContact2;
+            shownRows.add(showAll);
+            return shownRows;
         }
         return showSearchResultPhoneContact;
     }
@@ -871,7 +871,7 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
             }
 
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int errorCode, String errorMessage) {
                 HCLog.e(TAG, "queryPhoneContact onFailed");
             }
 
@@ -974,15 +974,15 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
     }
 
     @Override
-    public void getKeyword(String s) {
+    public void getKeyword(String keyWord) {
         ContactUtil.setViewVisibility(mAddContactSearchShowAllLayout, View.GONE);
         ContactUtil.setViewVisibility(mAddContactSearchGlobalLayout, View.GONE);
         // The key is stored before any search starts, so the stale-result checks compare against
         // it.
-        mSearchKey = s;
+        mSearchKey = keyWord;
         ContactUtil.setViewVisibility(mAddContactSearchGlobalEmptyLayout, View.GONE);
         // An empty key only clears the global list; no search runs.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(keyWord)) {
             globalContactList.clear();
             mAddContactGlobalAdapter.notifyDataSetChanged();
             return;
@@ -991,22 +991,22 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
         if (mPageType != null) {
             switch (mPageType) {
                 case CONTACT_PAGE_TYPE_ALL:
-                    doSearchContact(s);
+                    doSearchContact(keyWord);
                     break;
                 case CONTACT_PAGE_TYPE_MY_FAVOURITE:
-                    doCollectionSearchContact(s);
+                    doCollectionSearchContact(keyWord);
                     break;
                 case CONTACT_PAGE_TYPE_ENTERPRISE:
-                    doEnterpriseSearchContact(s);
+                    doEnterpriseSearchContact(keyWord);
                     break;
                 case CONTACT_PAGE_TYPE_PHONE_CONTACT:
-                    doPhoneSearchContact(s);
+                    doPhoneSearchContact(keyWord);
                     break;
                 case CONTACT_PAGE_TYPE_HARD_TERMINAL:
-                    doHardTerminalSearchContact(s);
+                    doHardTerminalSearchContact(keyWord);
                     break;
                 case CONTACT_PAGE_TYPE_ENTERPRISE_EXTERNAL:
-                    doExternalSearchContact(s);
+                    doExternalSearchContact(keyWord);
                     break;
                 default:
                     break;

@@ -128,17 +128,17 @@ public class BreadCrumbsView extends FrameLayout implements HwmCallback {
         int breadCrumbsViewWidth = LayoutUtil.getScreenWidth(mContext);
 
         View topArrowView = new View(mContext);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        params.width = (int) (LayoutUtil.getScreenDensity() * 16);
-        topArrowView.setLayoutParams(params);
+        ViewGroup.LayoutParams topArrowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        topArrowParams.width = (int) (LayoutUtil.getScreenDensity() * 16);
+        topArrowView.setLayoutParams(topArrowParams);
 
         View bottomArrowView = new View(mContext);
-        ViewGroup.LayoutParams params2 = new ViewGroup.LayoutParams(-1, -1);
-        params2.width = (int) (LayoutUtil.getScreenDensity() * 16);
-        bottomArrowView.setLayoutParams(params2);
+        ViewGroup.LayoutParams bottomArrowParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        bottomArrowParams.width = (int) (LayoutUtil.getScreenDensity() * 16);
+        bottomArrowView.setLayoutParams(bottomArrowParams);
         // A 16dp spacer always goes before the first item.
         breadCrumbsLayout.addView(bottomArrowView, 0);
-        if (params.width > 0) {
+        if (topArrowParams.width > 0) {
             // With a single item, this returns before the trailing spacer is added and before any
             // scroll.
             if (count == 1) {

@@ -374,8 +374,8 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(contactModel -> {
                 // A non-empty name means the number is already a saved contact.
-                boolean isMoble = !StringUtil.isEmptyOrNullStr(contactModel.getName());
-                ContactUtil.doMobileClicked(isMoble, getRootView(), mContext, callBack,
+                boolean isExternalContact = !StringUtil.isEmptyOrNullStr(contactModel.getName());
+                ContactUtil.doMobileClicked(isExternalContact, getRootView(), mContext, callBack,
                     detailModel);
             }, e -> {
                 ContactUtil.doMobileClicked(false, getRootView(), mContext, callBack,
@@ -579,7 +579,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int errorCode, String errorMessage) {
                     HCLog.e(TAG, "queryPhoneContact onFailed");
                     mContext.hideLoading();
                     showEmptyView();
@@ -810,7 +810,7 @@ public class ContactPageView extends FrameLayout implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int errorCode, String errorMessage) {
                     selectAllChecked = !selectAllChecked;
                     contactPageSelectAllCheck.setChecked(selectAllChecked);
                     ContactUtil.showToast(Utils.getResContext().getString(

@@ -246,7 +246,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int errorCode, String errorMessage) {
                     selectAllChecked = !selectAllChecked;
                     enterpriseContactPageSelectAllCheck.setChecked(selectAllChecked);
                     ContactUtil.showToast(Utils.getResContext().getString(R.string.hwmconf_contact_add_exceed), mContext);
@@ -653,19 +653,19 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
      */
     public final void refreshSideBar() {
         if (mSideBar != null) {
-            List<String> mAlphabetArrayTemp = new ArrayList<>();
+            List<String> alphabetArray = new ArrayList<>();
             for (int i = 0; i < enterpriseContacttModels.size(); i++) {
                 char firstLetter = enterpriseContacttModels.get(i).getFirstLetter();
                 // Letters are collected once each, in list order. On the sorted external list they
                 // therefore come out in order.
-                if (!mAlphabetArrayTemp.contains(firstLetter + "")) {
-                    mAlphabetArrayTemp.add(firstLetter + "");
+                if (!alphabetArray.contains(firstLetter + "")) {
+                    alphabetArray.add(firstLetter + "");
                 }
             }
             Observable.just(true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
-                    mSideBar.setAlphabetArray(mAlphabetArrayTemp);
+                    mSideBar.setAlphabetArray(alphabetArray);
                     // Only the first non-empty fill picks the first letter. Later refreshes keep
                     // the letter the user scrolled to.
                     if (enterpriseContacttModels.size() > 0 && firstSetAlphabetArray) {
@@ -676,7 +676,7 @@ public class EnterpriseContact extends FrameLayout implements View.OnClickListen
                 }, throwable -> HCLog.e(TAG, throwable.toString()));
             // Visibility is set at once, but the alphabet itself is applied in the main-thread
             // subscription above.
-            mSideBar.setVisibility(mAlphabetArrayTemp.size() > 0 ? View.VISIBLE : View.GONE);
+            mSideBar.setVisibility(alphabetArray.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 

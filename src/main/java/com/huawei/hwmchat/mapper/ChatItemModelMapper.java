@@ -118,8 +118,8 @@ public class ChatItemModelMapper {
         model.setPrivateChat(isPrivate);
         // Starts from a blank attendee so the name comes from the message itself; the role
         // handlers below may call setName again with the matched attendee.
-        AttendeeInfo attendeeInfo1 = new AttendeeInfo();
-        setName(messageInfo, model, attendeeInfo1);
+        AttendeeInfo blankAttendee = new AttendeeInfo();
+        setName(messageInfo, model, blankAttendee);
 
         // Senders that report a device type or user agent can be matched to one attendee;
         // otherwise the early, list-wide logic runs.
@@ -149,15 +149,15 @@ public class ChatItemModelMapper {
      * The message's own name always wins; the attendee name is used only when that is empty, and a
      * model that already has a name keeps it when both are empty.
      */
-    public final void setName(HWMChatMessageInfo messageInfo, ChatItemModel model, AttendeeInfo attendeeInfo1) {
+    public final void setName(HWMChatMessageInfo messageInfo, ChatItemModel model, AttendeeInfo attendeeInfo) {
         String name = NameUtil.getName(messageInfo);
-        String attendeeName = NameUtil.getName(attendeeInfo1);
+        String attendeeName = NameUtil.getName(attendeeInfo);
         if (!TextUtils.isEmpty(name)) {
             model.setName(name);
         } else if (!TextUtils.isEmpty(attendeeName)) {
             model.setName(attendeeName);
         } else {
-            HCLog.e(TAG, "attendee name is empty, uuid:" + StringUtil.formatString(attendeeInfo1.getUserUuid()));
+            HCLog.e(TAG, "attendee name is empty, uuid:" + StringUtil.formatString(attendeeInfo.getUserUuid()));
         }
     }
 

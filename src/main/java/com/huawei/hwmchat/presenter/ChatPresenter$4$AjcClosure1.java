@@ -12,12 +12,12 @@ import org.aspectj.runtime.internal.Conversions;
  * id, join point) and runs the click body.
  */
 public class ChatPresenter$4$AjcClosure1 extends AroundClosure {
-    public ChatPresenter$4$AjcClosure1(Object[] objArr) {
-        super(objArr);
+    public ChatPresenter$4$AjcClosure1(Object[] args) {
+        super(args);
     }
 
     @Override
-    public Object run(Object[] objArr) {
+    public Object run(Object[] args) {
         ChatPresenter$4.onItemClickBody((ChatPresenter$4) this.state[0], (AdapterView) this.state[1], (View) this.state[2], Conversions.intValue(this.state[3]), Conversions.longValue(this.state[4]), (JoinPoint) this.state[5]);
         return null;
     }

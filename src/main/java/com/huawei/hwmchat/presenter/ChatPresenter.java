@@ -184,9 +184,9 @@ public class ChatPresenter implements ChatTargetObserver {
         if (mChatView == null) {
             return;
         }
-        List<String> mTitleList = new ArrayList<>();
-        mTitleList.add(Utils.getResContext().getText(R.string.hwmconf_im_copy).toString());
-        mChatView.showPopupWindow(view, mTitleList, new ChatPresenter$4(this, item));
+        List<String> titleList = new ArrayList<>();
+        titleList.add(Utils.getResContext().getText(R.string.hwmconf_im_copy).toString());
+        mChatView.showPopupWindow(view, titleList, new ChatPresenter$4(this, item));
     }
 
     public void onFailTipClick(View view, ChatItemModel chatItemModel) {

@@ -36,8 +36,8 @@ public class WaitingRoomPrivateListPresenter extends BaseListPresenter {
         }
 
         @Override
-        public void onConfHasHostChanged(boolean b) {
-            HCLog.i(TAG, " handleHasHostChanged hasHost: " + b);
+        public void onConfHasHostChanged(boolean hasHost) {
+            HCLog.i(TAG, " handleHasHostChanged hasHost: " + hasHost);
             updateList();
         }
 

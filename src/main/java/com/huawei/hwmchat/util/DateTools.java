@@ -55,8 +55,8 @@ public class DateTools {
 
     public static synchronized String format(Date date, String format) {
         // A new formatter is built on each call, using the default locale and time zone.
-        SimpleDateFormat SDF = new SimpleDateFormat();
-        SDF.applyPattern(format);
-        return SDF.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat();
+        dateFormat.applyPattern(format);
+        return dateFormat.format(date);
     }
 }

@@ -79,12 +79,12 @@ public class EmotionDrawable {
         if (bmp != null) {
             // Icons are squares whose side equals the strip height, laid side by side in tag
             // order.
-            int v = bmp.getHeight();
+            int iconSide = bmp.getHeight();
             for (int i = 0; i < drawables.length; i++) {
-                // Icon i is cut from x = v * i; with v = 60, icon 3 covers x 180 to 239. The strip
-                // must be at least v times the tag count wide, or createBitmap throws and class
+                // Icon i is cut from x = iconSide * i; with iconSide = 60, icon 3 covers x 180 to 239. The strip
+                // must be at least iconSide times the tag count wide, or createBitmap throws and class
                 // initialization fails.
-                Bitmap iconBmp = Bitmap.createBitmap(bmp, (v * i), 0, v, v);
+                Bitmap iconBmp = Bitmap.createBitmap(bmp, (iconSide * i), 0, iconSide, iconSide);
                 drawables[i] = new BitmapDrawable(null, iconBmp);
             }
         }
@@ -132,9 +132,9 @@ public class EmotionDrawable {
         if (index < 0 || index >= drawables.length) {
             return null;
         }
-        BitmapDrawable drawable1 = drawables[index];
-        if (drawable1 != null) {
-            return drawable1.getBitmap();
+        BitmapDrawable drawable = drawables[index];
+        if (drawable != null) {
+            return drawable.getBitmap();
         }
         return null;
     }

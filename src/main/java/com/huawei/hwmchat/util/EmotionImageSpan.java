@@ -73,8 +73,8 @@ public class EmotionImageSpan extends ImageSpan {
         }
         // The icon side is the font spacing rounded to nearest, so 24.6 gives 25. Bounds are reset
         // on every draw.
-        int l = (int) (paint.getFontSpacing() + 0.5);
-        dr.setBounds(0, 0, l, l);
+        int iconSide = (int) (paint.getFontSpacing() + 0.5);
+        dr.setBounds(0, 0, iconSide, iconSide);
 
 
         // save and restore keep the translation from carrying over to later drawing.
@@ -97,20 +97,20 @@ public class EmotionImageSpan extends ImageSpan {
             return super.getSize(paint, text, start, end, fm);
         }
         // Width uses the same side as draw, so layout and drawing agree.
-        int l = (int) (paint.getFontSpacing() + 0.5);
-        Rect rect = new Rect(0, 0, l, l);
+        int iconSide = (int) (paint.getFontSpacing() + 0.5);
+        Rect rect = new Rect(0, 0, iconSide, iconSide);
         // fm is null when only the width is asked for.
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
 
             int dh = rect.bottom - rect.top;
-            // dh equals l, so this is the paint ascent and the line keeps its normal top.
-            int fmAscent = fmPaint.ascent + l / 2 - dh / 2;
+            // dh equals iconSide, so this is the paint ascent and the line keeps its normal top.
+            int fmAscent = fmPaint.ascent + iconSide / 2 - dh / 2;
 
             fm.ascent = fmAscent;
             fm.top = fmPaint.ascent;
             // The bottom sits about one icon side below the ascent: ascent -20 and side 25 give 4.
-            fm.bottom = fmPaint.ascent + l / 2 + dh / 2;
+            fm.bottom = fmPaint.ascent + iconSide / 2 + dh / 2;
             fm.descent = fmPaint.bottom;
         }
         return rect.right;

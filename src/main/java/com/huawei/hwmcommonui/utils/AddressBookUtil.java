@@ -73,8 +73,7 @@ public class AddressBookUtil {
             // Any exception from find is logged and reported as onFailed with code 0; it never
             // reaches the caller.
             try {
-                List<Contact> list = query.find();
-                handler.onSuccess(list);
+                handler.onSuccess(query.find());
             } catch (Exception e) {
                 handler.onFailed(0, "failed to query contact data.");
                 HCLog.e(TAG, "failed to doQuery. Exception: " + e.toString());

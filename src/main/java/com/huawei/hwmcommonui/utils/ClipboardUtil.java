@@ -16,7 +16,7 @@ public class ClipboardUtil {
     /**
      * 复制信息
      */
-    public static void doCopy(String String, Context context) {
+    public static void doCopy(String text, Context context) {
         // A null context or missing clipboard service makes the copy a silent no-op.
         if (context == null) {
             return;
@@ -26,7 +26,7 @@ public class ClipboardUtil {
         if (clipboard == null) {
             return;
         }
-        ClipData textCd = ClipData.newPlainText("Label", String);
+        ClipData textCd = ClipData.newPlainText("Label", text);
         // A SecurityException is logged and swallowed, so the caller gets no sign that the copy
         // failed.
         try {

@@ -100,8 +100,8 @@ public class CycleConfUtils {
         if (endDate == null) {
             return "";
         }
-        String data = Utils.getResContext().getString(R.string.hwmconf_date_format_five);
-        SimpleDateFormat certDateFormat = new SimpleDateFormat(data, LanguageUtil.getSystemLocale(Utils
+        String datePattern = Utils.getResContext().getString(R.string.hwmconf_date_format_five);
+        SimpleDateFormat certDateFormat = new SimpleDateFormat(datePattern, LanguageUtil.getSystemLocale(Utils
                 .getResContext()));
         String endDateStr = certDateFormat.format(endDate);
         String endNumTime =
@@ -167,7 +167,6 @@ public class CycleConfUtils {
     }
 
     public static String pointList2Str(List<Integer> list) {
-        String strPoint;
         // Sorts the caller's list in place. [3, 1, 5] becomes "1,3,5", and an empty list gives "".
         Collections.sort(list);
         StringBuilder stringBuilder = new StringBuilder();
@@ -177,8 +176,7 @@ public class CycleConfUtils {
                 stringBuilder.append(",");
             }
         }
-        strPoint = stringBuilder.toString();
-        return strPoint;
+        return stringBuilder.toString();
     }
 
     /**

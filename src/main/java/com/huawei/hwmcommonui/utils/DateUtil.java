@@ -196,16 +196,16 @@ public class DateUtil extends BaseDateUtil {
     }
 
     public static String getConfTimeLength(String startTime, String endTime) {
-        Date dat1 = convertStringToDate(startTime, "yyyy-MM-dd HH:mm");
-        Date dat2 = convertStringToDate(endTime, "yyyy-MM-dd HH:mm");
+        Date startDate = convertStringToDate(startTime, "yyyy-MM-dd HH:mm");
+        Date endDate = convertStringToDate(endTime, "yyyy-MM-dd HH:mm");
 
-        if (dat1 == null || dat2 == null) {
+        if (startDate == null || endDate == null) {
             return "";
         }
 
         // Whole minutes, truncated. For example, 90 minutes gives hour 1 and minute 30. Because
         // minute == 0 is tested first, a zero length uses format_three with hour 0.
-        long diff = (dat2.getTime() - dat1.getTime()) / (60 * 1000);
+        long diff = (endDate.getTime() - startDate.getTime()) / (60 * 1000);
 
         long hour = diff / 60;
         long minute = diff % 60;

@@ -1,6 +1,7 @@
 package com.huawei.hwmcommonui.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -51,7 +52,7 @@ public class KeyboardHeightProvider extends PopupWindow implements ViewTreeObser
         setContentView(rootView);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
         // 监听后设置为透明
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setWidth(0);
         // 高度铺满，以便测量可见区域
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);

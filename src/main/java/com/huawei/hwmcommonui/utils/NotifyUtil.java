@@ -63,8 +63,8 @@ public class NotifyUtil {
         boolean isScreenOn = pm.isScreenOn();
 
         KeyguardManager km = (KeyguardManager) ctx.getSystemService(Context.KEYGUARD_SERVICE);
-        boolean inMiniWindow = km.inKeyguardRestrictedInputMode();
-        return !inMiniWindow && isScreenOn && !DeviceUtil.isAppAlive(ctx);
+        boolean isKeyguardRestricted = km.inKeyguardRestrictedInputMode();
+        return !isKeyguardRestricted && isScreenOn && !DeviceUtil.isAppAlive(ctx);
     }
 
     public static void showMessageNotify(Context ctx, int chatType, String data, String title, String content,
@@ -98,9 +98,9 @@ public class NotifyUtil {
     }
 
     public static void cancelAllMessageNotify(Context ctx) {
-        NotificationManager mNotificationManager =
+        NotificationManager manager =
             (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.cancelAll();
+        manager.cancelAll();
     }
 
     public static synchronized void showNotification(Context ctx, int notifyId, String url, String title,
@@ -132,10 +132,10 @@ public class NotifyUtil {
 
         try {
             Intent activityIntent = new Intent();
-            String accountBean = RouterMap.getInstance().getActivityPackageName(url);
+            String activityClassName = RouterMap.getInstance().getActivityPackageName(url);
             // The url must map to an activity in RouterMap; otherwise no notification is posted.
-            if (accountBean != null) {
-                activityIntent.setComponent(new ComponentName(ctx.getPackageName(), accountBean));
+            if (activityClassName != null) {
+                activityIntent.setComponent(new ComponentName(ctx.getPackageName(), activityClassName));
             } else {
                 return;
             }

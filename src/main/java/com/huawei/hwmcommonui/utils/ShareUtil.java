@@ -140,9 +140,8 @@ public class ShareUtil {
     public static boolean shareToWeChat(String url, String message, String chatTitle, Context context) {
         WxService wxService = WxService.getInstance(context);
         if (wxService.getApi().isWXAppInstalled()) {
-            String shareUrl = url;
             WXWebpageObject webpage = new WXWebpageObject();
-            webpage.webpageUrl = shareUrl;
+            webpage.webpageUrl = url;
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = message;
             msg.description = chatTitle;
@@ -220,8 +219,7 @@ public class ShareUtil {
         return Observable.create((ObservableEmitter<Boolean> emitter) ->
             Observable.just(1)
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule()).subscribe(num -> {
-                    boolean result = SaveAlbumUtils.saveBitmapToAlbum(activity, bitmap);
-                    emitter.onNext(result);
+                    emitter.onNext(SaveAlbumUtils.saveBitmapToAlbum(activity, bitmap));
                     emitter.onComplete();
                 }, throwable -> {
                     HCLog.e(TAG, "[download]: " + throwable.toString());

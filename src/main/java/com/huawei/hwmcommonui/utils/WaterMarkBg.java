@@ -161,7 +161,7 @@ public class WaterMarkBg extends Drawable {
         while (yAxis <= height) {
             // Odd rows shift right by one text length for a staggered pattern: row 0 starts at
             // -width, row 1 at -width+textLength.
-            float X = (float) ((index++) % 2 * textLength);
+            float X = (index++) % 2 * textLength;
             for (int x = (int) (-width + X); x < width; x = (int) (x + (DensityUtil.dp2px(offset) + textLength))) {
                 // The fill is drawn first, then the outline on top of it.
                 canvas.drawText(waterMarkTxt, x, yAxis, textPaint);

@@ -170,19 +170,19 @@ public class ChatAdapter extends FluentAdapter {
         if (!(object instanceof ChatItemModel)) {
             return;
         }
-        ChatItemModel sc = (ChatItemModel) object;
-        for (ChatItemModel ci : items) {
+        ChatItemModel updatedItem = (ChatItemModel) object;
+        for (ChatItemModel item : items) {
             // Items without a client message ID can never match, so they are skipped.
-            if (TextUtils.isEmpty(ci.getClientMessageId())) {
+            if (TextUtils.isEmpty(item.getClientMessageId())) {
                 continue;
             }
 
             // Only the first match takes the new status and server message ID, and only its row is
             // refreshed.
-            if (sc.getClientMessageId().equals(ci.getClientMessageId())) {
-                ci.setStatus(sc.getStatus());
-                ci.setMessageId(sc.getMessageId());
-                updateSingle(items.indexOf(ci));
+            if (updatedItem.getClientMessageId().equals(item.getClientMessageId())) {
+                item.setStatus(updatedItem.getStatus());
+                item.setMessageId(updatedItem.getMessageId());
+                updateSingle(items.indexOf(item));
                 break;
             }
         }

@@ -32,7 +32,7 @@ public class ChatAdapterHelper$1 implements View.OnClickListener {
     /**
      * Does nothing when the tag is not a ChatItemModel or no listener is set.
      */
-    public static final void onClick_aroundBody0(ChatAdapterHelper$1 listener, View v, JoinPoint ajc$this_method) {
+    public static final void onClick_aroundBody0(ChatAdapterHelper$1 listener, View v, JoinPoint joinPoint) {
         Object tag = v.getTag(R.id.hwmconf_chat_itemKey);
         if (tag instanceof ChatItemModel) {
             ChatItemModel msg = (ChatItemModel) tag;
@@ -47,9 +47,9 @@ public class ChatAdapterHelper$1 implements View.OnClickListener {
         try {
             // The body is wrapped in a closure and passed to UiHook's around advice, so it runs
             // only through that advice.
-            UiHook.aspectOf().aroundJoinClickPoint(new ChatAdapterHelper$1$AjcClosure1(new Object[]{this, v, Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, v)}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            UiHook.aspectOf().aroundJoinClickPoint(new ChatAdapterHelper$1$AjcClosure1(new Object[]{this, v, Factory.makeJP(ajc$tjp_0, this, this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -57,7 +57,7 @@ public class ChatAdapterHelper$1 implements View.OnClickListener {
      * Throws any Throwable, including checked ones, unwrapped. The generic cast is unchecked and
      * erased, so the original exception propagates as is.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

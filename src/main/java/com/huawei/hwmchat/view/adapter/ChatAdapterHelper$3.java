@@ -33,7 +33,7 @@ public class ChatAdapterHelper$3 implements View.OnClickListener {
      * Reads the item from the name-area tag set during binding. Does nothing when it is absent or
      * no listener is set.
      */
-    public static final void onClick_aroundBody0(ChatAdapterHelper$3 listener, View v, JoinPoint ajc$this_method) {
+    public static final void onClick_aroundBody0(ChatAdapterHelper$3 listener, View v, JoinPoint joinPoint) {
         Object tag = v.getTag(R.id.hwmconf_chat_name);
         if (tag instanceof ChatItemModel) {
             ChatItemModel msg = (ChatItemModel) tag;
@@ -48,9 +48,9 @@ public class ChatAdapterHelper$3 implements View.OnClickListener {
         try {
             // The body is wrapped in a closure and passed to UiHook's around advice, so it runs
             // only through that advice.
-            UiHook.aspectOf().aroundJoinClickPoint(new ChatAdapterHelper$3$AjcClosure1(new Object[]{this, v, Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, v)}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            UiHook.aspectOf().aroundJoinClickPoint(new ChatAdapterHelper$3$AjcClosure1(new Object[]{this, v, Factory.makeJP(ajc$tjp_0, this, this, v)}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -58,7 +58,7 @@ public class ChatAdapterHelper$3 implements View.OnClickListener {
      * Throws any Throwable, including checked ones, unwrapped, because the generic cast is
      * unchecked and erased.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

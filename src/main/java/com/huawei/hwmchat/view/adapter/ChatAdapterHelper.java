@@ -422,12 +422,12 @@ public class ChatAdapterHelper {
             return false;
         }
         if (lastMsg.isPrivateChat() && currentMsg.isPrivateChat()) {
-            PrivateChatTarget rp = lastMsg.getPrivateChatTarget();
-            PrivateChatTarget np = currentMsg.getPrivateChatTarget();
+            PrivateChatTarget lastTarget = lastMsg.getPrivateChatTarget();
+            PrivateChatTarget currentTarget = currentMsg.getPrivateChatTarget();
             // Both private messages need non-null, equal targets to merge; a missing target on
             // either side blocks merging.
-            if (rp != null && np != null) {
-                return rp.equals(np);
+            if (lastTarget != null && currentTarget != null) {
+                return lastTarget.equals(currentTarget);
             }
             return false;
         }
@@ -440,11 +440,11 @@ public class ChatAdapterHelper {
             return false;
         }
         if (currentMsg.isBroadcastChat() && lastMsg.isBroadcastChat()) {
-            String rp = currentMsg.getMsgSenderAccount();
-            String np = lastMsg.getMsgSenderAccount();
+            String currentSender = currentMsg.getMsgSenderAccount();
+            String lastSender = lastMsg.getMsgSenderAccount();
             // Both broadcast messages must carry non-null, equal sender accounts.
-            if (rp != null && np != null) {
-                return rp.equals(np);
+            if (currentSender != null && lastSender != null) {
+                return currentSender.equals(lastSender);
             }
             return false;
         }
@@ -457,11 +457,11 @@ public class ChatAdapterHelper {
             return false;
         }
         if (lastMsg.isWaitingRoomChat() && currentMsg.isWaitingRoomChat()) {
-            PrivateChatTarget rp = lastMsg.getPrivateChatTarget();
-            PrivateChatTarget np = currentMsg.getPrivateChatTarget();
+            PrivateChatTarget lastTarget = lastMsg.getPrivateChatTarget();
+            PrivateChatTarget currentTarget = currentMsg.getPrivateChatTarget();
             // Waiting-room messages follow the private rule: equal, non-null targets only.
-            if (rp != null && np != null) {
-                return rp.equals(np);
+            if (lastTarget != null && currentTarget != null) {
+                return lastTarget.equals(currentTarget);
             }
             return false;
         }

@@ -110,14 +110,14 @@ public abstract class FluentAdapter extends SingleUpdateAdapter {
             if (tempView == null) {
                 continue;
             }
-            int rl = pos + i;
-            if (rl < headerCount) {
+            int listPosition = pos + i;
+            if (listPosition < headerCount) {
                 continue;
             }
-            if (count <= rl - headerCount) {
+            if (count <= listPosition - headerCount) {
                 break;
             }
-            onLoadForView(tempView, rl - headerCount);
+            onLoadForView(tempView, listPosition - headerCount);
             if (!isScrollIdle()) {
                 break;
             }
@@ -170,8 +170,8 @@ public abstract class FluentAdapter extends SingleUpdateAdapter {
         super.notifyDataSetChanged();
     }
 
-    public void updateSingle(int p) {
-        updateSingle(mListView, p);
+    public void updateSingle(int itemPos) {
+        updateSingle(mListView, itemPos);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.huawei.hwmchat.view.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.hwmchat.util.PrivateChatManager;
 import com.huawei.hwmfoundation.hook.uihook.UiHook;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
@@ -17,17 +19,17 @@ public class PrivateChatSelectAdapter$1 implements View.OnClickListener {
 
   public static JoinPoint.StaticPart ajc$tjp_0;
 
-  public final PrivateChatSelectViewHolder val$viewHolder;
+  public final PrivateChatSelectViewHolder viewHolder;
 
-  public final PrivateChatSelectAdapter this$0;
+  public final PrivateChatSelectAdapter adapter;
 
   static {
     ajc$preClinit();
   }
 
   public PrivateChatSelectAdapter$1(PrivateChatSelectAdapter adapter, PrivateChatSelectViewHolder viewHolder) {
-    this.this$0 = adapter;
-    this.val$viewHolder = viewHolder;
+    this.adapter = adapter;
+    this.viewHolder = viewHolder;
   }
 
   public static void ajc$preClinit() {
@@ -37,16 +39,16 @@ public class PrivateChatSelectAdapter$1 implements View.OnClickListener {
 
   public static final void onClick_aroundBody0(PrivateChatSelectAdapter$1 listener, View view, JoinPoint joinPoint) {
     // The position is read at click time. -1, or a row past the current filtered list, is ignored.
-    int position = listener.val$viewHolder.getBindingAdapterPosition();
-    if (position != -1 && position < listener.this$0.mFilterList.size()) {
-      AttendeeInfo attendeeInfo = (AttendeeInfo)listener.this$0.mFilterList.get(position);
+    int position = listener.viewHolder.getBindingAdapterPosition();
+    if (position != RecyclerView.NO_POSITION && position < listener.adapter.mFilterList.size()) {
+      AttendeeInfo attendeeInfo = listener.adapter.mFilterList.get(position);
       // With no listener the click is dropped entirely and the chat target is left unchanged.
-      if (listener.this$0.mListener != null) {
+      if (listener.adapter.mListener != null) {
         // The target is set and the list redrawn before the listener is told, so the check mark
         // has already moved when it reacts.
         PrivateChatManager.INSTANCE.setPrivateChatTarget(attendeeInfo);
-        listener.this$0.notifyDataSetChanged();
-        listener.this$0.mListener.onItemClicked(attendeeInfo);
+        listener.adapter.notifyDataSetChanged();
+        listener.adapter.mListener.onItemClicked(attendeeInfo);
       }
     }
   }
@@ -61,14 +63,14 @@ public class PrivateChatSelectAdapter$1 implements View.OnClickListener {
     } catch (Throwable throwable) {
       // Rethrows any throwable unwrapped, checked ones included, so onClick needs no throws
       // clause.
-      throw rethrow$(throwable);
+      throw rethrow(throwable);
     }
   }
 
   /**
    * The unchecked cast to T lets a checked throwable escape without wrapping.
    */
-  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
     throw (T) thrown;
   }
 }

@@ -77,7 +77,7 @@ public abstract class SingleUpdateAdapter extends BaseAdapter {
   }
 
   public interface OnSingleState {
-    void updateSingle(ListView param1ListView, int param1Int);
+    void updateSingle(ListView listView, int itemPos);
   }
 
   {

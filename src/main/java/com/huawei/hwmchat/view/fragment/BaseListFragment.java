@@ -60,11 +60,11 @@ public abstract class BaseListFragment extends Fragment implements PrivateChatLi
         searchLayout.setEmptyView(view.findViewById(R.id.conf_empty_view));
         searchLayout.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Filtering needs an adapter. A null sequence is skipped rather than passed to the
                 // filter.
                 if (getAdapter() == null || charSequence == null) {
@@ -163,12 +163,12 @@ public abstract class BaseListFragment extends Fragment implements PrivateChatLi
             mAudienceRecyclerView.post(() -> {
                 int[] location = new int[2];
                 mAudienceRecyclerView.getLocationOnScreen(location);
-                int mRecyclerViewHeight = DeviceUtil.getScreenHeight() - location[1];
+                int recyclerViewHeight = DeviceUtil.getScreenHeight() - location[1];
                 ViewGroup.LayoutParams layoutParams = mAudienceRecyclerView.getLayoutParams();
-                layoutParams.height = mRecyclerViewHeight;
+                layoutParams.height = recyclerViewHeight;
                 mAudienceRecyclerView.setLayoutParams(layoutParams);
 
-                HCLog.i(TAG, "screenHeight:" + DeviceUtil.getScreenHeight() + " measured RecyclerView Height:" + mRecyclerViewHeight);
+                HCLog.i(TAG, "screenHeight:" + DeviceUtil.getScreenHeight() + " measured RecyclerView Height:" + recyclerViewHeight);
             });
         }
     }

@@ -471,16 +471,16 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Chat
                 }
             });
             UsgConfigImpl.getInstance(Utils.getApp()).getImTextLimit().observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> {
+                    .subscribe(textLimit -> {
                         // The limit may arrive after the view has been released, so the result is
                         // ignored once there is no input field.
                         if (mInputEt == null) {
                             return;
                         }
-                        HCLog.i(TAG, " maxWordCount is " + integer);
+                        HCLog.i(TAG, " maxWordCount is " + textLimit);
                         // A limit of 0 from the configuration keeps the previous value, which
                         // starts at 3000.
-                        maxWordCount = integer != 0 ? integer : maxWordCount;
+                        maxWordCount = textLimit != 0 ? textLimit : maxWordCount;
                         mInputEt.setMaxMessageLength(maxWordCount);
                         // The LengthFilter truncates typed or pasted text beyond the limit, while
                         // setMaxMessageLength passes the same limit to the widget itself.

@@ -14,7 +14,7 @@ public class MeetingChatSelectFragment$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // state holds {fragment, item, joinPoint} in the order built in onItemClicked. The args
     // parameter is not used.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     MeetingChatSelectFragment.onItemClicked_aroundBody0((MeetingChatSelectFragment) state[0], (AttendeeInfo) state[1],  ((JoinPoint) state[2]));
     return null;
   }

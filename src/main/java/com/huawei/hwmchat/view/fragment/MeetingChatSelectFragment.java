@@ -74,9 +74,9 @@ public class MeetingChatSelectFragment extends BaseListFragment implements Priva
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, item, joinPoint};
             hook.aroundJoinClickPoint(new MeetingChatSelectFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Any Throwable from the advice is rethrown unchanged, including checked ones.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
@@ -88,7 +88,7 @@ public class MeetingChatSelectFragment extends BaseListFragment implements Priva
     /**
      * This never returns normally. The return type only lets callers write "throw".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -50,17 +50,17 @@ public class PrivateChatSelectFragment$3 implements View.OnClickListener {
             UiHook hook = UiHook.aspectOf();
             Object[] args = {this, view, joinPoint};
             hook.aroundJoinClickPoint(new PrivateChatSelectFragment$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+        } catch (Throwable thrown) {
             // Any Throwable from the advice is rethrown unchanged, including checked ones, without
             // a throws clause.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
     /**
      * This never returns normally. The return type only lets callers write "throw".
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -14,7 +14,7 @@ public class PrivateChatSelectFragment$4$AjcClosure1 extends AroundClosure {
   public Object run(Object[] args) {
     // state holds {listener, view, joinPoint} in the order built in onClick. The args parameter is
     // not used.
-    Object[] state = (Object[]) this.state;
+    Object[] state = this.state;
     PrivateChatSelectFragment$4.onClick_aroundBody0((PrivateChatSelectFragment$4) state[0], (View) state[1],  ((JoinPoint) state[2]));
     return null;
   }

@@ -90,7 +90,7 @@ public class PrivateChatSelectFragment extends Fragment implements PrivateChatSe
             titleLayout = mParentView.findViewById(R.id.hwmeeting_select_fragment);
             titleLayout.setBackgroundColor(getResources().getColor(R.color.hwmconf_white));
             mTabLayout = mParentView.findViewById(R.id.chat_select_tab);
-            ViewPager2 mViewPager = mParentView.findViewById(R.id.chat_select_page);
+            ViewPager2 viewPager = mParentView.findViewById(R.id.chat_select_page);
             View titleViewBack = mParentView.findViewById(R.id.conf_title_back_view);
             TextView titleViewText = mParentView.findViewById(R.id.conf_title_text);
             titleViewText.setText(Utils.getResContext().getString(R.string.hwmconf_private_chat_sent_title));
@@ -108,9 +108,9 @@ public class PrivateChatSelectFragment extends Fragment implements PrivateChatSe
             setLayoutParams();
             privateChatSelectPresenter.attachView(this);
             pagerAdapter = new ScreenSlidePagerAdapter(this, new ArrayList<>());
-            mViewPager.setAdapter(pagerAdapter);
+            viewPager.setAdapter(pagerAdapter);
             // The mediator starts detached. It is attached only when both tabs are shown.
-            mTabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager, this::handleTabConfiguration);
+            mTabLayoutMediator = new TabLayoutMediator(mTabLayout, viewPager, this::handleTabConfiguration);
             // This runs last because the show*Tab callbacks it triggers use both the pager adapter
             // and the mediator.
             privateChatSelectPresenter.updateTabLayout();

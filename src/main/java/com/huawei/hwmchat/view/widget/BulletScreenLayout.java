@@ -501,11 +501,11 @@ public class BulletScreenLayout extends LinearLayout implements View.OnClickList
      * must contain that phrase for the span range to be valid.
      */
     private SpannableString getHostOnlyDesc() {
-        String str = Utils.getResContext().getString(R.string.hwmconf_dm_host_tips_total);
+        String fullTip = Utils.getResContext().getString(R.string.hwmconf_dm_host_tips_total);
         String host = getResources().getString(R.string.hwmconf_leads_to_chat);
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(fullTip);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.hwmconf_color_normal_six)),
-                str.indexOf(host), str.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                fullTip.indexOf(host), fullTip.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

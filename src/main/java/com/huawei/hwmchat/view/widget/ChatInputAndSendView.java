@@ -159,12 +159,12 @@ public class ChatInputAndSendView extends LinearLayout implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Integer textLimit) throws Exception {
                         if (mInputEt != null) {
-                            HCLog.i(TAG, " maxWordCount is " + integer);
+                            HCLog.i(TAG, " maxWordCount is " + textLimit);
                             // A zero from the config keeps the current limit, for example 3000
                             // before any non-zero value arrives.
-                            maxWordCount = integer != 0 ? integer : maxWordCount;
+                            maxWordCount = textLimit != 0 ? textLimit : maxWordCount;
                             mInputEt.setMaxMessageLength(maxWordCount);
                             // This replaces every existing filter on the field, leaving only the
                             // length cap. It is kept equal to the length passed to

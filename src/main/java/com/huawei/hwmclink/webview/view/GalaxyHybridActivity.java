@@ -96,8 +96,8 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
     }
 
     @Override
-    public void attachBaseContext(Context paramContext) {
-        super.attachBaseContext(LanguageUtil.onAttach(paramContext));
+    public void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LanguageUtil.onAttach(newBase));
     }
 
     @Override
@@ -426,7 +426,7 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
     }
 
     public final void handleSmartProgram() {
-        Object object = new Object() {
+        Object subscriber = new Object() {
             /**
              * 小程序通知Sno响应
              * @param e Sno响应事件
@@ -444,8 +444,8 @@ public class GalaxyHybridActivity extends HCBaseActivity implements GalaxyHybrid
         if (snoResponseSubscriber != null && EventBus.getDefault().isRegistered(snoResponseSubscriber)) {
             EventBus.getDefault().unregister(snoResponseSubscriber);
         }
-        snoResponseSubscriber = object;
-        EventBus.getDefault().register(object);
+        snoResponseSubscriber = subscriber;
+        EventBus.getDefault().register(subscriber);
         if (handle != null) {
             handle.sendEmptyMessageDelayed(HANDLE_MSG_JS_FINISH_ACTIVITY, 3 * 1000);
         }

@@ -44,8 +44,7 @@ public class BadgeView extends AppCompatTextView {
         // Sets wrap-content params only when the current params are not LinearLayout ones, so the
         // badge measures to its text.
         if (!(lp instanceof LinearLayout.LayoutParams)) {
-            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-            setLayoutParams(lp2);
+            setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         setTextColor(Color.WHITE);
         setTypeface(Typeface.DEFAULT);

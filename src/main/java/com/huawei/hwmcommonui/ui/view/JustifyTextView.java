@@ -104,13 +104,13 @@ public class JustifyTextView extends AppCompatTextView {
         }
 
         //调整后的间隔尺寸
-        float j = (getMeasuredWidth() - lineWidth - getPaddingLeft() - getPaddingRight()) / gapCount;
+        float extraGap = (getMeasuredWidth() - lineWidth - getPaddingLeft() - getPaddingRight()) / gapCount;
         // 通过位移方式均匀拉伸文字
         for (int i = 0; i < line.length(); i++) {
             String c = String.valueOf(line.charAt(i));
             float cw = StaticLayout.getDesiredWidth(c, getPaint());
             canvas.drawText(c, x, lineBaseLine, getPaint());
-            x += (cw + j);
+            x += (cw + extraGap);
         }
     }
 }

@@ -13,8 +13,7 @@ public class CustomConfAudioToolbarHandle extends ConfAudioToolbarHandle {
     @Override
     public List<IConfMenu> buildMenuItems() {
         // The main audio toolbar is returned exactly as the base class builds it.
-        List<IConfMenu> defaultMenu = super.buildMenuItems();
-        return defaultMenu;
+        return super.buildMenuItems();
     }
 
     @Override

@@ -13,8 +13,7 @@ public class CustomConfVideoToolbarHandle extends ConfVideoToolbarHandle {
     @Override
     public List<IConfMenu> buildMenuItems() {
         // The main video toolbar is returned exactly as the base class builds it.
-        List<IConfMenu> defaultMenu = super.buildMenuItems();
-        return defaultMenu;
+        return super.buildMenuItems();
     }
 
     @Override

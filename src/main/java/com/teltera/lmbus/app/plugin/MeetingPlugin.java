@@ -107,16 +107,16 @@ public class MeetingPlugin extends Plugin {
     @PluginMethod
     public void setLanguage(PluginCall call) {
         //只区分"cn"和"en"，其他语言Code均按简体中文处理
-        String choose = call.getString("language");
+        String languageCode = call.getString("language");
         // Any code other than "en", including a missing one, selects simplified Chinese. The raw
         // code is still passed to the SDK unchanged.
         LanguageType languageType = LanguageType.LANGUAGE_TYPE_CN_ZH;
-        if ("cn".equals(choose)) {
+        if ("cn".equals(languageCode)) {
             languageType = LanguageType.LANGUAGE_TYPE_CN_ZH;
-        } else if ("en".equals(choose)) {
+        } else if ("en".equals(languageCode)) {
             languageType = LanguageType.LANGUAGE_TYPE_EN;
         }
-        HWMSdk.getOpenApi(getActivity().getApplication()).setLanguage(languageType, choose);
+        HWMSdk.getOpenApi(getActivity().getApplication()).setLanguage(languageType, languageCode);
         call.resolve();
     }
 
@@ -266,14 +266,14 @@ public class MeetingPlugin extends Plugin {
      * stored as a plain string.
      */
     private JSObject jso(Object result) throws JSONException {
-        String obj =  com.alibaba.fastjson2.JSONObject.toJSONString(result);
-        if (obj.startsWith("[")) {
-            return new JSObject().put("result",new org.json.JSONArray(obj));
+        String json =  com.alibaba.fastjson2.JSONObject.toJSONString(result);
+        if (json.startsWith("[")) {
+            return new JSObject().put("result",new org.json.JSONArray(json));
         }
-        if (obj.startsWith("{")) {
-            return new JSObject().put("result",new org.json.JSONObject(obj));
+        if (json.startsWith("{")) {
+            return new JSObject().put("result",new org.json.JSONObject(json));
         }
-        return new JSObject().put("result",obj);
+        return new JSObject().put("result",json);
     }
     /**
      * Settles a call successfully. A toast appears only when the CONFERENCE_PLUGIN_DEBUG metadata
@@ -282,15 +282,15 @@ public class MeetingPlugin extends Plugin {
      */
     private void resolve(PluginCall call, Object result, String msg, String toast)  {
         try {
-            boolean flag = isConferencePluginDebug(getActivity());
+            boolean isDebug = isConferencePluginDebug(getActivity());
             try {
-                if (flag) {
+                if (isDebug) {
                     Toast.makeText(getContext(), toast, Toast.LENGTH_SHORT).show();
                 }
                 Log.i("MeetingPlugin", msg);
                 call.resolve(jso(result));
             } catch (JSONException e) {
-                if (flag) {
+                if (isDebug) {
                     Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -308,9 +308,9 @@ public class MeetingPlugin extends Plugin {
      */
     private void reject(PluginCall call,String msg,Object body, String log, String toast)  {
         try {
-            boolean flag = isConferencePluginDebug(getActivity());
+            boolean isDebug = isConferencePluginDebug(getActivity());
             try {
-                if (flag) {
+                if (isDebug) {
                     Toast.makeText(getContext(), toast, Toast.LENGTH_SHORT).show();
                 }
                 Log.i("MeetingPlugin", log);
@@ -320,7 +320,7 @@ public class MeetingPlugin extends Plugin {
                     call.reject(msg);
                 }
             } catch (JSONException e) {
-                if (flag) {
+                if (isDebug) {
                     Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 Log.i("MeetingPlugin", Objects.requireNonNull(e.getMessage()));

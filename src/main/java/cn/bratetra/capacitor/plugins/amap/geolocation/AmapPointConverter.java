@@ -2,7 +2,7 @@ package cn.bratetra.capacitor.plugins.amap.geolocation;
 
 public class AmapPointConverter {
 
-    double PI = 3.1415926535897932384626;
+    double PI = Math.PI;
 
     /**
      * 将高德（国测局）坐标近似转换为 WGS84（世界大地坐标系）坐标

@@ -330,8 +330,8 @@ public class SoftDownListView extends ListView implements AbsListView.OnScrollLi
         super.computeScroll();
     }
 
-    public void setOnXScrollListener(OnXScrollListener l) {
-        mScrollListener = l;
+    public void setOnXScrollListener(OnXScrollListener listener) {
+        mScrollListener = listener;
     }
 
     /**
@@ -412,8 +412,8 @@ public class SoftDownListView extends ListView implements AbsListView.OnScrollLi
         }
     }
 
-    public void saveXListViewListener(IXListViewListener l) {
-        mListViewListener = l;
+    public void saveXListViewListener(IXListViewListener listener) {
+        mListViewListener = listener;
     }
 
     /**

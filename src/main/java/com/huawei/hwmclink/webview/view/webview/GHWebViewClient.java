@@ -64,7 +64,7 @@ public class GHWebViewClient extends WebViewClient {
     @SuppressLint("NewApi")
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String url = request.getUrl().toString();
             if (request.isRedirect()) {
                 loadPage.forwardUrl(view, url);
@@ -81,8 +81,7 @@ public class GHWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         HCLog.d(TAG, "onPageStarted url = " + url);
         if (!validURL(url)) {
-            String request = DBConfig.Default.getInstance().getServerAddressCloud();
-            view.loadUrl(request);
+            view.loadUrl(DBConfig.Default.getInstance().getServerAddressCloud());
             return;
         }
         blockLoadingNetworkImage = true;

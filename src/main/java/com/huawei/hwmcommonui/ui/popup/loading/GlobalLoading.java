@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
@@ -103,14 +104,13 @@ public class GlobalLoading extends ShowInterceptDialog {
         // Turns off dimming and makes the window background fully transparent, so only the loading
         // content is visible.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mLoadingDesc = rootView.findViewById(R.id.loading_desc);
         mLoadingImg = rootView.findViewById(R.id.loading_img);
         Animation rotate = AnimationUtils.loadAnimation(getContext(), R.anim.hwmconf_loading_rotate);
         // A linear interpolator keeps the spin at a constant speed, with no easing at the start or
         // end of each turn.
-        LinearInterpolator lin = new LinearInterpolator();
-        rotate.setInterpolator(lin);
+        rotate.setInterpolator(new LinearInterpolator());
         mLoadingImg.setAnimation(rotate);
         mLoadingImg.startAnimation(rotate);
 

@@ -185,8 +185,7 @@ public abstract class BaseFullScreenPopupWindow extends PopupWindow {
                     return;
                 }
                 if (context instanceof Activity) {
-                    Activity baseActivity = (Activity) context;
-                    updatePopWin(baseActivity);
+                    updatePopWin((Activity) context);
                 }
             }
         };

@@ -15,7 +15,7 @@ public class SharePopupDialog$1$AjcClosure1 extends AroundClosure {
 
 	public Object run(Object[] args) {
 		// State order is listener, view, join point, matching the args array built in onClick.
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		SharePopupDialog$1.onClick_aroundBody0((SharePopupDialog$1) state[0], (View) state[1],
 				(JoinPoint) state[2]);
 		return null;

@@ -41,11 +41,11 @@ public class SharePopupDialog$1 implements View.OnClickListener {
 	/**
 	 * Actual click body. It runs only when the UiHook advice proceeds the closure.
 	 */
-	public static final void onClick_aroundBody0(SharePopupDialog$1 o, View v, JoinPoint ajc$thisJoinPoint) {
-		if (o.listener != null) {
-			o.listener.onClick(v);
+	public static final void onClick_aroundBody0(SharePopupDialog$1 clickListener, View v, JoinPoint joinPoint) {
+		if (clickListener.listener != null) {
+			clickListener.listener.onClick(v);
 		}
-		o.dialog.dismiss();
+		clickListener.dialog.dismiss();
 	}
 
 	@Override
@@ -60,8 +60,8 @@ public class SharePopupDialog$1 implements View.OnClickListener {
 			hook
 					.aroundJoinClickPoint(
 							(new SharePopupDialog$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
-		} catch (Throwable undeclared$0) {
-			throw rethrow(undeclared$0);
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		}
 	}
 

@@ -42,9 +42,9 @@ public class SharePopupDialog$2 implements View.OnClickListener       {
 	 * Actual click body. It runs only when the UiHook advice proceeds the closure. A null item
 	 * listener makes the click do nothing.
 	 */
-	public static final void onClick_aroundBody0(SharePopupDialog$2 o, View v, JoinPoint ajc$thisJoinPoint) {
-		if (o.shareItem.getListener() != null) {
-			o.shareItem.getListener().onClick(v);
+	public static final void onClick_aroundBody0(SharePopupDialog$2 clickListener, View v, JoinPoint joinPoint) {
+		if (clickListener.shareItem.getListener() != null) {
+			clickListener.shareItem.getListener().onClick(v);
 		}
 
 	}
@@ -61,8 +61,8 @@ public class SharePopupDialog$2 implements View.OnClickListener       {
 			hook
 					.aroundJoinClickPoint(
 							(new SharePopupDialog$2$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
-		} catch (Throwable undeclared$0) {
-			throw rethrow(undeclared$0);
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		}
 	}
 

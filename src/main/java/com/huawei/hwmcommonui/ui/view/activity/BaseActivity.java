@@ -624,8 +624,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Immersio
 
     public int getConfigurationOrientation() {
         Configuration configuration = Utils.getResContext().getResources().getConfiguration();
-        int orientation = configuration.orientation;
-        return orientation;
+        return configuration.orientation;
     }
 
     public void setScreenOrientation(int orientation) {
@@ -712,11 +711,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Immersio
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags",
+            Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags",
                     Integer.TYPE, Integer.TYPE);
 
             //只需更改状态栏字体颜色
-            extraFlagField.invoke(getWindow(), isDarkFont ? darkModeFlag : 0, darkModeFlag);
+            setExtraFlagsMethod.invoke(getWindow(), isDarkFont ? darkModeFlag : 0, darkModeFlag);
         } catch (ClassNotFoundException | IllegalAccessException
                 | IllegalArgumentException | InvocationTargetException
                 | NoSuchFieldException | NoSuchMethodException
@@ -729,18 +728,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Immersio
 
     @Override
     public void setStatusBarVisible(boolean isVisible) {
-        Window mWindow = getWindow();
-        if (mWindow == null) {
+        Window window = getWindow();
+        if (window == null) {
             return;
         }
         // Showing the bar also makes it white with dark text. Hiding it only makes the window
         // fullscreen.
         if (isVisible) {
-            mWindow.setStatusBarColor(Color.WHITE);
-            FlymeOSStatusBarFontUtils.setStatusBarFontDark(mWindow, true);
-            mWindow.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.setStatusBarColor(Color.WHITE);
+            FlymeOSStatusBarFontUtils.setStatusBarFontDark(window, true);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            mWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

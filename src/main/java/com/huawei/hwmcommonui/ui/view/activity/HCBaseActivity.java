@@ -200,15 +200,15 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
                 closure.unlink();
                 throw e;
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Builds the join point and hands the body to UiHook's page-open advice, which decides
-        // when it runs. Anything thrown comes back out unchanged through rethrow$.
+        // when it runs. Anything thrown comes back out unchanged through rethrow.
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
             UiHook hook = UiHook.aspectOf();
@@ -223,8 +223,8 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
                 closure.unlink();
                 throw e;
             }
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -321,8 +321,8 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
             Object[] state = {this, joinPoint};
             // The state order {activity, join point} must match what AjcClosure5 reads.
             hook.aroundJoinPageClosePoint(new HCBaseActivity$AjcClosure5(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -340,8 +340,8 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, view, joinPoint};
             hook.aroundJoinClickPoint(new HCBaseActivity$AjcClosure7(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -416,8 +416,8 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, joinPoint};
             hook.aroundJoinClickPoint(new HCBaseActivity$AjcClosure9(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -441,7 +441,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
     }
 
     // 将受检异常原样抛出
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -173,8 +173,8 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, view, joinPoint};
             hook.aroundJoinClickPoint(new HCBaseFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -253,8 +253,8 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
             UiHook hook = UiHook.aspectOf();
             Object[] state = {this, joinPoint};
             hook.aroundJoinClickPoint(new HCBaseFragment$AjcClosure3(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class HCBaseFragment extends Fragment implements View.OnClickLis
     }
 
     // 将受检异常原样抛出
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

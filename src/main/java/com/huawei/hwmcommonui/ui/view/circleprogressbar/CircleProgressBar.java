@@ -183,7 +183,7 @@ public class CircleProgressBar extends View {
         public void applyTransformation(float interpolatedTime, Transformation t) {
             super.applyTransformation(interpolatedTime, t);
             //绘制动画
-            progressSweepAngle = (float) bgSweepAngle * interpolatedTime * (progressNum) / maxNum;
+            progressSweepAngle = bgSweepAngle * interpolatedTime * (progressNum) / maxNum;
             postInvalidate();
             // Text is updated only when both a TextView and a listener are set. The listener gets
             // the same fraction and values used for the arc.

@@ -342,7 +342,7 @@ public class MultifunctionEditText extends AppCompatAutoCompleteTextView impleme
         int right = getWidth() - mBtnPaddingRight;
         // One shared area covers the right-edge slot. Several flags can be true at once;
         // doBtnTouched then acts on clear first, then password, then drop-down, then arrow-up.
-        int left = (int) (right - mBtnWidth - mBtnPadding);
+        int left = right - mBtnWidth - mBtnPadding;
         boolean touchInvisibleBtn = (eventX > left) && (eventX < right) && mShowAndHideMode
                 && !TextUtils.isEmpty(getText());
         // 下拉箭头按钮

@@ -25,12 +25,12 @@ public class SubLineEditText extends AppCompatEditText {
         mPaint.setAntiAlias(true);
         addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Only the paint colour changes here; the text edit itself triggers the redraw.
                 if (charSequence.length() > 0) {
                     mPaint.setColor(getResources().getColor(R.color.hwmconf_dialog_edit_text_underline));

@@ -55,10 +55,10 @@ public class PictureVerifyView extends AppCompatImageView {
         return false;
     }
 
-    public void setSliderBitmap(Bitmap s, float scale) {
+    public void setSliderBitmap(Bitmap slider, float scale) {
         // mScale is set first because createBlockBitmap reads it to scale the block.
         mScale = scale;
-        verifyBlock = createBlockBitmap(s);
+        verifyBlock = createBlockBitmap(slider);
     }
 
     public void setPointY(int y) {

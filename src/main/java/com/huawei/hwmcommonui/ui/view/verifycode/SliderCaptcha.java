@@ -270,8 +270,8 @@ public class SliderCaptcha extends FrameLayout implements View.OnClickListener, 
         }
     }
 
-    public void setListener(Listener l) {
-        mListener = l;
+    public void setListener(Listener listener) {
+        mListener = listener;
     }
 
     public ComponentHelper getComponentHelper() {

@@ -120,11 +120,11 @@ public class Wework extends CordovaPlugin {
                     } else if (res.errCode == 1) {//发送失败
                         EntryActivity.sendResult(ctx, res.errCode, "发送失败");
                     } else if (res.errCode == 0) {//认证成功并回调
-                        JSONObject obj = new JSONObject();
+                        JSONObject authResult = new JSONObject();
                         try {
-                            obj.put("code", res.code);
-                            obj.put("state", res.state);
-                            ctx.success(obj);
+                            authResult.put("code", res.code);
+                            authResult.put("state", res.state);
+                            ctx.success(authResult);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e(TAG, e.getMessage());
@@ -165,8 +165,8 @@ public class Wework extends CordovaPlugin {
     }
 
     public String[] getSavedInfo(Context ctx) {
-        // Mode 0 is private. The file name TAG must match the one used by saveAppInfo.
-        SharedPreferences prefs = ctx.getSharedPreferences(TAG, 0);
+        // The file name TAG must match the one used by saveAppInfo.
+        SharedPreferences prefs = ctx.getSharedPreferences(TAG, Context.MODE_PRIVATE);
         String appId = prefs.getString("appId", "");
         String agentId = prefs.getString("agentId", "");
         String schema = prefs.getString("schema", "");
@@ -179,12 +179,12 @@ public class Wework extends CordovaPlugin {
             // 不保存无效的
             return;
         }
-        SharedPreferences.Editor e = ctx.getSharedPreferences(TAG, 0).edit();
-        e.putString("appId", appId);
-        e.putString("agentId", agentId);
-        e.putString("schema", schema);
+        SharedPreferences.Editor editor = ctx.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit();
+        editor.putString("appId", appId);
+        editor.putString("agentId", agentId);
+        editor.putString("schema", schema);
         // commit writes synchronously before init reports success.
-        e.commit();
+        editor.commit();
     }
 
     private void sendNoResultPluginResult(CallbackContext callbackContext) {

@@ -40,15 +40,15 @@ public class BaseDialog$1 implements View.OnClickListener {
         this.button = button;
     }
 
-    public static final void onClick_aroundBody0(BaseDialog$1 baseDialog$1, View v, JoinPoint joinPoint) {
-        if (baseDialog$1.listener != null) {
-            BaseDialog baseDialog = baseDialog$1.baseDialog;
+    public static final void onClick_aroundBody0(BaseDialog$1 clickListener, View v, JoinPoint joinPoint) {
+        if (clickListener.listener != null) {
+            BaseDialog baseDialog = clickListener.baseDialog;
             // The position is the index in buttons: 0 for the first button added, 1 for the
             // second.
-            baseDialog$1.listener.onClick(baseDialog, baseDialog$1.button,
-                    baseDialog$1.baseDialog.buttons.indexOf(baseDialog$1.button));
+            clickListener.listener.onClick(baseDialog, clickListener.button,
+                    clickListener.baseDialog.buttons.indexOf(clickListener.button));
         } else {
-            baseDialog$1.baseDialog.dismiss();
+            clickListener.baseDialog.dismiss();
         }
     }
 
@@ -59,8 +59,8 @@ public class BaseDialog$1 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            UiHook.aspectOf().aroundJoinClickPoint(new BaseDialog$1$AjcClosure1(new Object[]{this, view, makeJP})
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook.aspectOf().aroundJoinClickPoint(new BaseDialog$1$AjcClosure1(new Object[]{this, view, joinPoint})
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

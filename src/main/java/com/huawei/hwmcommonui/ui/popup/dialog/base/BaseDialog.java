@@ -342,9 +342,9 @@ public class BaseDialog extends ShowInterceptDialog {
     /**
      * Takes effect at the next show(); a value of 0 or less disables the countdown.
      */
-    public void setCountDownSeconds(long seconds, ICountDownListener l) {
+    public void setCountDownSeconds(long seconds, ICountDownListener listener) {
         countDownSeconds = seconds;
-        countDownListener = l;
+        countDownListener = listener;
     }
 
     @Override
@@ -391,15 +391,13 @@ public class BaseDialog extends ShowInterceptDialog {
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 4600 ms left shows 4.
                 int seconds = (int) (millisUntilFinished / 1000);
-                String text = String.format(message, seconds);
-                mMessage.setText(text);
+                mMessage.setText(String.format(message, seconds));
             }
 
             @Override
             public void onFinish() {
                 // The final text shows 0 before the listener is told.
-                String text = String.format(message, 0);
-                mMessage.setText(text);
+                mMessage.setText(String.format(message, 0));
                 if (countDownListener != null) {
                     countDownListener.onFinish();
                     countDownListener = null;

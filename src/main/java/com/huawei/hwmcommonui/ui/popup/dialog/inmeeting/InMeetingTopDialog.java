@@ -226,11 +226,10 @@ public class InMeetingTopDialog extends ShowInterceptDialog implements IDialogWi
             throw new IllegalArgumentException("only support two buttons in this style dialog.");
         }
         Button button = initButton(text, style, buttonId);
-        // Width 0 with weight 1 makes the two buttons share the row equally. -2 is WRAP_CONTENT
-        // and 17 is Gravity.CENTER.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+        // Width 0 with weight 1 makes the two buttons share the row equally.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         // initButton has already added the new button to the list, so the size here includes it.
         // The divider shows only once the second button exists.
         mLine.setVisibility(buttons.size() == 2 ? View.VISIBLE : View.GONE);
@@ -313,16 +312,15 @@ public class InMeetingTopDialog extends ShowInterceptDialog implements IDialogWi
         }
         int orientation = mContext.getResources().getConfiguration().orientation;
         boolean isLandScape = false;
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLandScape = true;
         }
         if (getWindow() != null) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             if (mGravity == -1) {
-                // 48 is Gravity.TOP. With no explicit gravity, the dialog sits top-right in
-                // landscape and top-center in portrait.
-                params.gravity = 48 | (isLandScape ? Gravity.END : Gravity.CENTER_HORIZONTAL);
+                // With no explicit gravity, the dialog sits top-right in landscape and top-center
+                // in portrait.
+                params.gravity = Gravity.TOP | (isLandScape ? Gravity.END : Gravity.CENTER_HORIZONTAL);
             } else {
                 params.gravity = mGravity;
             }

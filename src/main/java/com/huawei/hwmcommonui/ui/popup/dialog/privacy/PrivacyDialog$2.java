@@ -55,8 +55,7 @@ public class PrivacyDialog$2 extends ClickableSpan {
         String realUrl = "cloudlink://hwmeeting/launcher?page=Privacy&requestUrl=" + Uri.encode(span.dialog.serviceUrl);
         String pageTitle = Uri.encode(Utils.getResContext().getString(
             R.string.hwmconf_privacy_page_service_title));
-        String realUrl2 = realUrl + "&pageTitle=" + pageTitle;
-        Router.openUrl(realUrl2);
+        Router.openUrl(realUrl + "&pageTitle=" + pageTitle);
     }
 
     // 经防重复点击切面执行点击逻辑

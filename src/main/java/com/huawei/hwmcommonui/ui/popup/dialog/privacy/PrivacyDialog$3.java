@@ -58,8 +58,7 @@ public class PrivacyDialog$3 extends ClickableSpan {
         String realUrl = "cloudlink://hwmeeting/launcher?page=Privacy&requestUrl=" + Uri.encode(span.privacyChangeUrl);
         String pageTitle = Uri.encode(Utils.getResContext().getString(
             R.string.hwmconf_privacy_change_detail));
-        String realUrl2 = realUrl + "&pageTitle=" + pageTitle;
-        Router.openUrl(realUrl2);
+        Router.openUrl(realUrl + "&pageTitle=" + pageTitle);
     }
 
     // 经防重复点击切面执行点击逻辑

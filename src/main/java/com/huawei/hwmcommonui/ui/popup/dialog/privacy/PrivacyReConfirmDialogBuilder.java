@@ -49,9 +49,9 @@ public class PrivacyReConfirmDialogBuilder {
 
     public PrivacyReConfirmDialog show() {
         if (mDialog != null) {
-            Context mContext = ((ContextWrapper) mDialog.getContext()).getBaseContext();
-            if (mContext instanceof Activity && (((Activity) mContext).isFinishing()
-                || ((Activity) mContext).isDestroyed())) {
+            Context baseContext = ((ContextWrapper) mDialog.getContext()).getBaseContext();
+            if (baseContext instanceof Activity && (((Activity) baseContext).isFinishing()
+                || ((Activity) baseContext).isDestroyed())) {
                 return mDialog;
             }
             mDialog.show();

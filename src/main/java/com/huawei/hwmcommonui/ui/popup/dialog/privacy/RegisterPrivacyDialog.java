@@ -101,8 +101,8 @@ public class RegisterPrivacyDialog extends BaseDialog {
     // 将恢复网络连接 部分 加粗变色显示
     public final void setInternetConnectionBold(SpannableStringBuilder ssbMessage){
         // This emphasis is optional. If the text is not found in the message, nothing is styled.
-        String str = Utils.getResContext().getString(R.string.hwmconf_sep_92);
-        int strIndex = mPrivacyMessageStr.indexOf(str);
+        String boldText = Utils.getResContext().getString(R.string.hwmconf_sep_92);
+        int strIndex = mPrivacyMessageStr.indexOf(boldText);
         if (strIndex < 0) {
             return;
         }
@@ -110,7 +110,7 @@ public class RegisterPrivacyDialog extends BaseDialog {
 
         StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-        ssbMessage.setSpan(styleSpan, strIndex, strIndex + str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ssbMessage.setSpan(colorSpan, strIndex, strIndex + str.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssbMessage.setSpan(styleSpan, strIndex, strIndex + boldText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssbMessage.setSpan(colorSpan, strIndex, strIndex + boldText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
     }
 }

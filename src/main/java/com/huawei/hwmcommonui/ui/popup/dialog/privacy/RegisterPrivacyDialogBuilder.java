@@ -42,8 +42,8 @@ public class RegisterPrivacyDialogBuilder {
         return addAction(buttonTitle,buttonStyle,-1,click);
     }
 
-    public RegisterPrivacyDialogBuilder addAction(String buttonTitle,int buttonStyle,int i, ButtonParams.OnDialogButtonClick click) {
-        mDialog.addAction(buttonTitle,buttonStyle,i,click);
+    public RegisterPrivacyDialogBuilder addAction(String buttonTitle,int buttonStyle,int buttonId, ButtonParams.OnDialogButtonClick click) {
+        mDialog.addAction(buttonTitle,buttonStyle,buttonId,click);
         return this;
     }
 

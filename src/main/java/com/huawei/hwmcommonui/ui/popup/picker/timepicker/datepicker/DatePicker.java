@@ -223,9 +223,9 @@ public class DatePicker implements View.OnClickListener, PickerView.OnSelectList
      * (2024, 2) sets March 0 of 2024, which is February 29, so this returns 29.
      */
     public final int dayOfMonth(int year, int month) {
-        Calendar mCal = Calendar.getInstance();
-        mCal.set(year, month, 0);
-        return mCal.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, 0);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     public final void initMonthAndDay(int startYear) {
@@ -246,8 +246,7 @@ public class DatePicker implements View.OnClickListener, PickerView.OnSelectList
     }
 
     public final void initDateUnits(int startYear, boolean isAcross) {
-        int startMonth = mMeetingStartTime.get(Calendar.YEAR);
-        initMonthAndDay(startMonth);
+        initMonthAndDay(mMeetingStartTime.get(Calendar.YEAR));
         mDpvMonth.setDataList(mMonthList);
         // Looked up before the +12 below, so the second-year offset is added to the key here.
         int dayKey = isAcross ? mSelectMonth + MAX_MONTH_UNIT : mSelectMonth;
