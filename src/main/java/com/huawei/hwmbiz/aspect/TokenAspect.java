@@ -134,7 +134,7 @@ public class TokenAspect {
      * activity the latch is released at once and the flag stays false.
      */
     public final boolean[] checkToken(Request request, CountDownLatch countDownLatch, final Response[] newResponse) {
-        String[] refreshToken = new String[1];
+        String[] cachedToken = new String[1];
         boolean[] isRefreshed = new boolean[1];
 
         Activity currentActivity = HCActivityManager.getInstance().getCurActivity();
@@ -143,7 +143,7 @@ public class TokenAspect {
                     request,
                     countDownLatch,
                     newResponse,
-                    refreshToken,
+                    cachedToken,
                     isRefreshed,
                     currentActivity.getApplication());
         } else {
@@ -162,7 +162,7 @@ public class TokenAspect {
             Request request,
             CountDownLatch countDownLatch,
             Response[] newResponse,
-            String[] refreshToken,
+            String[] cachedToken,
             boolean[] isRefreshed,
             Application app) {
         // Worker thread, since the calling thread is about to block on the latch.
@@ -171,7 +171,7 @@ public class TokenAspect {
                 .subscribeOn(Foundation.getThreadHandle().getSubThreadSchedule())
                 .subscribe(
                         accessToken -> {
-                            refreshToken[0] = accessToken;
+                            cachedToken[0] = accessToken;
                             boolean[] isXAuthToken = new boolean[1];
                             Request[] newRequest = new Request[1];
 
@@ -206,7 +206,7 @@ public class TokenAspect {
 
                                         // Retry only with a non-empty token unlike the one that
                                         // failed.
-                                        if (!TextUtils.isEmpty(newToken) && !newToken.equals(refreshToken[0])) {
+                                        if (!TextUtils.isEmpty(newToken) && !newToken.equals(cachedToken[0])) {
                                             // This handler runs on the main thread and execute
                                             // blocks, so the retry moves to a worker thread.
                                             Observable.just(newToken)
