@@ -16,10 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The map-location plug-in's jobs, called through the bridge after the app's start. */
+/** The map-location plug-in's calls, made through the bridge after the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
-public class AmapGeoLocationJobsTest {
+public class AmapGeoLocationPluginTest {
     private final Launcher app = new Launcher();
 
     @Before

@@ -16,10 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The work-chat sign-in plug-in's jobs, called as the page calls a Cordova plug-in after the start. */
+/** The work-chat sign-in plug-in's calls, made as the page calls a Cordova plug-in after the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Launcher.RecordingWebView.class)
-public class WeworkJobsTest {
+public class WeworkPluginTest {
     private final Launcher app = new Launcher();
 
     @Before
