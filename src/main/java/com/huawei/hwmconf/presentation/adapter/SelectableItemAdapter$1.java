@@ -37,10 +37,10 @@ public class SelectableItemAdapter$1 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
             UiHook aspectOf = UiHook.aspectOf();
             aspectOf.aroundJoinClickPoint(new SelectableItemAdapter$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            // Throwables from the advice are rethrown unchanged through rethrow$, which relies on
+        } catch (Throwable thrown) {
+            // Throwables from the advice are rethrown unchanged through rethrow, which relies on
             // generic erasure to skip a throws clause.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
@@ -52,7 +52,7 @@ public class SelectableItemAdapter$1 implements View.OnClickListener {
         }
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

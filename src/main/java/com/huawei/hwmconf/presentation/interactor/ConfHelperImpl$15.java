@@ -40,7 +40,7 @@ public class ConfHelperImpl$15 implements ButtonParams.OnDialogButtonClick {
             // order must match ConfHelperImpl$15$AjcClosure1's casts.
             UiHook.aspectOf().aroundJoinClickPoint(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -53,7 +53,7 @@ public class ConfHelperImpl$15 implements ButtonParams.OnDialogButtonClick {
     }
 
     // Rethrows any throwable unchecked so the around advice needs no throws clause.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -45,7 +45,7 @@ public class ConfHelperImpl$16 implements ButtonParams.OnDialogButtonClick {
             // match ConfHelperImpl$16$AjcClosure1's casts.
             UiHook.aspectOf().aroundJoinClickPoint(closure.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -60,7 +60,7 @@ public class ConfHelperImpl$16 implements ButtonParams.OnDialogButtonClick {
     }
 
     // Rethrows any throwable unchecked so the around advice needs no throws clause.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -78,7 +78,7 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
         } catch (Throwable throwable) {
             // Any throwable from the hook propagates unchanged, including checked ones that
             // onItemClicked does not declare.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -96,9 +96,9 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
     }
 
     // Rethrows any throwable unchanged, without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast is erased, so the original throwable is thrown as is. The return type lets
-        // callers write "throw rethrow$(...)".
+        // callers write "throw rethrow(...)".
         throw (T) thrown;
     }
 }

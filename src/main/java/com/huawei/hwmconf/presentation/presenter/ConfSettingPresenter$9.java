@@ -74,12 +74,12 @@ public class ConfSettingPresenter$9 implements PopupWindowItemCallBack {
             Object[] args = {this, popWindowItem, Conversions.intObject(position), joinPoint};
             hook.aroundJoinClickPoint(new ConfSettingPresenter$9$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
     // Rethrows any throwable unchanged, without wrapping it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -76,7 +76,7 @@ public class PrivacyAndServiceHelper$2 extends ClickableSpan {
                 throw e;
             }
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -100,15 +100,15 @@ public class PrivacyAndServiceHelper$2 extends ClickableSpan {
                 throw e;
             }
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
     // 不声明受检异常地重新抛出
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The generic cast lets a checked Throwable pass through without being declared. The
-        // return type lets callers write "throw rethrow$(...)".
+        // return type lets callers write "throw rethrow(...)".
         throw (T) thrown;
     }
 }

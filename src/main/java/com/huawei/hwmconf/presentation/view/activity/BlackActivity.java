@@ -94,7 +94,7 @@ public class BlackActivity extends Activity {
                 throw e;
             }
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -119,7 +119,7 @@ public class BlackActivity extends Activity {
                 throw e;
             }
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -151,7 +151,7 @@ public class BlackActivity extends Activity {
             Object[] args = {this, point};
             hook.aroundJoinPageClosePoint(new BlackActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -181,9 +181,9 @@ public class BlackActivity extends Activity {
     }
 
     // Rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The unchecked cast is erased, so the original throwable propagates unchanged. The
-        // RuntimeException return type only lets callers write "throw rethrow$(...)".
+        // RuntimeException return type only lets callers write "throw rethrow(...)".
         throw (T) thrown;
     }
 

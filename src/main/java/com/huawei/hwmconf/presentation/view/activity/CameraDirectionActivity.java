@@ -149,7 +149,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
             Object[] args = {this, view, point};
             hook.aroundJoinClickPoint(new CameraDirectionActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -273,7 +273,7 @@ public class CameraDirectionActivity extends ConfBaseActivity implements View.On
     }
 
     // Rethrows a checked throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -177,7 +177,7 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
                 throw e;
             }
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -201,7 +201,7 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
                 throw e;
             }
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -332,9 +332,9 @@ public class ConfIncoming extends FrameLayout implements View.OnClickListener {
 
     // Rethrows a checked throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // Generic erasure makes the cast unchecked, so checked throwables pass through unwrapped.
-        // The return type only lets callers write throw rethrow$(...), since it never returns.
+        // The return type only lets callers write throw rethrow(...), since it never returns.
         throw (T) thrown;
     }
 

@@ -34,7 +34,7 @@ public class ConfSetting$11 implements CompoundButton.OnCheckedChangeListener {
             UiHook.aspectOf().aroundSwitchClickPoint(proceedingJoinPoint);
         } catch (Throwable throwable) {
             // Any throwable propagates unchanged, checked ones included.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -54,7 +54,7 @@ public class ConfSetting$11 implements CompoundButton.OnCheckedChangeListener {
     }
 
     // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

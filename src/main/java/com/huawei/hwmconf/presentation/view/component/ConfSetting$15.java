@@ -37,7 +37,7 @@ public class ConfSetting$15 implements View.OnClickListener {
             UiHook.aspectOf().aroundJoinClickPoint(proceedingJoinPoint);
         } catch (Throwable throwable) {
             // Any throwable propagates unchanged, checked ones included.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -55,7 +55,7 @@ public class ConfSetting$15 implements View.OnClickListener {
     }
 
     // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -35,7 +35,7 @@ public class ConfSetting$16 implements CompoundButton.OnCheckedChangeListener {
         } catch (Throwable throwable) {
             // Any throwable from the advice or body propagates unchanged, checked ones included,
             // without being wrapped.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -54,7 +54,7 @@ public class ConfSetting$16 implements CompoundButton.OnCheckedChangeListener {
     }
 
     // Rethrows any throwable without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -240,7 +240,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements Audienc
             hook.aroundJoinClickPoint(new AudienceFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows whatever the advice threw unchanged, including checked exceptions.
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -431,7 +431,7 @@ public class AudienceFragment extends ParticipantBaseFragment implements Audienc
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -51,14 +51,14 @@ public class RecordStatusView$2 implements View.OnClickListener {
             Object[] args = {this, view, point};
             hook.aroundJoinClickPoint(new RecordStatusView$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
     /**
      * Rethrows any Throwable from the hook unchanged, checked ones included, without wrapping.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
