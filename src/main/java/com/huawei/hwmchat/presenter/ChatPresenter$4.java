@@ -54,10 +54,10 @@ public class ChatPresenter$4 implements AdapterView.OnItemClickListener {
             // The click is run as an around join point through UiHook, which decides when the body
             // runs.
             JoinPoint joinPointByAj = Factory.makeJP(joinPointStaticPart, this, this, new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
-            UiHook aspectOf = UiHook.aspectOf();
+            UiHook uiHook = UiHook.aspectOf();
             // The array order must match the indexes AjcClosure1.run reads.
             ProceedingJoinPoint proceedingJoinPointByAj = new ChatPresenter$4$AjcClosure1(new Object[]{this, adapterView, view, Conversions.intObject(position), Conversions.longObject(id), joinPointByAj}).linkClosureAndJoinPoint(69648);
-            aspectOf.aroundJoinClickPoint(proceedingJoinPointByAj);
+            uiHook.aroundJoinClickPoint(proceedingJoinPointByAj);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

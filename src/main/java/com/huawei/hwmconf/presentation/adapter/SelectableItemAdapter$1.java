@@ -34,9 +34,9 @@ public class SelectableItemAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, view);
-            UiHook aspectOf = UiHook.aspectOf();
-            aspectOf.aroundJoinClickPoint(new SelectableItemAdapter$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            UiHook uiHook = UiHook.aspectOf();
+            uiHook.aroundJoinClickPoint(new SelectableItemAdapter$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Throwables from the advice are rethrown unchanged through rethrow, which relies on
             // generic erasure to skip a throws clause.

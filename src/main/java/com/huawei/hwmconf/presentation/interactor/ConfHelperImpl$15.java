@@ -34,8 +34,8 @@ public class ConfHelperImpl$15 implements ButtonParams.OnDialogButtonClick {
     @Override
     public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
-            ConfHelperImpl$15$AjcClosure1 closure = new ConfHelperImpl$15$AjcClosure1(new Object[]{this, dialog, button, Conversions.intObject(index), makeJP});
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
+            ConfHelperImpl$15$AjcClosure1 closure = new ConfHelperImpl$15$AjcClosure1(new Object[]{this, dialog, button, Conversions.intObject(index), joinPoint});
             // The leave runs only if UiHook's advice proceeds this closure; the closure state
             // order must match ConfHelperImpl$15$AjcClosure1's casts.
             UiHook.aspectOf().aroundJoinClickPoint(closure.linkClosureAndJoinPoint(69648));

@@ -39,8 +39,8 @@ public class ConfHelperImpl$16 implements ButtonParams.OnDialogButtonClick {
     @Override
     public void onClick(Dialog dialog, Button button, int index) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
-            ConfHelperImpl$16$AjcClosure1 closure = new ConfHelperImpl$16$AjcClosure1(new Object[]{this, dialog, button, Conversions.intObject(index), makeJP});
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, new Object[]{dialog, button, Conversions.intObject(index)});
+            ConfHelperImpl$16$AjcClosure1 closure = new ConfHelperImpl$16$AjcClosure1(new Object[]{this, dialog, button, Conversions.intObject(index), joinPoint});
             // The body runs only if UiHook's advice proceeds this closure; the state order must
             // match ConfHelperImpl$16$AjcClosure1's casts.
             UiHook.aspectOf().aroundJoinClickPoint(closure.linkClosureAndJoinPoint(69648));

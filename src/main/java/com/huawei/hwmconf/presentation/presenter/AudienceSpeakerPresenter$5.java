@@ -35,8 +35,8 @@ public class AudienceSpeakerPresenter$5 implements ShareView.OnClickListener {
     public void onClick() {
         // Any Throwable is rethrown as is, unchecked, so callers see the original type.
         try {
-            JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this);
-            UiHook.aspectOf().aroundJoinClickPoint(new AudienceSpeakerPresenter$5$AjcClosure1(new Object[]{this, makeJP}).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this);
+            UiHook.aspectOf().aroundJoinClickPoint(new AudienceSpeakerPresenter$5$AjcClosure1(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable e) {
             throw rethrow(e);
         }

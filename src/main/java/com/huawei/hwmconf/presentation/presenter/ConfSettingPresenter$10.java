@@ -37,11 +37,11 @@ public class ConfSettingPresenter$10 implements PopupWindowItemCallBack {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] state = {this, popWindowItem, Conversions.intObject(position), joinPoint};
             // The body runs only if the advice proceeds with the closure. Anything it throws
             // reaches the caller through rethrow unchanged.
-            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$10$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$10$OnItemClickedClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -34,11 +34,11 @@ public class ConfSettingPresenter$11 implements PopupWindowItemCallBack {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] state = {this, popWindowItem, Conversions.intObject(position), joinPoint};
             // The position is boxed because the closure state is an Object array. The closure
             // unboxes it again with Conversions.intValue.
-            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$11$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$11$OnItemClickedClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

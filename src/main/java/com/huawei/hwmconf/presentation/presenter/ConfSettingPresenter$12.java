@@ -32,11 +32,11 @@ public class ConfSettingPresenter$12 implements PopupWindowItemCallBack {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] state = {this, popWindowItem, Conversions.intObject(position), joinPoint};
             // The body runs only when the advice proceeds. Exceptions come back through rethrow
             // without being wrapped.
-            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$12$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$12$OnItemClickedClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

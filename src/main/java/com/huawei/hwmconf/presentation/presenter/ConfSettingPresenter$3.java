@@ -45,11 +45,11 @@ public class ConfSettingPresenter$3 implements PopupWindowItemCallBack {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] state = {this, popWindowItem, Conversions.intObject(position), joinPoint};
             // The closure's run must call onItemClickedBody with this same state layout: callback,
             // item, boxed position, join point.
-            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$3$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$3$OnItemClickedClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

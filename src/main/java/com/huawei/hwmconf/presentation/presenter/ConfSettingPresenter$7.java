@@ -35,9 +35,9 @@ public class ConfSettingPresenter$7 implements PopupWindowItemCallBack {
     @Override
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
-            Object[] _ajc_state = {this, popWindowItem, Conversions.intObject(position), makeJP};
-            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$7$OnItemClickedClosure(_ajc_state).linkClosureAndJoinPoint(69648));
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            Object[] state = {this, popWindowItem, Conversions.intObject(position), joinPoint};
+            UiHook.aspectOf().aroundJoinClickPoint(new ConfSettingPresenter$7$OnItemClickedClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -41,14 +41,14 @@ public class ShareItemClickCallback implements PopupDialogItemCallBack {
     @Override // com.huawei.hwmcommonui.ui.popup.dialog.popuplayout.PopupDialogItemCallBack
     public void onItemClicked(PopWindowItem popWindowItem, int position) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
-            UiHook aspectOf = UiHook.aspectOf();
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, popWindowItem, Conversions.intObject(position));
+            UiHook uiHook = UiHook.aspectOf();
             // The order must match the indexes ShareItemClickClosure reads: callback, item, boxed
             // position, join point.
-            Object[] objArr =
-                    {this, popWindowItem, Conversions.intObject(position), makeJP};
-            aspectOf.aroundJoinClickPoint(
-                    new ShareItemClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state =
+                    {this, popWindowItem, Conversions.intObject(position), joinPoint};
+            uiHook.aroundJoinClickPoint(
+                    new ShareItemClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any throwable from the advice propagates unchanged, checked or not.
             throw rethrow(thrown);

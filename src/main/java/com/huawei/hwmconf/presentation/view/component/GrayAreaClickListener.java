@@ -24,9 +24,9 @@ public class GrayAreaClickListener implements View.OnClickListener {
     /**
      * The real click body. AjcClosure1 calls it when the hook proceeds.
      */
-    public static final void onClick_aroundBody0(GrayAreaClickListener ajc$this, View argView,
+    public static final void onClick_aroundBody0(GrayAreaClickListener listener, View argView,
             JoinPoint joinPoint) {
-        ajc$this.popupWindow.dismiss();
+        listener.popupWindow.dismiss();
     }
 
     @Override
