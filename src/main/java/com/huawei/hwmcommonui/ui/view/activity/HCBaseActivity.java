@@ -138,7 +138,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
      */
     public static final void onCreate_aroundBody0(HCBaseActivity activity, Bundle savedInstanceState,
             JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         activity.setContentView(R.layout.hwmconf_activity_base_layout);
         activity.baseView = (RelativeLayout) activity.findViewById(R.id.music_base_layout);
         if (activity.isShowTitleBar()) {
@@ -310,7 +310,7 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
      */
     public static final void onDestroyBody(HCBaseActivity activity, JoinPoint joinPoint) {
         HCLog.d(TAG, "activity on onDestroy:" + activity);
-        activity.super$onDestroy();
+        activity.superOnDestroy();
     }
 
     @Override
@@ -449,11 +449,11 @@ public abstract class HCBaseActivity extends AppCompatActivity implements View.O
      * Gives the static body a way to call AppCompatActivity.onCreate, since a static method cannot
      * call super.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    private void super$onDestroy() {
+    private void superOnDestroy() {
         super.onDestroy();
     }
 

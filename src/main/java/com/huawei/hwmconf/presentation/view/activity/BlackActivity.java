@@ -67,7 +67,7 @@ public class BlackActivity extends Activity {
         activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         activity.setContentView(R.layout.hwmconf_blackview);
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.screenBrightness = 0.1f; // set layer brightness 10%
@@ -137,7 +137,7 @@ public class BlackActivity extends Activity {
      */
     public static final void onDestroy_aroundBody4(BlackActivity activity, JoinPoint point) {
         activity.unRegister();
-        activity.super$onDestroy();
+        activity.superOnDestroy();
     }
 
     /**
@@ -199,11 +199,11 @@ public class BlackActivity extends Activity {
         }
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    private void super$onDestroy() {
+    private void superOnDestroy() {
         super.onDestroy();
     }
 }
