@@ -283,7 +283,7 @@ public final class HttpSender {
      * @return OkhttpClient
      */
     public static OkHttpClient getDefaultClient() {
-        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(X509TrustManagerImpl.isCertRevokedCheckIgnored);
+        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(false);
         SSLSocketFactoryImpl sslSocketFactory = new SSLSocketFactoryImpl(trustManager);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configBuilder(builder);
@@ -295,8 +295,7 @@ public final class HttpSender {
     }
 
     public static OkHttpClient getClient(final String pemPath, final String crlPath) {
-        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(pemPath, new String[0], crlPath,
-                X509TrustManagerImpl.isCertRevokedCheckIgnored);
+        final X509TrustManagerImpl trustManager = new X509TrustManagerImpl(pemPath, new String[0], crlPath, false);
         SSLSocketFactoryImpl sslSocketFactory = new SSLSocketFactoryImpl(trustManager);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         configBuilder(builder);

@@ -45,8 +45,8 @@ public class X509TrustManagerImpl implements X509TrustManager {
     public static final String SYSTEM_CA_KEY_TYPE = "AndroidCAStore";
     public static final String KEY_TYPE = "bks";
 
-    public static String pemPath;
-    public static String crlPath;
+    public String pemPath;
+    public String crlPath;
 
     public Map<BigInteger, Boolean> revokedMap = new ConcurrentHashMap<>();
 
@@ -66,10 +66,9 @@ public class X509TrustManagerImpl implements X509TrustManager {
 
     // 有吊销证书列表和证书秘钥库加密使用
     public X509TrustManagerImpl(String pemPath, String crlPath, String pwd) {
-        // These fields are static, so the last constructed instance sets the paths for every
-        // instance.
-        X509TrustManagerImpl.pemPath = pemPath;
-        X509TrustManagerImpl.crlPath = crlPath;
+        // Each instance keeps its own paths.
+        this.pemPath = pemPath;
+        this.crlPath = crlPath;
 
         loadAndroidSystemCA();
         loadAppBksCA(pemPath, pwd);

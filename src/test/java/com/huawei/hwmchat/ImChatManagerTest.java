@@ -225,6 +225,36 @@ public class ImChatManagerTest {
     }
 
     @Test
+    public void aMessageFromAnOlderClientTakesTheRoleNameAndLabelOfItsSenderOnly() {
+        AttendeeInfo host = new AttendeeInfo();
+        host.setUserUuid("host");
+        host.setName("Host");
+        host.setOrgId("");
+        host.setRole(ConfRole.ROLE_HOST);
+        AttendeeInfo bob = new AttendeeInfo();
+        bob.setUserUuid("bob");
+        bob.setName("Bob");
+        bob.setOrgId("");
+        bob.setRole(ConfRole.ROLE_ATTENDEE);
+        AttendeeInfo guest = new AttendeeInfo();
+        guest.setUserUuid("guest");
+        guest.setName("Guest");
+        guest.setIsAnonymous(true);
+        guest.setRole(ConfRole.ROLE_ATTENDEE);
+        manager.processAttendeeListUpdate(Arrays.asList(host, bob, guest));
+
+        // No user agent and no device type: the message comes from an older client.
+        manager.onReceiveMessageNotify(incoming(1, "bob", "hi").setSenderName(""));
+        idle();
+
+        List<ChatItemModel> messages = messages();
+        assertEquals(1, messages.size());
+        assertFalse(messages.get(0).isChairman());
+        assertFalse(messages.get(0).isExternal());
+        assertEquals("Bob", messages.get(0).getName());
+    }
+
+    @Test
     public void inAMeetingASentMessageIsConfirmedByTheMeetingAndChatFollowsTheConfig() {
         startMeeting();
         assertTrue(NativeSDK.getConfMgrApi().isInConf());

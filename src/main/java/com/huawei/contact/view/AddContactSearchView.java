@@ -917,10 +917,10 @@ public class AddContactSearchView extends FrameLayout implements View.OnClickLis
                             title.setName(Utils.getResContext().getString(resId));
                             contactSearchResultEnterprise.add(0, title);
                         }
-                        // The field advances, not the parameter, and only when a page brought
-                        // results. An empty page leaves it unchanged, so the next scroll asks for
-                        // the same offset again.
-                        this.pageIndex++;
+                        // The field moves to the page after the one loaded, and only when a page
+                        // brought results. An empty page leaves it unchanged, so the next scroll
+                        // asks for the same offset again.
+                        this.pageIndex = pageIndex + 1;
                         // A scroll-triggered load appends to the open panel. A fresh "show all"
                         // replaces the panel's contents and opens it, with paging on for people
                         // and off for devices.

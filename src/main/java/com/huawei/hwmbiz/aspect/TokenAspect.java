@@ -57,7 +57,9 @@ public class TokenAspect {
     public Interceptor tokenInterceptor = chain -> {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        if (!shouldRetry(request, response)) {
+        // A retry sent below is tagged and returned as is, since the lock it would wait on is held
+        // by the thread waiting for it.
+        if (request.tag(TokenAspect.class) != null || !shouldRetry(request, response)) {
             return response;
         }
 
@@ -262,9 +264,9 @@ public class TokenAspect {
 
     public final void getNewRequest(Request request, String accessToken, boolean[] isXAuthToken, Request[] newRequest) {
         if (isXAuthToken[0]) {
-            newRequest[0] = request.newBuilder().header("X-Auth-Token", accessToken).build();
+            newRequest[0] = request.newBuilder().header("X-Auth-Token", accessToken).tag(TokenAspect.class, this).build();
         } else {
-            newRequest[0] = request.newBuilder().header("X-Access-Token", accessToken).build();
+            newRequest[0] = request.newBuilder().header("X-Access-Token", accessToken).tag(TokenAspect.class, this).build();
         }
     }
 }

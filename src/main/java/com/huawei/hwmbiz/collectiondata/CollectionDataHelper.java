@@ -239,8 +239,8 @@ public class CollectionDataHelper {
         StringBuilder infoIdList = new StringBuilder();
         for (CollectionData collectionData : CollectionData.values()) {
             String id = collectionData.getId();
-            // Only entries whose platform is "all" or "smartRooms" are listed, in enum order.
-            if ("all".equals(collectionData.getPlatform()) || "smartRooms".equals(collectionData.getPlatform())) {
+            // Only entries whose platform is "all" or "mobile" are listed, in enum order.
+            if ("all".equals(collectionData.getPlatform()) || "mobile".equals(collectionData.getPlatform())) {
                 infoIdList.append(getInfoId(id));
             }
         }

@@ -21,6 +21,7 @@ import com.huawei.hwmsdk.enums.ConfRole;
 import com.huawei.hwmsdk.model.result.AttendeeInfo;
 
 import java.sql.Timestamp;
+import java.util.Collections;
 import java.util.List;
 
 public class ChatItemModelMapper {
@@ -122,7 +123,7 @@ public class ChatItemModelMapper {
         setName(messageInfo, model, blankAttendee);
 
         // Senders that report a device type or user agent can be matched to one attendee;
-        // otherwise the early, list-wide logic runs.
+        // otherwise the early logic matches on the sender's uuid only.
         if (messageInfo.getSenderDeviceType() != ClientDeviceType.CLIENT_DEVICE_UNKNOWN || !TextUtils.isEmpty(
             messageInfo.getSenderUserAgent())) {
             handleNewVersionChatInfo(messageInfo, listAttendee, privateOrgId, model);
@@ -178,19 +179,20 @@ public class ChatItemModelMapper {
     }
 
     /**
-     * Flags are aggregated over the whole list, not only the sender: chairman or co-host is true
-     * if any attendee holds that role, and anonymity takes the last non-null attendee's value.
-     * Each setName call can overwrite the name, so the last non-empty attendee name wins when the
-     * message has none.
+     * Flags are aggregated over the attendees with the sender's uuid: chairman or co-host is true
+     * if any of them holds that role, and anonymity and org take the last one's value. Each
+     * setName call can overwrite the name, so the last non-empty name wins when the message has
+     * none.
      */
     public final void handleEarlyVersionChatInfo(HWMChatMessageInfo messageInfo, List<AttendeeInfo> listAttendee,
             String privateOrgId, ChatItemModel model) {
         boolean isChairMan = false;
         boolean isCoHost = false;
         boolean isAnonymous = false;
+        boolean isExternal = false;
         if (listAttendee != null) {
             for (AttendeeInfo attendee : listAttendee) {
-                if (null == attendee) {
+                if (null == attendee || !TextUtils.equals(messageInfo.getSenderUserUuid(), attendee.getUserUuid())) {
                     continue;
                 }
                 if (attendee.getRole() == ConfRole.ROLE_HOST) {
@@ -200,6 +202,7 @@ public class ChatItemModelMapper {
                     isCoHost = true;
                 }
                 isAnonymous = attendee.getIsAnonymous();
+                isExternal = isExternal(Collections.singletonList(attendee), privateOrgId);
                 setName(messageInfo, model, attendee);
             }
         }
@@ -211,7 +214,7 @@ public class ChatItemModelMapper {
         } else {
             model.setGuest(false);
         }
-        model.setExternal(isAnonymous || isExternal(listAttendee, privateOrgId));
+        model.setExternal(isAnonymous || isExternal);
     }
 
     /**

@@ -538,13 +538,13 @@ public class ChatPresenter implements ChatTargetObserver {
             return false;
         }
         int count = 0;
-        // Counting stops at the first attendee that is neither host, co-host nor self. Example:
-        // [self, host, guest] gives 1, so false. [guest, host] stops at guest with 0, so true.
+        // Every attendee is looked at, whatever the order. Example: [self, host, guest] and
+        // [guest, host] both give 1, so false.
         for (AttendeeInfo info : attendeeList) {
             if (ConfRoleUtil.isHostOrCoHost(info)) {
                 ++count;
             } else if (!info.getIsSelf()) {
-                break;
+                continue;
             }
         }
         return count == 0;

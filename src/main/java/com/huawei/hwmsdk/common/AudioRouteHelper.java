@@ -75,7 +75,7 @@ public class AudioRouteHelper {
             initAudioRoute(isVideo, true);
             return;
         }
-        boolean isInConf = PrivateNativeSDK.getPrivateCallApi().isInCall();
+        boolean isInConf = NativeSDK.getConfMgrApi().isInConf();
         ConfBaseInfo confInfo = NativeSDK.getConfStateApi().getMeetingInfo();
         // 没有会议信息时按视频会议处理
         boolean isVideoConf = confInfo == null || confInfo.getMediaType() == ConfMediaType.CONF_MEDIA_VIDEO;

@@ -33,7 +33,7 @@ public class Logger {
     
     /**
      * While this is null, isLoggable() is true for every record, so records are buffered and
-     * queued. LogThread does not take them from the queue until a logger is set.
+     * queued. LogThread does not take them from the queue until a logger or a named logger is set.
      */
     public static LoggerBase loggerImpl = null;
     
@@ -884,7 +884,7 @@ public class Logger {
         public boolean onLoop() {
             try {
                 LoggerBase impl = getLogger();
-                if (impl != null) {
+                if (impl != null || !loggerBaseMap.isEmpty()) {
                     // The 3-second timeout returns null, and the loop simply continues. Only a
                     // non-null record with a null buffer stops the loop. end() never queues one,
                     // so only the marker from onStop() does.
@@ -896,8 +896,8 @@ public class Logger {
                         return false; // break;
                     }
                 } else {
-                    // With no logger set, the thread takes nothing from the queue and checks again
-                    // at most once a second.
+                    // With no logger or named logger set, the thread takes nothing from the queue
+                    // and checks again at most once a second.
                     synchronized (this) {
                         this.wait(1000);
                     }
@@ -912,7 +912,7 @@ public class Logger {
         @Override
         public void onStop() {
             // The stop marker joins the queue behind pending records, so those are written first.
-            // onLoop only reads it once a logger is set.
+            // onLoop only reads it once a logger or a named logger is set.
             records_.offer(Logger.empty());
         }
         

@@ -90,8 +90,8 @@ public class PageLoad implements ILoadPage {
         }
 
         if (isLoadImage(url) && url.startsWith("http://localhost/")) {
-            try (PipedOutputStream pipedOut = new PipedOutputStream();
-                 PipedInputStream pipedIn = new PipedInputStream(pipedOut)) {
+            try (PipedOutputStream pipedOut = new PipedOutputStream()) {
+                PipedInputStream pipedIn = new PipedInputStream(pipedOut);
                 webResourceResponse = new WebResourceResponse("image/png", "UTF-8", pipedIn);
             } catch (Exception e) {
                 HCLog.e(TAG, "[shouldInterceptRequest]: " + e.toString());

@@ -25,18 +25,22 @@ public class GradationLayout extends RelativeLayout {
 
     public GradationLayout(Context context) {
         super(context);
+        setWillNotDraw(false);
     }
 
     public GradationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
     }
 
     public GradationLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
     }
 
     public GradationLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        setWillNotDraw(false);
     }
 
     public void setColorStart(int color) {

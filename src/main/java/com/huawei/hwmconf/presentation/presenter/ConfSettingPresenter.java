@@ -838,9 +838,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
 
         if (null != mConfSettingView) {
             mConfSettingView.showBottomSheet(pictureRatioTypeItemList, Utils.getResContext().getString(R.string.hwmconf_picture_ratio),
-                    popWindowItem -> {
-                        setPictureRatioType(popWindowItem.getId());
-                    }, null);
+                    new ConfSettingPresenter$7(this), null);
         }
     }
 
@@ -1539,7 +1537,7 @@ public class ConfSettingPresenter extends InMeetingBasePresenter implements Conf
     }
 
     /**
-     * Callers pass either a stored picture-ratio value or a bottom-sheet item id. The label is
+     * Callers pass a picture-ratio value, stored or mapped from a bottom-sheet item. The label is
      * drawn from the mode the render manager reports back, not from the argument, so it always
      * shows what actually took effect.
      */

@@ -421,8 +421,8 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
 
         // RAW output reads pixels back. The pixel buffer is created on first use and rebuilt
         // whenever the last filter's texture size changes, for example after rotation swaps
-        // dimensions. PBO output gets no callback here.
-        if (this.outputFormat == OutputFormat.RAW) {
+        // dimensions. PBO output is read back the same way.
+        if (this.outputFormat == OutputFormat.RAW || this.outputFormat == OutputFormat.PBO) {
             GLFilter lastFilter = this.filtersRunner.getLastFilter();
 
             if (this.pixelBuffer == null) {
@@ -437,7 +437,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
                 this.pixelBuffer = new GLPixelBuffer(lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             }
 
-            ByteBuffer buffer = this.pixelBuffer.readPixels(srcTexId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            ByteBuffer buffer = this.pixelBuffer.readPixels(dstTexId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             if (buffer != null) {
                 // The reported size is I420 bytes of the output, not of the texture: 640x480 gives
                 // 460800.

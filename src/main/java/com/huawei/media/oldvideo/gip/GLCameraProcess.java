@@ -505,8 +505,8 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
         if (null == processEndCallback) {
             return;
         }
-        // Only RAW and TEXTURE produce a callback here.
-        if (outputFormat == OutputFormat.RAW) {
+        // RAW and PBO are read back through the PBO; TEXTURE hands over the texture.
+        if (outputFormat == OutputFormat.RAW || outputFormat == OutputFormat.PBO) {
             // get last filter
             GLFilter lastFilter = filtersRunner.getLastFilter();
             // generate pbo if it is null

@@ -449,7 +449,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
         if (null == processEndCallback)
             return;
 
-        if (outputFormat == OutputFormat.RAW) {
+        if (outputFormat == OutputFormat.RAW || outputFormat == OutputFormat.PBO) {
             GLFilter lastFilter = filtersRunner.getLastFilter();
             // The pixel buffer is sized to the last filter's texture and rebuilt when that size
             // changes, e.g. after rotation.
@@ -462,7 +462,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
                 pixelBuffer = null;
                 pixelBuffer = new GLPixelBuffer(lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             }
-            ByteBuffer buffer = pixelBuffer.readPixelsStart(inputTextureID, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            ByteBuffer buffer = pixelBuffer.readPixelsStart(outputTextureID, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             if (buffer != null) {
                 // The length reported is the logical I420 size, e.g. 640x480 gives 460800.
                 processEndCallback.onProcessEnd(buffer, lastFilter.getOutputWidth() * lastFilter.getOutputHeight() * 3 / 2);

@@ -136,8 +136,8 @@ public class MeetingPlugin extends Plugin {
         // A missing joinConfPermissionType defaults to 0 and is mapped through the SDK enum's
         // valueOf.
         JoinConfPermissionType joinConfPermissionType = JoinConfPermissionType.valueOf(call.getInt("joinConfPermissionType",0));
-        com.getcapacitor.JSArray attendees = call.getArray("attendees");
-        // attendees must be supplied as an array. Each element needs accountId, appId and name. An
+        com.getcapacitor.JSArray attendees = call.getArray("attendees", new com.getcapacitor.JSArray());
+        // A missing attendees array means no invitees. Each element needs accountId, appId and name. An
         // element that fails to parse becomes an empty AttendeeModel, so the list keeps the
         // input's length and order.
         List<AttendeeModel> attendeeModels= attendees.toList().stream().map(item->{

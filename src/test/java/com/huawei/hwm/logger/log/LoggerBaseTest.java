@@ -8,12 +8,17 @@ import com.huawei.hwm.logger.pml.PmlInStream;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Log levels configured in PML text: "all", then "default", then per tag, the most specific
  * winning; and the level rules that decide what is written.
  */
 public class LoggerBaseTest {
     private static class Recorder extends LoggerBase {
+        final List<String> written = new CopyOnWriteArrayList<>();
+
         @Override
         public boolean isLoggable(String tag, LogLevel level) {
             return isFileLoggable(tag, level);
@@ -21,6 +26,7 @@ public class LoggerBaseTest {
 
         @Override
         public void write(Logger log) {
+            written.add(log.body());
         }
     }
 
@@ -54,5 +60,24 @@ public class LoggerBaseTest {
         assertEquals(LogLevel.INFO, logger.getLogLevel("x"));
         assertEquals(null, LogLevel.get("loud"));
         assertEquals(LogLevel.WARN, LogLevel.get(" Warn "));
+    }
+
+    @Test
+    public void recordsForANamedLoggerAreWrittenWithoutAGlobalOne() throws Exception {
+        LoggerBase global = Logger.loggerImpl;
+        Logger.loggerImpl = null;
+        Recorder named = new Recorder();
+        try {
+            Logger.setLogger("calls.txt", named);
+            Logger.beginInfo("net").setLoggerName("calls.txt").p("hello").end();
+            for (int i = 0; i < 50 && named.written.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(1, named.written.size());
+            assertTrue(named.written.get(0).endsWith(" hello"));
+        } finally {
+            Logger.loggerBaseMap.remove("calls.txt");
+            Logger.loggerImpl = global;
+        }
     }
 }

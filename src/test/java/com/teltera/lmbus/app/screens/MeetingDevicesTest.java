@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.huawei.hwmconf.presentation.view.component.ConfToolbarButton;
 import com.huawei.hwmsdk.NativeSDK;
 import com.huawei.hwmsdk.R;
+import com.huawei.hwmsdk.common.AudioRouteHelper;
 import com.huawei.hwmsdk.enums.AudioRouteType;
 import com.huawei.hwmsdk.enums.DeviceStatus;
 import com.teltera.lmbus.app.Launcher;
@@ -66,5 +67,9 @@ public class MeetingDevicesTest {
         assertEquals(AudioRouteType.AUDIO_ROUTE_SPEAK, NativeSDK.getDeviceMgrApi().getAudioRoute());
         Screens.tap(app, "btn_speaker");
         assertEquals(AudioRouteType.AUDIO_ROUTE_EARPIECE, NativeSDK.getDeviceMgrApi().getAudioRoute());
+
+        // Resetting the route with no call or meeting result at hand sets it up for the meeting in progress.
+        AudioRouteHelper.resetAudioRoute(null);
+        assertEquals(AudioRouteType.AUDIO_ROUTE_SPEAK, NativeSDK.getDeviceMgrApi().getAudioRoute());
     }
 }

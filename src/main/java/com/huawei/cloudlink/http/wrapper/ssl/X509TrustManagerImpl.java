@@ -58,17 +58,19 @@ public class X509TrustManagerImpl implements X509TrustManager {
 
     public static volatile boolean isCertRevokedCheckIgnored = false;
 
-    public static String pemPath;
+    public final boolean ignoreRevokedCheck;
 
-    public static String crlPath;
+    public String pemPath;
 
-    public static String[] pemNames;
+    public String crlPath;
+
+    public String[] pemNames;
 
     public X509TrustManagerImpl(String caPath, String[] caNames, String crlPath, String password, boolean ignoreRevokedCheck) {
         pemPath = caPath;
-        X509TrustManagerImpl.crlPath = crlPath;
+        this.crlPath = crlPath;
         pemNames = caNames;
-        isCertRevokedCheckIgnored = ignoreRevokedCheck;
+        this.ignoreRevokedCheck = ignoreRevokedCheck;
         //加载到自己的信任管理器类中
         loadAndroidSystemCA();
         loadBksCA(password);
@@ -77,7 +79,7 @@ public class X509TrustManagerImpl implements X509TrustManager {
 
     public X509TrustManagerImpl(boolean ignoreRevokedCheck) {
         loadAndroidSystemCA();
-        isCertRevokedCheckIgnored = ignoreRevokedCheck;
+        this.ignoreRevokedCheck = ignoreRevokedCheck;
     }
 
     public X509TrustManagerImpl(String caPath, String[] caNames, String crlPath, boolean ignoreRevokedCheck) {
@@ -184,7 +186,7 @@ public class X509TrustManagerImpl implements X509TrustManager {
         // 证书校验
         doCheckServerTrusted(chain, authType);
         // 是否忽略CRL检查
-        if (isCertRevokedCheckIgnored) {
+        if (ignoreRevokedCheck || isCertRevokedCheckIgnored) {
             HCLog.i(TAG, " ignore cert revoked check ");
             return;
         }
@@ -210,7 +212,7 @@ public class X509TrustManagerImpl implements X509TrustManager {
                 return;
             } catch (CertificateException | IllegalArgumentException ex) {
                 HCLog.e(TAG, " doCheckServerTrusted error : " + ex + " , index : " + index + " , isCertRevokedCheckIgnored : " + isCertRevokedCheckIgnored);
-                if (isCertRevokedCheckIgnored && shouldIgnoreException(ex, index)) {
+                if ((ignoreRevokedCheck || isCertRevokedCheckIgnored) && shouldIgnoreException(ex, index)) {
                     return;
                 }
                 if (index == size - 1) {

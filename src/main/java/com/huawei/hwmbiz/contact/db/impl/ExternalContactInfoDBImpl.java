@@ -120,8 +120,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactInfoDB {
 
     /**
      * Reverse of convertModel2DB, but only for the fields read here; address, title and country
-     * are not restored. The type comes from externalType, so a saved "CORP" reads back as "1" and
-     * any other type as "0".
+     * are not restored. The type comes from contactType, so a saved "CORP" reads back as "CORP".
      */
     public final ExternalContactInfoModel convertDB2Model(JSONObject contactJson) {
         ExternalContactInfoModel externalContactInfoModel = new ExternalContactInfoModel();
@@ -132,7 +131,7 @@ public class ExternalContactInfoDBImpl implements ExternalContactInfoDB {
         externalContactInfoModel.setDeptName(contactJson.optString("deptname", ""));
         externalContactInfoModel.setId(contactJson.optString("contactid", ""));
         externalContactInfoModel.setName(contactJson.optString("name", ""));
-        externalContactInfoModel.setType(contactJson.optString("externalType", "0"));
+        externalContactInfoModel.setType(contactJson.optString("contactType", ""));
         // optString without a fallback still yields "" when bindno is absent.
         externalContactInfoModel.setCustomNumber(contactJson.optString("bindno"));
         // If the timestamp is not a number, the failure is only logged and the model keeps its

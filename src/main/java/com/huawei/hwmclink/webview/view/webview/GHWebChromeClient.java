@@ -30,8 +30,8 @@ public class GHWebChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
 
-        // 此处true表示：允许JavaScript对定位地理位置进行操作
-        callback.invoke(origin, true, false);
+        // 此处false表示：不允许JavaScript对定位地理位置进行操作
+        callback.invoke(origin, false, false);
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

@@ -2455,7 +2455,7 @@ public class DataConfService implements IConferenceUI, PingCallback {
                 if (isNeedDelayExit) {
                     // exit the SDK at once while both ports are connected, otherwise later
                     long delay = (mSignalStatus == PortConnectStatus.PORT_CONNECT
-                        && mMediaStatus == PortConnectStatus.PORT_CONNECT) ?  0 : 10000000;
+                        && mMediaStatus == PortConnectStatus.PORT_CONNECT) ?  0 : 10000;
                     HCLog.i(TAG, " handleExitDataConfDelay Signal: " + mSignalStatus + " media: " + mMediaStatus +
                         " delay : " + delay);
                     HwmContext.getInstance().runOnMainThread(new Runnable() {

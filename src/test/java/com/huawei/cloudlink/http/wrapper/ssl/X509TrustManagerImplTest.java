@@ -97,4 +97,16 @@ public class X509TrustManagerImplTest {
         manager.checkServerTrusted(new X509Certificate[] {cert("revoked.pem")}, "RSA");
         assertRefused(manager, cert("other.pem"));
     }
+
+    @Test
+    public void aLaterManagerLeavesTheRevocationCheckOfAnEarlierOneAlone() throws Exception {
+        X509TrustManagerImpl manager = new X509TrustManagerImpl(caDir.getPath(), new String[] {"ca.pem"},
+            crlDir.getPath(), false);
+        new X509TrustManagerImpl(caDir.getPath(), new String[] {"ca.pem"}, crlDir.getPath(), true);
+        assertRefused(manager, cert("revoked.pem"));
+
+        manager = new X509TrustManagerImpl(caDir.getPath(), new String[] {"ca.pem"}, crlDir.getPath(), false);
+        new X509TrustManagerImpl(caDir.getPath(), new String[] {"ca.pem"}, "", false);
+        assertRefused(manager, cert("revoked.pem"));
+    }
 }

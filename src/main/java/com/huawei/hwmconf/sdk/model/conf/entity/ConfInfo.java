@@ -210,11 +210,11 @@ public class ConfInfo {
         // A null meetingInfo yields an instance holding only the field defaults, e.g. confType
         // NORMAL and mediaServerType AV_TYPE_UNDEFINED.
         if (meetingInfo != null) {
+            // Runs before any field is copied, so in a breakout sub-conference confId and
+            // confSubject carry the main conference's values as the passwords do.
+            ConfInfoUtil.modifyConfIdInBreakoutSubConf(meetingInfo);
             conf.confSubject = meetingInfo.getConfSubject();
             conf.confId = meetingInfo.getConfId();
-            // Called after confId is copied, so confId keeps the value read before this call,
-            // while the fields read below come after it.
-            ConfInfoUtil.modifyConfIdInBreakoutSubConf(meetingInfo);
             conf.vmrConferenceId = meetingInfo.getVmrConfId();
             conf.confPwd = meetingInfo.getGuestPwd();
             conf.confAccessNum = meetingInfo.getAccessNumber();

@@ -392,7 +392,7 @@ class RTMConfChatStrategy : ConfChatStrategy {
 
         val msgContent = ConfMessageInfo()
         msgContent.msgId = chatInfo.msgId
-        msgContent.senderUserUuid = chatInfo.senderName ?: ""
+        msgContent.senderUserUuid = chatInfo.userAccount ?: ""
         msgContent.senderName = chatInfo.senderName ?: ""
         msgContent.senderAliasCN = aliasCN
         msgContent.senderAliasEN = aliasEN
