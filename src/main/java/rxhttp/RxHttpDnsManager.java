@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,10 @@ public class RxHttpDnsManager implements Dns {
 
     @Override
     public List<InetAddress> lookup(String hostname) throws UnknownHostException {
+        byte[] address = domainByteMap.get(hostname);
+        if (address != null) {
+            return Collections.singletonList(InetAddress.getByAddress(hostname, address));
+        }
         return Dns.SYSTEM.lookup(hostname);
     }
 

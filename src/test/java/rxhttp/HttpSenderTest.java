@@ -1,11 +1,18 @@
 package rxhttp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.huawei.cloudlink.http.wrapper.HWMHttp;
 import com.huawei.hwmfoundation.eventbus.IsSupportCACertCheckState;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -39,6 +46,30 @@ public class HttpSenderTest {
                 HttpSender.interceptors.remove(answer);
                 HttpSender.releaseOkHttpClient();
             }
+        }
+    }
+
+    @Test
+    public void aDomainGivenAnAddressIsReachedAtThatAddress() throws Exception {
+        CountDownLatch connected = new CountDownLatch(1);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    connected.countDown();
+                } catch (Exception ignored) {
+                    // The socket closed first: the latch stays up and the test fails.
+                }
+            }).start();
+            RxHttpDnsManager.getInstance().setDomain("meeting.test", "127.0.0.1");
+            try {
+                HWMHttp.get("https://meeting.test:" + server.getLocalPort() + "/ping").asString().blockingFirst();
+            } catch (RuntimeException expected) {
+                // The server speaks no TLS; only the connection counts.
+            } finally {
+                RxHttpDnsManager.getInstance().domainMap.remove("meeting.test");
+                RxHttpDnsManager.getInstance().domainByteMap.remove("meeting.test");
+            }
+            assertTrue(connected.await(10, TimeUnit.SECONDS));
         }
     }
 }

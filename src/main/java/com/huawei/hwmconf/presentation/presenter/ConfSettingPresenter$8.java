@@ -74,7 +74,7 @@ public class ConfSettingPresenter$8 implements PopupWindowItemCallBack{
             // The order must match the parameters of onItemClicked_aroundBody0: callback, item,
             // boxed position, join point.
             Object[] args = {this, popWindowItem, Conversions.intObject(position), joinPoint};
-            hook.aroundJoinClickPoint(new ConfSettingPresenter$8$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+            hook.aroundJoinClickPoint(new ConfSettingPresenter$8$OnItemClickedClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the hook propagates unchanged, including checked ones that
             // onItemClicked does not declare.

@@ -161,14 +161,14 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
     }
 
     @Override
-    public void onFilterProcessEnd(int texId, int texTarget) {
+    public void onFilterProcessEnd(int fbo, int texture) {
         GLFilter lastFilter = this.filtersRunner.getLastFilter();
 
         ByteBuffer buffer;
         if (supportOpengl3) {
-            buffer = pixelBuffer.readPixels(texId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixels(texture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         } else {
-            buffer = pixelBuffer.readPixelsDirect(texId, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixelsDirect(texture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         }
 
         if ((buffer != null) && (outBytes != null)) {

@@ -205,10 +205,10 @@ public class GLBeautyProcessNv21ToNv21 extends GLVideoProcessImpl implements GLV
         GLFilter lastFilter = filtersRunner.getLastFilter();
         Buffer buffer = null;
         if (supportOpengl3) {
-            buffer = pixelBuffer.readPixelsStart(inputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixelsStart(outputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
             needEndReading = true;
         } else {
-            buffer = pixelBuffer.readPixelsDirect(inputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
+            buffer = pixelBuffer.readPixelsDirect(outputTexture, 0, 0, lastFilter.getOutputTexWidth(), lastFilter.getOutputTexHeight());
         }
         if (buffer != null && outBytes != null) {
             // Uses the last filter's logical size, not its texture size, e.g. 640x480 gives

@@ -32,7 +32,7 @@ public class GLCameraProcess implements RunnableQueue.Callback, GLFilter.FilterP
     public enum OutputFormat {
         RAW, // 返回图像内存
         /**
-         * Built like RAW in setupFilters, but onFilterProcessEnd emits nothing for it.
+         * Built in setupFilters and read back in onFilterProcessEnd like RAW.
          */
         PBO,
         TEXTURE // 返回图像Texture
