@@ -543,8 +543,6 @@ public class ChatPresenter implements ChatTargetObserver {
         for (AttendeeInfo info : attendeeList) {
             if (ConfRoleUtil.isHostOrCoHost(info)) {
                 ++count;
-            } else if (!info.getIsSelf()) {
-                continue;
             }
         }
         return count == 0;
